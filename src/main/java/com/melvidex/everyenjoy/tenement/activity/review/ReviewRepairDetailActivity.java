@@ -1,0 +1,51 @@
+package com.melvidex.everyenjoy.tenement.activity.review;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.melvidex.everyenjoy.library.base.eventbus.EventCenter;
+import com.melvidex.everyenjoy.tenement.R;
+import com.melvidex.everyenjoy.tenement.activity.repair.NewRepairsDetailActivity;
+import com.melvidex.everyenjoy.tenement.model.WorkOrderBean;
+
+import de.greenrobot.event.EventBus;
+
+public class ReviewRepairDetailActivity extends NewRepairsDetailActivity {
+    private int flag;
+
+    @Override
+    protected void getBundleExtras(Bundle extras) {
+        super.getBundleExtras(extras);
+        flag = extras.getInt("flag");
+    }
+
+    @Override
+    protected void setRepairLife(WorkOrderBean bean) {
+        super.setRepairLife(bean);
+        btnMake.setVisibility(View.VISIBLE);
+        btnMake.setText(flag == 0 ? "审阅" : "查看");
+        btnMake.setEnabled(true);
+        btnMake.setBackgroundResource(R.drawable.bg_btn_login);
+    }
+
+    @Override
+    public void onNext() {
+        Bundle bundle = new Bundle();
+        bundle.putString("repairId", String.valueOf(repairId));
+        bundle.putInt("flag", flag);
+        bundle.putInt("maintainTypeId", repairDetail.getMaintainType1().getId());
+        bundle.putString("maintainType", repairDetail.getMaintainType1().getName());
+        readyGoForResult(ReviewRepairActivity.class,178, bundle);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 178 && resultCode == RESULT_OK) {
+            EventCenter eventCenter = new EventCenter<>(102);
+            EventBus.getDefault().post(eventCenter);
+            finish();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.melvidex.everyenjoy.tenement.holder.device;
+
+import android.content.Context;
+
+import com.melvidex.everyenjoy.tenement.model.device.DeviceSwitch;
+
+import em.sang.com.allrecycleview.holder.CustomHolder;
+import em.sang.com.allrecycleview.inter.DefaultAdapterViewListener;
+import em.sang.com.allrecycleview.listener.OnToolsItemClickListener;
+
+import java.util.List;
+
+public class DeviceSwitchViewListener extends DefaultAdapterViewListener<DeviceSwitch> {
+
+    private final OnToolsItemClickListener<DeviceSwitch> listener;
+
+    /**
+     * The handler is kept for every holder built here; a null handler leaves rows unclickable.
+     */
+    public DeviceSwitchViewListener(OnToolsItemClickListener<DeviceSwitch> listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public CustomHolder getBodyHolder(Context context, List<DeviceSwitch> list, int resLayoutID) {
+        // Each new holder gets the handler so row clicks reach the caller.
+        CustomHolder holder = new DeviceSwitchHolder(context, list, resLayoutID);
+        holder.setOnTOnToolsItemClickListener(listener);
+        return holder;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.melvidex.everyenjoy.tenement.model;
+
+/**
+ * Has no fields, so any JSON parsed into it is discarded.
+ */
+public class MessageModel {
+}

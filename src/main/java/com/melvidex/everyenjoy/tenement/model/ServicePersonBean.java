@@ -1,0 +1,4 @@
+package com.melvidex.everyenjoy.tenement.model;
+
+public class ServicePersonBean {
+}

@@ -1,0 +1,16 @@
+package com.melvidex.everyenjoy.tenement.model.learn;
+
+import com.melvidex.everyenjoy.tenement.model.EmptyResult;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class ClassVideoListResult extends EmptyResult {
+
+    /**
+     * Null, not empty, when the list key is absent.
+     */
+    @SerializedName("list")
+    public List<ClassVideo> list;
+
+}

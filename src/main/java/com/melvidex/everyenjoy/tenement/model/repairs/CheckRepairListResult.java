@@ -1,0 +1,16 @@
+package com.melvidex.everyenjoy.tenement.model.repairs;
+
+import com.melvidex.everyenjoy.tenement.model.EmptyResult;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * When the key is absent, list is null and pageCount is 0.
+ */
+public class CheckRepairListResult extends EmptyResult {
+    @SerializedName("list")
+    public List<CheckRepairItem> list;
+    @SerializedName("pageCount")
+    public int pageCount;
+}
