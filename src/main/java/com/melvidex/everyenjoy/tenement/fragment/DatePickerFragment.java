@@ -39,7 +39,7 @@ public class DatePickerFragment extends DialogFragment {
             day = Integer.parseInt(split[2]);
         }
 
-        return new DatePickerDialog(getLifecycleActivity(), listener, year, month, day);
+        return new DatePickerDialog(getActivity(), listener, year, month, day);
     }
 
     /**

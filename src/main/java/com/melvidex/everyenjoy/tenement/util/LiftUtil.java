@@ -17,6 +17,7 @@ import com.melvidex.everyenjoy.library.util.ble.BleLogModel;
 import com.melvidex.everyenjoy.library.util.ble.BleUtil;
 import com.melvidex.everyenjoy.library.util.ble.MyBleModel;
 import com.melvidex.everyenjoy.tenement.db.NiceDBUtil;
+import com.melvidex.everyenjoy.library.db.NiceDB;
 import com.melvidex.everyenjoy.tenement.http.callback.BaseCallback;
 import com.melvidex.everyenjoy.tenement.model.lift.LiftModel;
 import com.melvidex.everyenjoy.tenement.model.lift.LiftResult;
@@ -111,7 +112,7 @@ public class LiftUtil {
      * query yields null or no rows. Misses are logged with the query used.
      */
     public static LiftModel getLiftModel(final Context activity, String liftMacName) {
-        NiceDBUtil dbUtil = NiceDBUtil.create(activity, "tk_mac");
+        NiceDB dbUtil = NiceDBUtil.create(activity, "tk_mac");
         List<LiftModel> liftModels = dbUtil.findAllByWhere(LiftModel.class, "liftMacName=" + sqlLiteral(liftMacName));
         if (null == liftModels || liftModels.size() == 0) {
             Trace.e("sql : liftMacName=" + sqlLiteral(liftMacName));
@@ -250,7 +251,7 @@ public class LiftUtil {
             public void run() {
                 super.run();
                 try {
-                    NiceDBUtil dbUtil = NiceDBUtil.create(activity, "tk_mac");
+                    NiceDB dbUtil = NiceDBUtil.create(activity, "tk_mac");
                     // The cache is truncated before saving, so an exception during save leaves it
                     // empty and reports onFailed.
                     dbUtil.truncate(LiftModel.class);
@@ -445,7 +446,7 @@ public class LiftUtil {
             datas = AESUtil.encryptTK(where, BleUtil.key);
 
             // The lowercased hex string is used only for console output.
-            String a = TempUtil.BytetohexString(datas);
+            String a = HexUtil.formatHexString(datas);
             a = a.toLowerCase();
             System.out.println("encrypt:" + a);
             Trace.e(TAG, "data : " + HexUtil.formatHexString(datas));

@@ -66,7 +66,7 @@ public class OpenDoorNoRes {
         // Held in a field so the player stays referenced until playback ends; cleared on
         // completion.
         mediaUtil = new MediaUtil(activity, "opened.mp3");
-        mediaUtil.playerMusic(new MediaUtil.OnMusicCompletionListener() {
+        mediaUtil.playerMusic(new MediaUtil.OnMusicCompletionListener(null) {
           @Override
           public void onCompletion(String title) {
             mediaUtil = null;

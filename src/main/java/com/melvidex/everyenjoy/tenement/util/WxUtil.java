@@ -148,7 +148,7 @@ public class WxUtil {
     public boolean shareMini(Context context, String title, String desc, String appId, String path, String base64Image) {
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         miniProgramObj.webpageUrl = "https://sj.qq.com/myapp/detail.htm?apkName=com.melvidex.everyenjoy";//低版本网页链接
-        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
         miniProgramObj.userName = appId;     //小程序原始id
         miniProgramObj.path = path;            //小程序页面路径
 

@@ -216,10 +216,10 @@ public class GlideLoadUtils {
      * @param default_image 错误图片
      */
     public void glideLoad(Fragment fragment, String url, ImageView iv, @DrawableRes int default_image) {
-        // A null fragment or a null getLifecycleActivity ends the call before Glide.with, which
+        // A null fragment or a null getActivity ends the call before Glide.with, which
         // rejects a fragment that is not attached.
         if (null == fragment
-                || fragment.getLifecycleActivity() == null
+                || fragment.getActivity() == null
                 || TextUtils.isEmpty(url)) return;
 
         Glide.with(fragment)
@@ -241,7 +241,7 @@ public class GlideLoadUtils {
      * @param iv       加载的图片显示在哪个ImageView中
      */
     public void glideLoad(Fragment fragment, String url, ImageView iv) {
-        if (null == fragment || fragment.getLifecycleActivity() == null
+        if (null == fragment || fragment.getActivity() == null
                 || TextUtils.isEmpty(url)) return;
 
         Glide.with(fragment)

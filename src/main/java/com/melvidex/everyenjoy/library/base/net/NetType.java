@@ -1,0 +1,8 @@
+package com.melvidex.everyenjoy.library.base.net;
+
+/**
+ * 网络类型
+ */
+public enum NetType {
+    WIFI, CMNET, CMWAP, NONE
+}

@@ -1,0 +1,18 @@
+// Stand-in for MPAndroidChart's XAxis: the horizontal axis.
+package com.github.mikephil.charting.components;
+
+public class XAxis extends AxisBase {
+    public enum XAxisPosition { TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE }
+
+    private XAxisPosition position = XAxisPosition.TOP;
+    private float labelRotationAngle;
+
+    public void setPosition(XAxisPosition position) {
+        this.position = position;
+    }
+
+    /** Degrees. */
+    public void setLabelRotationAngle(float angle) {
+        labelRotationAngle = angle;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the uni-app SDK's IDCUniMPPreInitCallback: whether the runtime started.
+package io.dcloud.feature.sdk.Interface;
+
+public interface IDCUniMPPreInitCallback {
+    void onInitFinished(boolean isSuccess);
+}

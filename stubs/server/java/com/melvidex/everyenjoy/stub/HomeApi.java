@@ -1,0 +1,326 @@
+/*
+ * Part of the stand-in for the staff API (see StubServer): the calls of the main screen and its
+ * tabs: MainActivity (services the staff may use, shortcuts), NewHomeFragment (notices, message
+ * point, project calendar, rankings, garden positions), the home cards (mood, income, credit
+ * score), ServicesFragment (via ServiceUtil), MineFragment, the message centre and gardens.
+ */
+package com.melvidex.everyenjoy.stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+final class HomeApi {
+    private HomeApi() {
+    }
+
+    static Set<Integer> gardenIds(JsonObject staff) {
+        Set<Integer> ids = new HashSet<>();
+        JsonElement a = staff == null ? null : staff.get("gardenIds");
+        if (a != null && a.isJsonArray()) for (JsonElement e : a.getAsJsonArray()) ids.add(e.getAsInt());
+        return ids;
+    }
+
+    /** The staff named by a staffId/userId/sendId parameter, else the session's staff. */
+    static JsonObject staffOf(Store st, Req req, String param) {
+        int id = req.i(param, 0);
+        JsonObject s = id > 0 ? st.byId("staffs", id) : null;
+        return s != null ? s : req.staff;
+    }
+
+    static void register(StubServer s) {
+        Store st = s.store;
+
+        // MainActivity: GET getMunuListByStafffId?staffId. Reply ServiceAuthResult {result: [ServiceAuth
+        // {Code, label, imageUrl, url, intro}]}, the services the staff has.
+        s.on("GET", "/aapi/getMunuListByStafffId", req -> {
+            JsonObject staff = staffOf(st, req, "staffId");
+            Set<String> codes = new HashSet<>();
+            JsonElement a = staff.get("services");
+            if (a != null && a.isJsonArray()) for (JsonElement e : a.getAsJsonArray()) codes.add(e.getAsString());
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject sv : st.all("services")) if (codes.contains(Json.str(sv, "Code"))) out.add(Json.copy(sv));
+            return Json.ok("result", out);
+        });
+
+        // ServiceUtil.requestNetShortCut: GET configuration/appModule?gardenId. Reply NetShortCutResult
+        // {list: [{id, Code, number, label, imageUrl, url, type}]}.
+        s.on("GET", "/aapi/configuration/appModule", req -> {
+            int g = req.i("gardenId", 0);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject o : st.find("shortcuts", o -> g == 0 || Json.i(o, "gardenId") == g)) {
+                JsonObject c = Json.copy(o);
+                c.addProperty("Code", String.valueOf(Json.i(o, "number")));
+                out.add(c);
+            }
+            return Json.ok("list", out);
+        });
+
+        // NewHomeFragment: GET staff/garden/all?staffId. Reply GardenGpsResult {list: [{id, name,
+        // gardenLogo, latitude, longitude}]}.
+        s.on("GET", "/aapi/staff/garden/all", req -> {
+            Set<Integer> ids = gardenIds(staffOf(st, req, "staffId"));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject g : st.find("gardens", g -> ids.contains(Json.i(g, "id")))) {
+                JsonObject c = new JsonObject();
+                for (String k : new String[]{"id", "name", "gardenLogo", "latitude", "longitude"}) c.add(k, g.get(k));
+                out.add(c);
+            }
+            return Json.ok("list", out);
+        });
+
+        // Gardens of the staff: GARDENS, NEW_GARDENS (SelectPlotActivity, VideoGardenListActivity).
+        StubServer.Handler gardens = req -> Json.ok("list", AuthApi.gardensOf(st, staffOf(st, req, "staffId")));
+        s.on("GET", "/aapi/gardens", gardens);
+        s.on("GET", "/aapi/staffGardens", gardens);
+
+        // BuildingListActivity: POST setDefaultGarden (gardenId, staffId).
+        s.on("POST", "/aapi/setDefaultGarden", req -> {
+            JsonObject staff = staffOf(st, req, "staffId");
+            int g = req.i("gardenId", 0);
+            if (!gardenIds(staff).contains(g)) return Json.fail(1, "无权设置该小区");
+            staff.addProperty("defaultGardenId", g);
+            return Json.ok();
+        });
+
+        // BuildingListActivity: GET getStaffGardenGrid?gardenId&staffId. Reply BuildingResult {list}.
+        s.on("GET", "/aapi/getStaffGardenGrid", req -> {
+            int g = req.i("gardenId", 0);
+            if (!gardenIds(staffOf(st, req, "staffId")).contains(g)) return Json.fail(30, "无权查看该小区");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject b : st.find("buildings", b -> Json.i(b, "gardenId") == g)) out.add(Json.copy(b));
+            return Json.ok("list", out);
+        });
+
+        // GardenGridActivity: GET gardenGrids?type&parentId (type 1: buildings of garden parentId,
+        // 2: units of building parentId, 3: rooms of unit parentId, with a keyword). Reply
+        // GardenGridsResult {list: [{id, name}]}.
+        s.on("GET", "/aapi/gardenGrids", req -> {
+            int type = req.i("type", 1), parent = req.i("parentId", 0);
+            String kw = req.str("keyWord", req.str("keyword", req.str("name", "")));
+            List<JsonObject> src = type == 1 ? st.find("buildings", b -> Json.i(b, "gardenId") == parent)
+                    : type == 2 ? st.find("units", u -> Json.i(u, "buildingId") == parent)
+                    : st.find("houses", h -> Json.i(h, "unitId") == parent && Json.str(h, "name").contains(kw));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject o : src) {
+                JsonObject c = new JsonObject();
+                c.add("id", o.get("id"));
+                c.add("name", o.get("name"));
+                out.add(c);
+            }
+            return Json.ok("list", Store.page(out, req));
+        });
+
+        // NewHomeFragment / NoticeListFragment: GET staffNotices?staffId&type (type 0: every kind).
+        // Reply NoticeListResult {list: [NoticeModel]}, newest first, for the staff's gardens.
+        s.on("GET", "/aapi/staffNotices", req -> {
+            Set<Integer> ids = gardenIds(staffOf(st, req, "staffId"));
+            int type = req.i("type", 0);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject n : st.find("notices", n -> (Json.i(n, "gardenId") == 0 || ids.contains(Json.i(n, "gardenId")))
+                    && (type == 0 || Json.i(n, "type") == type))) out.add(Json.copy(n));
+            out.sort(Comparator.comparingLong((JsonObject n) -> n.get("createTime").getAsLong()).reversed());
+            return Json.ok("list", Store.page(out, req));
+        });
+
+        // Message centre (NewHomeFragment, MessagesCenterActivity): GET messagesCenter?sendId&pageNo&pageSize.
+        // Reply MessagesCenterResult {list: [{id, maintainId, state (0 unread), title, content, createTime}]}.
+        s.on("GET", "/aapi/messagesCenter", req -> {
+            int sid = Json.i(staffOf(st, req, "sendId"), "id");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject m : st.find("messages", m -> Json.i(m, "sendId") == sid)) out.add(Json.copy(m));
+            out.sort(Comparator.comparingLong((JsonObject m) -> m.get("createTime").getAsLong()).reversed());
+            JsonObject r = Json.ok("list", Store.page(out, req));
+            r.addProperty("total", out.size());
+            return r;
+        });
+        // Marks messages read: PATCH messagesCenter (ids, comma separated).
+        s.on("PATCH", "/aapi/messagesCenter", req -> {
+            Set<String> ids = new HashSet<>(List.of(req.str("ids", "").split(",")));
+            for (JsonObject m : st.all("messages")) if (ids.contains(String.valueOf(Json.i(m, "id")))) m.addProperty("state", 1);
+            return Json.ok();
+        });
+        // Marks all read: PATCH messagesCenter/{sendId}.
+        s.on("PATCH", "/aapi/messagesCenter/{sendId}", req -> {
+            int sid = req.var("sendId");
+            for (JsonObject m : st.find("messages", m -> Json.i(m, "sendId") == sid)) m.addProperty("state", 1);
+            return Json.ok();
+        });
+        // AppUrl.messageList / tasks: the session staff's messages.
+        s.on("GET", "/aapi/self/messages", req -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject m : st.find("messages", m -> Json.i(m, "sendId") == req.staffId())) out.add(Json.copy(m));
+            return Json.ok("list", Store.page(out, req));
+        });
+        s.on("GET", "/aapi/self/tasks", req -> Json.ok("list",
+                Store.page(st.find("maintains", m -> Json.i(m, "staffId") == req.staffId() && Json.i(m, "state") == 2), req)));
+
+        // MineFragment: GET demoMessage?staffId pushes a test message to the staff.
+        s.on("GET", "/aapi/demoMessage", req -> {
+            JsonObject m = new JsonObject();
+            m.addProperty("sendId", Json.i(staffOf(st, req, "staffId"), "id"));
+            m.addProperty("maintainId", 0);
+            m.addProperty("state", 0);
+            m.addProperty("title", "测试消息");
+            m.addProperty("content", "这是一条测试推送消息");
+            m.addProperty("type", 0);
+            m.addProperty("createTime", System.currentTimeMillis());
+            st.insert("messages", m);
+            return Json.ok();
+        });
+
+        // NewHomeFragment: GET patrol?date=YYYY-M-1&dutyPerson. Reply PatrolResult {eventsJsonArray:
+        // [{id, title, start (y-m-d), workDay}]} of that month.
+        s.on("GET", "/aapi/patrol", req -> {
+            int duty = req.i("dutyPerson", req.staffId());
+            String[] d = req.str("date", "").split("-");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject p : st.find("patrols", p -> Json.i(p, "dutyPerson") == duty)) {
+                String[] ps = Json.str(p, "start").split("-");
+                if (d.length >= 2 && !(Integer.parseInt(ps[0]) == parse(d[0]) && Integer.parseInt(ps[1]) == parse(d[1]))) continue;
+                JsonObject c = new JsonObject();
+                for (String k : new String[]{"id", "title", "start", "workDay"}) c.add(k, p.get(k));
+                out.add(c);
+            }
+            return Json.ok("eventsJsonArray", out);
+        });
+
+        // NewHomeFragment: GET maintainRankByGroupRedis. Reply HomeRankingResult {processedCount
+        // (the staff's orders in hand), totalMainCounts, mainCounts, list: [RankingBean]}.
+        s.on("GET", "/aapi/maintainRankByGroupRedis", req -> {
+            int me = req.staffId();
+            JsonObject r = Json.ok();
+            r.addProperty("processedCount", st.find("maintains", m -> Json.i(m, "staffId") == me && Json.i(m, "state") == 2).size());
+            r.addProperty("totalMainCounts", st.all("maintains").size());
+            r.addProperty("mainCounts", st.find("maintains", m -> Json.i(m, "staffId") == me).size());
+            r.add("list", Json.tree(rankings(st, 0)));
+            return r;
+        });
+        s.on("GET", "/aapi/maintainRankByGroup", req -> Json.ok("list", rankings(st, req.i("gardenId", 0))));
+        s.on("GET", "/aapi/maintainRankByGroupLimit", req -> Json.ok("list", rankings(st, req.i("gardenId", 0))));
+        // NewHomeFragment: GET getSklRankByGroup?gardenId&limit. Reply HomeRankingResult {list}.
+        s.on("GET", "/aapi/getSklRankByGroup", req -> {
+            List<JsonObject> all = rankings(st, req.i("gardenId", 0));
+            int limit = req.i("limit", all.size());
+            return Json.ok("list", all.subList(0, Math.min(limit, all.size())));
+        });
+
+        // UserIncomeFragment / MineFragment: GET getServiceCommission?staffId. Reply UserIncomeResult
+        // {list: [{StaffId, IdNo, sumLabor, waitLabor}]}.
+        s.on("GET", "/aapi/getServiceCommission", req -> {
+            JsonObject staff = staffOf(st, req, "staffId");
+            JsonObject c = new JsonObject();
+            c.addProperty("StaffId", Json.i(staff, "id"));
+            c.addProperty("IdNo", Json.str(staff, "idNo"));
+            c.add("sumLabor", staff.get("sumLabor"));
+            c.add("waitLabor", staff.get("waitLabor"));
+            JsonArray a = new JsonArray();
+            a.add(c);
+            return Json.ok("list", a);
+        });
+
+        // UserMoodFragment: GET getFeelingState?staffId. Reply UserMoodResult {isInsert, feeling}.
+        s.on("GET", "/aapi/getFeelingState", req -> {
+            int sid = Json.i(staffOf(st, req, "staffId"), "id");
+            JsonObject mood = st.first("moods", m -> Json.i(m, "staffId") == sid);
+            JsonObject r = Json.ok();
+            r.addProperty("isInsert", mood != null);
+            if (mood != null) {
+                JsonObject f = new JsonObject();
+                f.add("feelingState", mood.get("feelingState"));
+                f.add("remark", mood.get("remark"));
+                r.add("feeling", f);
+            }
+            return r;
+        });
+        // UserMoodFragment: POST updateStaffFeelingState (staffId, feelingState 1..7, remark).
+        s.on("POST", "/aapi/updateStaffFeelingState", req -> {
+            int sid = Json.i(staffOf(st, req, "staffId"), "id");
+            int state = req.i("feelingState", 0);
+            if (state < 1 || state > 7) return Json.fail(1, "心情状态不正确");
+            JsonObject mood = st.first("moods", m -> Json.i(m, "staffId") == sid);
+            if (mood == null) {
+                mood = new JsonObject();
+                mood.addProperty("staffId", sid);
+                st.insert("moods", mood);
+            }
+            mood.addProperty("feelingState", state);
+            mood.addProperty("remark", req.str("remark", ""));
+            return Json.ok();
+        });
+
+        // UserScoreFragment: POST getCreditScoreById/{id}. Reply UserScoreResult {result: {id,
+        // staffId, creditScore, createTime}}.
+        s.on("POST", "/aapi/getCreditScoreById/{id}", req -> {
+            JsonObject staff = st.byId("staffs", req.var("id"));
+            if (staff == null) return Json.fail(1, "用户不存在");
+            JsonObject r = new JsonObject();
+            r.addProperty("id", Json.i(staff, "id"));
+            r.addProperty("staffId", Json.i(staff, "id"));
+            r.add("creditScore", staff.get("creditScore"));
+            r.addProperty("createTime", System.currentTimeMillis());
+            return Json.ok("result", r);
+        });
+
+        // Records the app posts and reads no data back from: door and lift records, network state,
+        // positions, shares, error reports. Each POST is kept in its collection with the sender.
+        String[][] records = {{"/aapi/doorRecord", "doorRecords"}, {"/aapi/doorRecordOffline", "doorRecords"},
+                {"/aapi/liftRecord", "liftRecords"}, {"/aapi/staffNetOper", "netRecords"},
+                {"/aapi/addPosition", "positions"}, {"/aapi/insertMaintainShare", "shares"},
+                {"/aapi/insertMaintainError", "errorReports"}, {"/aapi/doorDeviceSign", "clockIns"}};
+        for (String[] r : records) {
+            s.on("POST", r[0], req -> {
+                JsonObject rec = new JsonObject();
+                for (java.util.Map.Entry<String, String> e : req.params.entrySet()) {
+                    if (!e.getKey().equals("SUID")) Json.putParam(rec, e.getKey(), e.getValue());
+                }
+                rec.addProperty("senderId", req.staffId());
+                rec.addProperty("receivedTime", System.currentTimeMillis());
+                st.insert(r[1], rec);
+                return Json.ok();
+            });
+        }
+    }
+
+    private static int parse(String s) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    /** Staff ranked by the work orders they finished (state 4 or 5), optionally in one garden. */
+    static List<JsonObject> rankings(Store st, int gardenId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject staff : st.all("staffs")) {
+            if (gardenId != 0 && !gardenIds(staff).contains(gardenId)) continue;
+            int id = Json.i(staff, "id");
+            int done = st.find("maintains", m -> Json.i(m, "staffId") == id && Json.i(m, "state") >= 4
+                    && (gardenId == 0 || Json.i(m, "gardenId") == gardenId)).size();
+            JsonObject r = new JsonObject();
+            r.addProperty("id", id);
+            r.addProperty("StaffId", id);
+            r.addProperty("name", Json.str(staff, "nickName"));
+            r.addProperty("image", Json.str(staff, "avatarUri"));
+            r.addProperty("type", 1);
+            r.addProperty("maintainName", "维修之星");
+            r.addProperty("maintainCount", done);
+            r.addProperty("count", done);
+            r.addProperty("saleAmount", String.valueOf(done));
+            out.add(r);
+        }
+        out.sort(Comparator.comparingInt((JsonObject r) -> Json.i(r, "count")).reversed());
+        for (int i = 0; i < out.size(); i++) {
+            out.get(i).addProperty("rank", String.valueOf(i + 1));
+            out.get(i).addProperty("CurrentRank", String.valueOf(i + 1));
+        }
+        return out;
+    }
+}
