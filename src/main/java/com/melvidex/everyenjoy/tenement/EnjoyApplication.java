@@ -44,6 +44,7 @@ public class EnjoyApplication extends MyApplication {
                 .schemaVersion(REALM_SCHEMA_VERSION)
                 .migration(new MyMigration())
                 .build());
+        com.dorvator.ble.door.operate.DoorManager.init(this, new com.melvidex.everyenjoy.tenement.util.ble.DoorAuthChecker());
     }
 
     public static EnjoyApplication getInstance() {

@@ -67,7 +67,8 @@ final class AuthApi {
             }
             return Json.ok();
         });
-        s.open("GET", "/aapi/upgradeWiki", req -> Json.ok("list", st.all("version")));
+        // TutorialListActivity: the version notes and tutorials (title, url, times) of data/fees.json.
+        s.open("GET", "/aapi/upgradeWiki", req -> Json.ok("list", Store.page(st.all("feeTutorials"), req)));
 
         // StartActivity / LoginActivity (UploadInfoUtil): POST userId, type, versionName, phoneType.
         s.open("POST", "/aapi/version/uploadUserVersion", req -> {
@@ -117,7 +118,34 @@ final class AuthApi {
             req.staff.addProperty("isFirstLogin", 0);
             return Json.ok();
         };
-        s.on("PATCH", "/aapi/staffForSelfPasswd", changePwd);
+        // FindPwdActivity: POST smsCaptchasStaff (mobile) sends a six-digit code to a staff's phone;
+        // the code is kept in homeSmsCodes {mobile, code, createTime} (what the phone would receive).
+        s.open("POST", "/aapi/smsCaptchasStaff", req -> {
+            String mobile = req.str("mobile", "");
+            if (st.first("staffs", o -> mobile.equals(Json.str(o, "mobile"))) == null) return Json.fail(2, "该手机号未注册");
+            st.all("homeSmsCodes").removeIf(o -> mobile.equals(Json.str(o, "mobile")));
+            JsonObject c = new JsonObject();
+            c.addProperty("mobile", mobile);
+            c.addProperty("code", String.format("%06d", new java.util.Random().nextInt(1000000)));
+            c.addProperty("createTime", System.currentTimeMillis());
+            st.insert("homeSmsCodes", c);
+            return Json.ok();
+        });
+        // FindPwdActivity: PATCH staffForSelfPasswd (mobile, newPasswd, smsCaptcha) resets the
+        // password of the staff with that phone when the code matches the one sent to it.
+        s.open("PATCH", "/aapi/staffForSelfPasswd", req -> {
+            String mobile = req.str("mobile");
+            if (mobile == null) return req.staff == null ? Json.fail(6, "请重新登录") : changePwd.handle(req);
+            JsonObject staff = st.first("staffs", o -> mobile.equals(Json.str(o, "mobile")));
+            if (staff == null) return Json.fail(2, "该手机号未注册");
+            JsonObject code = st.first("homeSmsCodes", o -> mobile.equals(Json.str(o, "mobile")));
+            if (code == null || !Json.str(code, "code").equals(req.str("smsCaptcha", ""))) return Json.fail(4, "验证码错误");
+            String pwd = req.str("newPasswd", "");
+            if (pwd.length() < 6 || pwd.length() > 20) return Json.fail(1, "新密码长度为6~20位");
+            staff.addProperty("password", pwd);
+            st.all("homeSmsCodes").remove(code);
+            return Json.ok();
+        });
         s.on("POST", "/aapi/staffs/updatePassword", changePwd);
         s.on("PATCH", "/aapi/staffs/updatePassword", changePwd);
 

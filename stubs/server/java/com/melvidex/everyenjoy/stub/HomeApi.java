@@ -89,12 +89,25 @@ final class HomeApi {
             return Json.ok();
         });
 
-        // BuildingListActivity: GET getStaffGardenGrid?gardenId&staffId. Reply BuildingResult {list}.
+        // BuildingListActivity: GET getStaffGardenGrid?gardenId&staffId. Reply BuildingResult {list:
+        // [BuildingModel {id, garden, house, unit, houseName, unitName, staffId}]}, one per unit.
         s.on("GET", "/aapi/getStaffGardenGrid", req -> {
             int g = req.i("gardenId", 0);
-            if (!gardenIds(staffOf(st, req, "staffId")).contains(g)) return Json.fail(30, "无权查看该小区");
+            JsonObject staff = staffOf(st, req, "staffId");
+            if (!gardenIds(staff).contains(g)) return Json.fail(30, "无权查看该小区");
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject b : st.find("buildings", b -> Json.i(b, "gardenId") == g)) out.add(Json.copy(b));
+            for (JsonObject u : st.find("units", u -> Json.i(u, "gardenId") == g)) {
+                JsonObject b = st.byId("buildings", Json.i(u, "buildingId"));
+                JsonObject m = new JsonObject();
+                m.addProperty("id", Json.i(u, "id"));
+                m.addProperty("garden", g);
+                m.addProperty("house", Json.i(u, "buildingId"));
+                m.addProperty("unit", Json.i(u, "id"));
+                m.addProperty("houseName", b == null ? "" : Json.str(b, "name"));
+                m.addProperty("unitName", Json.str(u, "name"));
+                m.addProperty("staffId", Json.i(staff, "id"));
+                out.add(m);
+            }
             return Json.ok("list", out);
         });
 
@@ -203,7 +216,8 @@ final class HomeApi {
             return r;
         });
         s.on("GET", "/aapi/maintainRankByGroup", req -> Json.ok("list", rankings(st, req.i("gardenId", 0))));
-        s.on("GET", "/aapi/maintainRankByGroupLimit", req -> Json.ok("list", rankings(st, req.i("gardenId", 0))));
+        // RankingActivity (not the sale ranking): reply RankingListResult {maintainRanks}.
+        s.on("GET", "/aapi/maintainRankByGroupLimit", req -> Json.ok("maintainRanks", rankings(st, req.i("gardenId", 0))));
         // NewHomeFragment: GET getSklRankByGroup?gardenId&limit. Reply HomeRankingResult {list}.
         s.on("GET", "/aapi/getSklRankByGroup", req -> {
             List<JsonObject> all = rankings(st, req.i("gardenId", 0));
@@ -231,19 +245,19 @@ final class HomeApi {
             JsonObject mood = st.first("moods", m -> Json.i(m, "staffId") == sid);
             JsonObject r = Json.ok();
             r.addProperty("isInsert", mood != null);
-            if (mood != null) {
-                JsonObject f = new JsonObject();
-                f.add("feelingState", mood.get("feelingState"));
-                f.add("remark", mood.get("remark"));
-                r.add("feeling", f);
-            }
+            // Without a mood told, the feeling is the so-so state with no remark (the card asks).
+            JsonObject f = new JsonObject();
+            f.addProperty("feelingState", mood == null ? 0 : Json.i(mood, "feelingState"));
+            f.addProperty("remark", mood == null ? "" : Json.str(mood, "remark"));
+            r.add("feeling", f);
             return r;
         });
-        // UserMoodFragment: POST updateStaffFeelingState (staffId, feelingState 1..7, remark).
+        // UserMoodFragment: POST updateStaffFeelingState (staffId, feelingState 0 so-so, 1 depressed,
+        // 2 happy, remark).
         s.on("POST", "/aapi/updateStaffFeelingState", req -> {
             int sid = Json.i(staffOf(st, req, "staffId"), "id");
             int state = req.i("feelingState", 0);
-            if (state < 1 || state > 7) return Json.fail(1, "心情状态不正确");
+            if (state < 0 || state > 2) return Json.fail(1, "心情状态不正确");
             JsonObject mood = st.first("moods", m -> Json.i(m, "staffId") == sid);
             if (mood == null) {
                 mood = new JsonObject();
@@ -266,6 +280,101 @@ final class HomeApi {
             r.add("creditScore", staff.get("creditScore"));
             r.addProperty("createTime", System.currentTimeMillis());
             return Json.ok("result", r);
+        });
+
+        // NewHomeFragment (XLUtil): GET getXlTokenByUser/{staffId}/{type}. Reply XLKeyResult {data:
+        // [{GardenName, GardenId, XLToken}]}, one key per garden of the staff.
+        s.on("GET", "/aapi/getXlTokenByUser/{id}/{type}", req -> {
+            JsonObject staff = st.byId("staffs", req.var("id"));
+            if (staff == null) return Json.fail(1, "用户不存在");
+            List<JsonObject> out = new ArrayList<>();
+            for (int g : gardenIds(staff)) {
+                JsonObject garden = st.byId("gardens", g);
+                if (garden == null) continue;
+                JsonObject k = new JsonObject();
+                k.addProperty("GardenName", Json.str(garden, "name"));
+                k.addProperty("GardenId", g);
+                k.addProperty("XLToken", "xl-" + Json.i(staff, "id") + "-" + g);
+                out.add(k);
+            }
+            return Json.ok("data", out);
+        });
+        // XLUtil.getUserCount: GET getXlNumberByPhoneStaff/{mobile}/{n}. Reply XLCountResult {number}.
+        s.on("GET", "/aapi/getXlNumberByPhoneStaff/{mobile}/{n}", req -> Json.ok("number", 0));
+        // AliRecordTokenUtil: GET getAudioToWordToken. Reply AliAccessTokenResult {token, expireTime
+        // (seconds)}, valid for a day.
+        s.on("GET", "/aapi/getAudioToWordToken", req -> {
+            JsonObject r = Json.ok();
+            r.addProperty("token", "ali-" + req.staffId() + "-" + System.currentTimeMillis());
+            r.addProperty("expireTime", System.currentTimeMillis() / 1000 + 86400);
+            return r;
+        });
+
+        // ActivitiesActivity: GET activity1?gardenId&pageNo&pageSize. Reply ActivitiesResult {list:
+        // [ActivityModel]}, the garden's activities (homeActivities), newest first.
+        s.on("GET", "/aapi/activity1", req -> {
+            int g = req.i("gardenId", 0);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject a : st.find("homeActivities", a -> Json.i(a, "gardenId") == g)) out.add(Json.copy(a));
+            out.sort(Comparator.comparing((JsonObject a) -> Json.str(a, "createTime")).reversed());
+            return Json.ok("list", Store.page(out, req));
+        });
+        // ActivityCommentsActivity: GET appletsActivityCommentsList?activityId&pageNo&pageSize. Reply
+        // ActivityCommentsResult {list (level 1), list1 (level 2), list2 (level 3, where staff
+        // comment)}: the activity's comments (homeActivityComments), newest first.
+        s.on("GET", "/aapi/appletsActivityCommentsList", req -> {
+            int aid = req.i("activityId", 0);
+            JsonObject r = Json.ok();
+            for (int level = 1; level <= 3; level++) {
+                final int lv = level;
+                List<JsonObject> out = new ArrayList<>();
+                for (JsonObject c : st.find("homeActivityComments", c -> Json.i(c, "activityId") == aid && Json.i(c, "level") == lv)) {
+                    out.add(Json.copy(c));
+                }
+                out.sort(Comparator.comparingLong((JsonObject c) -> Long.parseLong(Json.str(c, "commentsTime"))).reversed());
+                r.add(level == 1 ? "list" : level == 2 ? "list1" : "list2", Json.tree(Store.page(out, req)));
+            }
+            return r;
+        });
+        // ActivityCommentsActivity: POST appletsActivityComment2 (activityId, userId, comments,
+        // commentsFiles: uploaded urls, comma separated). Kept as a level-3 comment of the staff.
+        s.on("POST", "/aapi/appletsActivityComment2", req -> {
+            int aid = req.i("activityId", 0);
+            if (st.byId("homeActivities", aid) == null) return Json.fail(1, "活动不存在");
+            String text = req.str("comments", "");
+            if (text.isEmpty()) return Json.fail(2, "评论内容不能为空");
+            JsonObject staff = staffOf(st, req, "userId");
+            JsonObject c = new JsonObject();
+            c.addProperty("activityId", aid);
+            c.addProperty("level", 3);
+            c.addProperty("userId", Json.i(staff, "id"));
+            c.addProperty("userName", Json.str(staff, "userName"));
+            c.addProperty("nickName", Json.str(staff, "nickName"));
+            c.addProperty("avatarUri", Json.str(staff, "avatarUri"));
+            c.addProperty("gender", 0);
+            c.addProperty("comments", text);
+            c.addProperty("commentsFiles", req.str("commentsFiles", ""));
+            c.addProperty("commentsTime", String.valueOf(System.currentTimeMillis()));
+            st.insert("homeActivityComments", c);
+            c.addProperty("commentsId", Json.i(c, "id"));
+            return Json.ok();
+        });
+
+        // MyQrCodeActivity / ShareCodeActivity: POST printMaintainQRcode (gardenId, multipart "file":
+        // the QR image). Kept as a print job of the garden's printer in homePrintJobs.
+        s.on("POST", "/aapi/printMaintainQRcode", req -> {
+            int g = req.i("gardenId", 0);
+            if (st.byId("gardens", g) == null) return Json.fail(1, "该项目未配置打印机");
+            Req.Part file = req.files.stream().filter(p -> "file".equals(p.field)).findFirst().orElse(null);
+            if (file == null || file.bytes.length == 0) return Json.fail(2, "请上传二维码图片");
+            JsonObject job = new JsonObject();
+            job.addProperty("gardenId", g);
+            job.addProperty("staffId", req.staffId());
+            job.addProperty("fileKey", st.putFile(file.fileName, file.contentType, file.bytes));
+            job.addProperty("fileName", file.fileName);
+            job.addProperty("createTime", System.currentTimeMillis());
+            st.insert("homePrintJobs", job);
+            return Json.ok();
         });
 
         // Records the app posts and reads no data back from: door and lift records, network state,

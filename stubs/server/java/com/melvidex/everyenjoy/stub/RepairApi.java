@@ -52,13 +52,9 @@ final class RepairApi {
         // The other work order lists (tabs and screens that parse RepairList), each a filter on the
         // same orders; paging, state, garden and type filters as above.
         Object[][] lists = {
-                {"/aapi/maintainTypes/maintains", (Predicate<JsonObject>) m -> true},
-                {"/aapi/staffGardenGridMaintains", (Predicate<JsonObject>) m -> true},
                 {"/aapi/inspectMaintains", (Predicate<JsonObject>) m -> Json.i(m, "isInspect") == 1},
                 {"/aapi/inspectSpanMaintainList", (Predicate<JsonObject>) m -> Json.i(m, "isInspect") == 1},
-                {"/aapi/monthCheckMaintains", (Predicate<JsonObject>) m -> Json.i(m, "state") >= 4},
                 {"/aapi/checkMaintains", (Predicate<JsonObject>) m -> Json.i(m, "state") == 3},
-                {"/aapi/maintainTypesCheck/maintains", (Predicate<JsonObject>) m -> Json.i(m, "state") == 3},
                 {"/aapi/selectCheckMaintains", (Predicate<JsonObject>) m -> Json.i(m, "state") == 3},
                 {"/aapi/selectUnqualifiedMaintains", (Predicate<JsonObject>) m -> Json.i(m, "unqualified") == 1},
                 {"/aapi/toCallBackMaintains", (Predicate<JsonObject>) m -> Json.i(m, "state") == 4 && Json.i(m, "isCallBack") == 0},
@@ -72,7 +68,9 @@ final class RepairApi {
             s.on("GET", (String) l[0], req -> list(st, req, p));
         }
         s.on("GET", "/aapi/copyTo/maintains", req -> list(st, req, m -> ids(m, "copyToStaffIds").contains(req.staffId())));
-        s.on("GET", "/aapi/maintainTeamWork", req -> list(st, req, m -> ids(m, "teamStaffIds").contains(req.staffId())));
+        // CustomRepairFragment (before maintainTypes/{id} below takes the path); staffGardenGridMaintains,
+        // monthCheckMaintains, maintainTypesCheck/maintains and maintainTeamWork: StewardApi.
+        s.on("GET", "/aapi/maintainTypes/maintains", req -> StewardApi.customOrders(st, req));
         s.on("GET", "/aapi/childMaintains", req -> list(st, req, m -> Json.i(m, "parentId") == req.i("parentId", -1)));
         s.on("GET", "/aapi/correlationMaintains", req -> list(st, req, m -> ids(m, "correlationIds").contains(req.i("maintainId", -1))));
         // Counts before the check/unqualified lists (ServiceUtil): UnqualifiedCountResult {count}.
@@ -116,9 +114,9 @@ final class RepairApi {
             return null;
         }));
 
-        // ToOtherActivity: PATCH maintains/{id}/dispatch (staffId, staffname, types).
+        // ToOtherActivity: PATCH maintains/{id}/dispatch (staffid, staffname, types).
         s.on("PATCH", "/aapi/maintains/{id}/dispatch", req -> act(st, req, "派单", m -> {
-            JsonObject to = st.byId("staffs", req.i("staffId", 0));
+            JsonObject to = st.byId("staffs", req.i("staffid", req.i("staffId", 0)));
             if (to == null) return Json.fail(1, "请选择维修人员");
             setTypes(st, m, req);
             assign(st, m, to);
@@ -179,33 +177,11 @@ final class RepairApi {
         }
 
         // Detail screen extras (NewRepairsDetailActivity): the order's patrol standards, venues,
-        // devices and route points (none in the seed unless an order carries them), the bill.
-        s.on("GET", "/aapi/maintainPatrol", req -> {
-            JsonObject m = st.byId("maintains", req.i("maintainId", 0));
-            JsonArray done = arr(m, "patrolDone"), todo = arr(m, "patrolToDo");
-            JsonObject r = Json.ok();
-            r.addProperty("maintainPatrolCount", done.size());
-            r.addProperty("maintainPatrolToDoCount", todo.size());
-            r.add("maintainPatrol", done);
-            r.add("maintainPatrolToDo", todo);
-            return r;
-        });
-        s.on("GET", "/aapi/venue/getMaintainVenueCount", req -> {
-            JsonObject m = st.byId("maintains", req.i("maintainId", 0));
-            JsonObject r = Json.ok();
-            r.addProperty("total", arr(m, "venues").size());
-            r.addProperty("done", 0);
-            return r;
-        });
-        s.on("GET", "/aapi/maintainDevice", req -> {
-            JsonObject m = st.byId("maintains", req.i("maintainId", 0));
-            JsonObject r = Json.ok();
-            r.add("maintainDevice", arr(m, "devicesDone"));
-            r.add("maintainDeviceToDo", arr(m, "devicesToDo"));
-            return r;
-        });
-        s.on("GET", "/aapi/maintainPatrolPointLine", req -> Json.ok("maintainPatrolPointLine",
-                arr(st.byId("maintains", req.i("maintainId", 0)), "pointLines")));
+        // devices and route points (kept by PatrolApi, data/patrol.json), the bill.
+        s.on("GET", "/aapi/maintainPatrol", req -> PatrolApi.maintainPatrol(st, req));
+        s.on("GET", "/aapi/venue/getMaintainVenueCount", req -> PatrolApi.maintainVenueCount(st, req));
+        s.on("GET", "/aapi/maintainDevice", req -> PatrolApi.maintainDevice(st, req));
+        s.on("GET", "/aapi/maintainPatrolPointLine", req -> PatrolApi.maintainPatrolPointLine(st, req));
         // Bill: GET maintainsPrice/{id} -> BillResult {id, price, info, files, isSurePrice};
         // PATCH maintainLifePrice/{id} (price, info, files) saves it; PATCH sureMaintainsPriceStaff/{id}
         // confirms it.
@@ -311,11 +287,11 @@ final class RepairApi {
         s.on("GET", "/aapi/maintainTrack", req -> Json.ok("list",
                 st.find("tracks", t -> Json.i(t, "maintainId") == req.i("maintainId", -1))));
 
-        // Review (ReviewRepairActivity, TypeReviewActivity): PATCH maintains/{id}/check and /newCheck
-        // with isCheck (1 qualified, 2 unqualified, 4 outstanding), content, files. An order waiting
-        // for its check (state 3) is finished by a pass. maintainCheckInfo/{id} and
-        // newMaintainCheckInfo/{id} read it back: ReviewResult {isCheck, checkInfo, files}.
-        for (String path : new String[]{"check", "newCheck"}) {
+        // Review (ReviewRepairActivity): PATCH maintains/{id}/check with isCheck (1 qualified, 2
+        // unqualified, 4 outstanding), content, files. An order waiting for its check (state 3) is
+        // finished by a pass. maintainCheckInfo/{id} reads it back: ReviewResult {isCheck, checkInfo,
+        // files}. The type reviews (newCheck, newMaintainCheckInfo) are in StewardApi.
+        for (String path : new String[]{"check"}) {
             s.on("PATCH", "/aapi/maintains/{id}/" + path, req -> act(st, req, "审核", m -> {
                 int check = req.i("isCheck", 0);
                 if (check != 1 && check != 2 && check != 4) return Json.fail(1, "请选择审核结果");
@@ -338,7 +314,6 @@ final class RepairApi {
             return r;
         };
         s.on("GET", "/aapi/maintainCheckInfo/{id}", checkInfo);
-        s.on("GET", "/aapi/newMaintainCheckInfo/{id}", checkInfo);
 
         // Team work: POST maintainTeamWorkNew (maintainId, staffId list, staffName, info,
         // planCompleteTime) adds helpers to an order; POST maintainTeamWorkComplete (maintainId,
@@ -354,6 +329,7 @@ final class RepairApi {
             m.add("teamStaffIds", team);
             m.addProperty("teamInfo", req.str("info", ""));
             m.addProperty("planCompleteTime", req.l("planCompleteTime", 0));
+            StewardApi.addTeamParts(st, m, team, req.str("info", ""), req.l("planCompleteTime", 0));
             addLife(st, m, req.staff, "协同", req.str("staffName", ""));
             return Json.ok();
         });
@@ -362,6 +338,7 @@ final class RepairApi {
             if (m == null) return Json.fail(1, "工单不存在");
             if (!ids(m, "teamStaffIds").contains(req.staffId())) return Json.fail(2, "您不是该工单的协同人员");
             m.addProperty("teamCompleteTime", req.l("completeTime", System.currentTimeMillis()));
+            StewardApi.completeTeamPart(m, req.staffId(), req.l("completeTime", System.currentTimeMillis()), req.str("info", ""), req.str("files"));
             addLife(st, m, req.staff, "协同完成", req.str("info", ""));
             return Json.ok();
         });
@@ -422,7 +399,17 @@ final class RepairApi {
                     : level == 1 ? Json.i(t, "level") == 1 : Json.i(t, "parentId") == pid)) out.add(Json.copy(t));
             return Json.ok("list", out);
         });
-        s.on("GET", "/aapi/allMaintainTypes", req -> Json.ok("list", st.all("maintainTypes")));
+        // RepairTypeSelectActivity reads each as RepairTypeModel {id, pid, type (level), name}.
+        s.on("GET", "/aapi/allMaintainTypes", req -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject t : st.all("maintainTypes")) {
+                JsonObject c = Json.copy(t);
+                c.addProperty("pid", Json.i(t, "parentId"));
+                c.addProperty("type", Json.i(t, "level"));
+                out.add(c);
+            }
+            return Json.ok("list", out);
+        });
 
         // Create an order: POST maintains (RepairsCreateActivity, CreateUserRepairActivity): gardenId,
         // roomId/houseId, content, maintainTypeId1..5, files, withFiles, mobile, userName, staffId (a
@@ -512,6 +499,10 @@ final class RepairApi {
             if (state > 0 && Json.i(m, "state") != state) continue;
             if (gardenId > 0 && Json.i(m, "gardenId") != gardenId) continue;
             if (mine && Json.i(m, "staffId") != req.staffId()) continue;
+            // NewPraiseListFragment (complainFlagType 1: complained orders) and RepairEnergyFragment
+            // (posOrNegType: orders given positive 1 / negative 2 energy, see FeeApi addPosAndNegEnergy).
+            if (req.i("complainFlagType", 0) == 1 && Json.i(m, "complainFlag") == 0) continue;
+            if (req.i("posOrNegType", 0) > 0 && Json.i(m, "posOrNegType") != req.i("posOrNegType", 0)) continue;
             boolean typeOk = true;
             for (int[] t : types) {
                 JsonElement mtp = m.get("maintainType" + t[0]);

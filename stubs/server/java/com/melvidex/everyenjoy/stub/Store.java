@@ -43,16 +43,29 @@ public class Store {
 
     public static Store load() throws IOException {
         String p = System.getProperty("tenement.stub.seed", "stubs/server/data/seed.json");
-        Path path = Paths.get(p);
+        Path path = Paths.get(p).toAbsolutePath();
         if (!Files.exists(path)) {
             throw new IOException("seed file not found: " + path.toAbsolutePath()
                     + " (run from the project directory or set -Dtenement.stub.seed)");
         }
-        return fromJson(new String(Files.readAllBytes(path), StandardCharsets.UTF_8));
+        Store s = fromJson(new String(Files.readAllBytes(path), StandardCharsets.UTF_8));
+        // Each screen area keeps its own data beside the seed (data/<area>.json): their collections are added.
+        try (java.util.stream.Stream<Path> others = Files.list(path.toAbsolutePath().getParent())) {
+            for (Path other : (Iterable<Path>) others.filter(o -> o.toString().endsWith(".json") && !o.equals(path.toAbsolutePath())).sorted()::iterator) {
+                s.add(new String(Files.readAllBytes(other), StandardCharsets.UTF_8));
+            }
+        }
+        return s;
     }
 
     public static Store fromJson(String text) {
         Store s = new Store();
+        s.add(text);
+        return s;
+    }
+
+    private void add(String text) {
+        Store s = this;
         JsonObject root = JsonParser.parseString(text).getAsJsonObject();
         for (Map.Entry<String, JsonElement> e : root.entrySet()) {
             if (!e.getValue().isJsonArray()) continue;
@@ -65,7 +78,6 @@ public class Store {
                 }
             }
         }
-        return s;
     }
 
     /** The live list of a collection (created empty on first use). */

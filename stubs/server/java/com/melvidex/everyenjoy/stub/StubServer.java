@@ -99,6 +99,10 @@ public class StubServer {
         HomeApi.register(this);
         RepairApi.register(this);
         FileApi.register(this);
+        StewardApi.register(this);
+        PatrolApi.register(this);
+        DoorApi.register(this);
+        FeeApi.register(this);
     }
 
     /** Registers a handler that needs a known session. Method "*" matches any method. */

@@ -196,7 +196,7 @@ public class ShareCodeActivity extends NewBaseActivity<ActivityShareCodeBinding>
                 .addHeader("Cookie", PreferenceUtil.readString("Cookie"))
                 .url("https://shop.example/aapi/insertMaintainShare")
                 .addParams("maintainId", String.valueOf(repairId))
-                .addParams("staffId", String.valueOf(repairId))
+                .addParams("staffId", String.valueOf(PreferenceUtil.readInt("userId")))
                 .build()
                 .execute(new BaseCallback<EmptyResult>(ShareCodeActivity.this, ShareCodeActivity.this) {
                     @Override

@@ -56,6 +56,8 @@ public abstract class BaseAppCompatActivity<VB extends ViewBinding> extends AppC
             setContentView(mBinding.getRoot());
         }
         registerNetworkReceiver();
+        // 子类在getLoadingTargetView里给列表等字段赋值，initViewAndData要用到
+        getLoadingTargetView();
         initViewAndData();
     }
 

@@ -58,6 +58,8 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment impl
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // 子类在getLoadingTargetView里给列表等字段赋值，initViewAndData要用到
+        getLoadingTargetView();
         initViewAndData();
     }
 

@@ -48,9 +48,9 @@ public class DoorBindActivity extends NewBaseActivity<ActivityDoorBindBinding> i
         getBinding().activityDoorBindBuilding.setOnClickListener(new ClickProxy(this));
         getBinding().activityDoorBindUnit.setOnClickListener(new ClickProxy(this));
         RadioButton radioButton1 = findViewById(R.id.activity_door_bind_type_1);
-        radioButton1.setChecked(true);
         RadioGroup radioGroup = findViewById(R.id.activity_door_bind_type_group);
         radioGroup.setOnCheckedChangeListener((group, id) -> mCheckedId = id);
+        radioButton1.setChecked(true);
         setRightImg(R.drawable.submit);
     }
 

@@ -925,8 +925,9 @@ public class NewRepairsDetailActivity extends NewBaseActivity<ActivityNewRepairD
                 Bundle bundle0 = new Bundle();
                 bundle0.putString("key.team.work.time", teamWork.planCompleteTime);
                 bundle0.putString("key.team.work.remark", teamWork.info);
-                bundle0.putInt("maintainType", repairDetail.getMaintainType1().getId());
-                bundle0.putString("maintainTypeId", repairDetail.getMaintainType1().getName());
+                bundle0.putInt("repairId", repairId);
+                bundle0.putInt("maintainTypeId", repairDetail.getMaintainType1().getId());
+                bundle0.putString("maintainType", repairDetail.getMaintainType1().getName());
                 readyGo(TeamWorkEditActivity.class, bundle0);
             } else {
 

@@ -36,6 +36,7 @@ public class RepairsTabActivity extends TenementMainActivity {
     protected void onViewInit() {
         // Runs first so mTitles exists before the adapter and tab layout read it.
         initTitle();
+        repairsPager = getBinding().repairsPager;
         RepairsPagerAdapter adapter = new RepairsPagerAdapter(getSupportFragmentManager());
         repairsPager.setAdapter(adapter);
         // With only two pages, a limit of 2 keeps both fragments alive across tab switches.

@@ -42,7 +42,7 @@ public class MessageListFragment extends BaseFragment<FragmentRefreshListBinding
         listView.setAdapter(msgListAdapter);
 
         listView.setOnItemClickListener((adapterView, view, i, l) -> {
-            MessageModel.ListBean messageBean = msgListAdapter.getItem(i);
+            MessageModel.ListBean messageBean = msgListAdapter.getItem(i - 1);
             Bundle bd = new Bundle();
             // A message opens the repair detail by its sourceId.
             bd.putInt("key.tenement.repair.id", messageBean.getSourceId());

@@ -45,7 +45,7 @@ public class MyTasksFragment extends MessageListFragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                MyTaskModel.ListBean messageBean = tasksAdapter.getItem(position);
+                MyTaskModel.ListBean messageBean = tasksAdapter.getItem(position - 1);
 
                 Bundle bd = new Bundle();
                 bd.putInt("key.tenement.repair.id", messageBean.getSourceId());

@@ -172,6 +172,7 @@ public class MonthRepairActivity extends AddPhotoBaseActivity {
             protected void onFailed(int errCode, final String errMsg, final EmptyResult emptyResult) {
                 super.onFailed(errCode, errMsg, emptyResult);
                 submit = false;
+                finishRequestState();
                 showToastShort(TextUtils.isEmpty(emptyResult.getErrMsg())? getString(R.string.submit_failed) : emptyResult.getErrMsg());
             }
         });

@@ -1,0 +1,88 @@
+package com.melvidex.everyenjoy.tenement;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** The resources as a whole: every layout inflates with the project's own classes, and every view binding binds to its layout. */
+@RunWith(RobolectricTestRunner.class)
+public class LayoutsTest {
+    @Test
+    public void everyLayoutInflatesAndBinds() throws Exception {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        AppCompatActivity activity = controller.create().get();
+        LayoutInflater inflater = LayoutInflater.from(activity);
+        List<String> failures = new ArrayList<>();
+        Set<String> bound = new HashSet<>();
+        for (String pkg : new String[] {"com.melvidex.everyenjoy.tenement.databinding", "com.melvidex.everyenjoy.library.databinding"}) {
+            String[] names = new File(getClass().getClassLoader().getResource(pkg.replace('.', '/')).toURI()).list();
+            for (String name : new TreeSet<>(Arrays.asList(names))) {
+                if (!name.endsWith("Binding.class")) {
+                    continue;
+                }
+                String binding = pkg + "." + name.substring(0, name.length() - 6);
+                bound.add(name.substring(0, name.length() - 13).replaceAll("([a-z0-9])([A-Z])", "$1_$2").toLowerCase());
+                try {
+                    Class<?> type = Class.forName(binding);
+                    try {
+                        type.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class).invoke(null, inflater, new FrameLayout(activity), false);
+                    } catch (NoSuchMethodException merge) {
+                        type.getMethod("inflate", LayoutInflater.class, ViewGroup.class).invoke(null, inflater, new FrameLayout(activity));
+                    }
+                } catch (Throwable e) {
+                    failures.add(binding + ": " + trace(e));
+                }
+            }
+        }
+        Set<String> own = new TreeSet<>();
+        for (File dir : new File("src/main/res").listFiles((d, n) -> n.equals("layout") || n.startsWith("layout-"))) {
+            for (String name : dir.list()) {
+                own.add(name.substring(0, name.indexOf('.')));
+            }
+        }
+        for (Field field : R.layout.class.getFields()) {
+            if (bound.contains(field.getName()) || !own.contains(field.getName())) {
+                continue;
+            }
+            try {
+                inflater.inflate(field.getInt(null), new FrameLayout(activity), true);
+            } catch (Throwable e) {
+                failures.add("R.layout." + field.getName() + ": " + trace(e));
+            }
+        }
+        assertTrue("no bindings found", bound.size() > 200);
+        assertTrue(failures.size() + " failures:\n" + String.join("\n", failures), failures.isEmpty());
+    }
+
+    private static String trace(Throwable e) {
+        while (e instanceof InvocationTargetException && e.getCause() != null) {
+            e = e.getCause();
+        }
+        StringBuilder causes = new StringBuilder(e.toString());
+        for (Throwable c = e.getCause(); c != null; c = c.getCause()) {
+            causes.append("\n    caused by ").append(c);
+        }
+        return causes.toString();
+    }
+}

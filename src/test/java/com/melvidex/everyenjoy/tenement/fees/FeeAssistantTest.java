@@ -1,0 +1,102 @@
+package com.melvidex.everyenjoy.tenement.fees;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.melvidex.everyenjoy.tenement.AppHost;
+import com.melvidex.everyenjoy.tenement.R;
+import com.melvidex.everyenjoy.tenement.activity.fee.FeePageActivity;
+import com.melvidex.everyenjoy.tenement.activity.fee.FeePayHistoryActivity;
+import com.melvidex.everyenjoy.tenement.activity.fee.FeeResultActivity;
+import com.melvidex.everyenjoy.tenement.activity.fee.FeeTipEditActivity;
+import com.melvidex.everyenjoy.tenement.activity.fee.FeeTipRecordActivity;
+import com.melvidex.everyenjoy.tenement.activity.fee.SearchFeeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The fee assistant: fee lists by state, search, paid history, reminder records and a new reminder. */
+@RunWith(RobolectricTestRunner.class)
+public class FeeAssistantTest {
+    @After
+    public void forgetScreens() {
+        FeesHost.forgetScreens();
+    }
+
+    @Before
+    public void signIn() {
+        FeesHost.signIn();
+    }
+
+    @Test
+    public void pendingFeesListAndPaidHistoryOfAHouse() {
+        Activity page = FeesHost.open(FeePageActivity.class, null);
+        assertTrue(AppHost.texts(page), AppHost.texts(page).contains("王芳"));
+
+        FeesHost.click(FeesHost.byId(FeesHost.row(page, "王芳"), R.id.iv_history));
+        Intent history = shadowOf(page).getNextStartedActivity();
+        assertEquals(FeePayHistoryActivity.class.getName(), history.getComponent().getClassName());
+        assertEquals("F1001", history.getStringExtra("feeId"));
+        Activity list = AppHost.open(history);
+        assertTrue(AppHost.texts(list), AppHost.texts(list).contains("1200.0元"));
+    }
+
+    @Test
+    public void searchByPhoneShowsTheOwnersFees() {
+        Activity search = FeesHost.open(SearchFeeActivity.class, null);
+        ((EditText) search.findViewById(R.id.activity_search_fee_phone)).setText("13800005004");
+        FeesHost.rightClick(search);
+        Intent result = shadowOf(search).getNextStartedActivity();
+        assertEquals(FeeResultActivity.class.getName(), result.getComponent().getClassName());
+        String texts = AppHost.texts(AppHost.open(result));
+        assertTrue(texts, texts.contains("13800005004"));
+    }
+
+    @Test
+    public void searchNeedsAPhoneOrAGardenChosenFirst() {
+        Activity search = FeesHost.open(SearchFeeActivity.class, null);
+        FeesHost.rightClick(search);
+        assertEquals("请选择园区或输入手机号码", FeesHost.toast());
+        FeesHost.click(search.findViewById(R.id.activity_search_fee_building));
+        assertEquals("请先选择小区！", FeesHost.toast());
+        assertNull(shadowOf(search).getNextStartedActivity());
+    }
+
+    @Test
+    public void newReminderIsCheckedSavedAndShownInTheRecords() {
+        Bundle extras = new Bundle();
+        extras.putInt("userId", 5001);
+        extras.putInt("roomId", 1001);
+        extras.putInt("index", 0);
+        Activity records = FeesHost.open(FeeTipRecordActivity.class, extras);
+        assertTrue(AppHost.texts(records), AppHost.texts(records).contains("已电话通知业主缴费"));
+
+        FeesHost.rightClick(records);
+        Intent next = shadowOf(records).getNextStartedActivity();
+        assertEquals(FeeTipEditActivity.class.getName(), next.getComponent().getClassName());
+        Activity edit = AppHost.open(next);
+        int before = AppHost.server().store.all("feeTips").size();
+        FeesHost.rightClick(edit);
+        assertEquals("记录内容不能为空", FeesHost.toast());
+        assertEquals(before, AppHost.server().store.all("feeTips").size());
+
+        ((EditText) edit.findViewById(R.id.activity_fee_tip_edit_input)).setText("业主承诺周五缴费");
+        FeesHost.rightClick(edit);
+        assertEquals("记录成功", FeesHost.toast());
+        assertTrue(edit.isFinishing());
+        AppHost.settle();
+        assertTrue(AppHost.texts(records), AppHost.texts(records).contains("业主承诺周五缴费"));
+        assertNotNull(AppHost.server().store.first("feeTips", t -> "业主承诺周五缴费".equals(t.has("info") && !t.get("info").isJsonNull() ? t.get("info").getAsString() : null)));
+    }
+}

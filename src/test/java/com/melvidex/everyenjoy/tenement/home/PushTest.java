@@ -1,0 +1,89 @@
+package com.melvidex.everyenjoy.tenement.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.melvidex.everyenjoy.library.base.util.PreferenceUtil;
+import com.melvidex.everyenjoy.tenement.AppHost;
+import com.melvidex.everyenjoy.tenement.EnjoyApplication;
+import com.melvidex.everyenjoy.tenement.activity.LoginActivity;
+import com.melvidex.everyenjoy.tenement.activity.MainActivity;
+import com.melvidex.everyenjoy.tenement.activity.MessageListActivity;
+import com.melvidex.everyenjoy.tenement.activity.repair.NewRepairsDetailActivity;
+
+import java.util.Collections;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Push messages from JPush turned into notifications that open their screen. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+    private Application app;
+
+    @Before
+    public void signIn() {
+        Staff.signIn("zhangwei");
+        app = RuntimeEnvironment.getApplication();
+        EnjoyApplication.getInstance().setLoginThisTime(true);
+    }
+
+    /** The app's task is on top, as while MainActivity runs. */
+    private void appRunning() {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app, MainActivity.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+    }
+
+    private Notification push(int id, String extra) {
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).setPackage(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, id)
+                .putExtra(JPushInterface.EXTRA_ALERT, "新消息")
+                .putExtra(JPushInterface.EXTRA_EXTRA, extra));
+        AppHost.settle();
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(id);
+    }
+
+    private static Intent target(Notification n) {
+        return shadowOf(n.contentIntent).getSavedIntent();
+    }
+
+    @Test
+    public void newWorkOrderPushOpensItsDetail() {
+        appRunning();
+        Notification n = push(71, "{\"type\":3,\"maintainId\":\"20001\",\"ringType\":1,\"gardenName\":\"翠湖花园\",\"content\":\"您有新的工单：厨房水管漏水\"}");
+        assertEquals("翠湖花园", shadowOf(n).getContentTitle().toString());
+        assertEquals("您有新的工单：厨房水管漏水", shadowOf(n).getContentText().toString());
+        Intent open = target(n);
+        assertEquals(NewRepairsDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(20001, open.getIntExtra("key.tenement.repair.id", 0));
+        assertTrue(PreferenceUtil.readString("newRepairIds").contains("20001,"));
+    }
+
+    @Test
+    public void messagePushOpensTheMessageList() {
+        appRunning();
+        Notification n = push(72, "{\"type\":1,\"content\":\"您有一条新通知\"}");
+        assertEquals(MessageListActivity.class.getName(), target(n).getComponent().getClassName());
+    }
+
+    @Test
+    public void pushWhileTheAppIsNotRunningOpensLogin() {
+        Notification n = push(73, "{\"type\":3,\"maintainId\":\"20002\",\"content\":\"工单超时提醒\"}");
+        assertEquals(LoginActivity.class.getName(), target(n).getComponent().getClassName());
+    }
+}

@@ -1,0 +1,54 @@
+package com.melvidex.everyenjoy.tenement.patrol;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.google.gson.JsonObject;
+import com.melvidex.everyenjoy.library.base.eventbus.EventCenter;
+import com.melvidex.everyenjoy.tenement.AppHost;
+import com.melvidex.everyenjoy.tenement.R;
+import com.melvidex.everyenjoy.tenement.activity.venue.NewVenueCompleteActivity;
+import com.melvidex.everyenjoy.tenement.activity.venue.VenueListActivity;
+
+import de.greenrobot.event.EventBus;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** A work order's venues: the list and completing one with a photo. */
+@RunWith(RobolectricTestRunner.class)
+public class VenuesTest {
+
+    @Before
+    public void signIn() {
+        Staff.signIn("zhangwei");
+    }
+
+    @Test
+    public void aVenueIsCompletedWithAPhoto() {
+        Activity list = Ui.open(VenueListActivity.class, Ui.order());
+        String shown = AppHost.texts(list);
+        assertTrue(shown, shown.contains("V001 篮球场") && shown.contains("V002 儿童乐园"));
+        Ui.tap(list, "V001 篮球场");
+        Activity complete = AppHost.next(list);
+        assertTrue(complete instanceof NewVenueCompleteActivity);
+
+        Ui.tap(complete, R.id.bottom_venue_complete_complete);
+        assertEquals("请上传照片", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, Ui.record("patrolMaintainVenues", 9601).get("state").getAsInt());
+
+        EventBus.getDefault().post(new EventCenter<>(78785, Photos.jpeg()));
+        AppHost.settle();
+        Ui.tap(complete, R.id.bottom_venue_complete_complete);
+        Ui.waitFor(complete::isFinishing);
+        assertTrue(ShadowToast.getTextOfLatestToast(), complete.isFinishing());
+        JsonObject venue = Ui.record("patrolMaintainVenues", 9601);
+        assertEquals(1, venue.get("state").getAsInt());
+        assertEquals(1, venue.getAsJsonArray("photos").size());
+    }
+}

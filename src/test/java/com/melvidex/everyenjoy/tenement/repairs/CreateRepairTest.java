@@ -1,0 +1,90 @@
+package com.melvidex.everyenjoy.tenement.repairs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.melvidex.everyenjoy.stub.Json;
+import com.melvidex.everyenjoy.tenement.AppHost;
+import com.melvidex.everyenjoy.tenement.R;
+import com.melvidex.everyenjoy.tenement.activity.RepairTagActivity;
+import com.melvidex.everyenjoy.tenement.activity.RepairsCreateActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Reporting a repair for a house: garden, building, unit, room, type and text. */
+@RunWith(RobolectricTestRunner.class)
+public class CreateRepairTest {
+
+    @Before
+    public void signIn() {
+        Staff.signIn("zhangwei");
+    }
+
+    static Activity create() {
+        return AppHost.open(new Intent(RuntimeEnvironment.getApplication(), RepairsCreateActivity.class));
+    }
+
+    /** Taps a layout of the form, opens the list screen it starts and taps the list's first row (after any header). */
+    static Activity pickFirst(Activity form, int layout, int list) {
+        Staff.tap(form.findViewById(layout));
+        Activity picker = AppHost.next(form);
+        assertNotNull(picker);
+        android.widget.AbsListView lv = picker.findViewById(list);
+        int row = lv instanceof ListView ? ((ListView) lv).getHeaderViewsCount() : 0;
+        assertTrue("empty list in " + picker, lv.getAdapter().getCount() > row);
+        lv.performItemClick(lv.getChildAt(row), row, lv.getAdapter().getItemId(row));
+        AppHost.settle();
+        return picker;
+    }
+
+    @Test
+    public void reportForAHouse() {
+        Activity a = create();
+        pickFirst(a, R.id.layoutPlotName, R.id.listSelect);
+        assertFalse(((android.widget.TextView) a.findViewById(R.id.tvPlotName)).getText().toString().isEmpty());
+        pickFirst(a, R.id.tvBuildingNumber_layout, R.id.listView);
+        pickFirst(a, R.id.tvElementNumber_layout, R.id.listView);
+        pickFirst(a, R.id.tvRoomNumber_layout, R.id.listView);
+        System.out.println("FORM " + AppHost.texts(a) + " toast " + Staff.toast());
+        Staff.tap(a.findViewById(R.id.layoutRepairTag));
+        Intent asked = shadowOf(a).peekNextStartedActivityForResult().intent;
+        Activity tags = AppHost.next(a);
+        assertTrue(tags instanceof RepairTagActivity);
+        android.widget.GridView lv = tags.findViewById(R.id.mgRepairTag);
+        lv.performItemClick(lv.getChildAt(0), 0, 0);
+        shadowOf(a).receiveResult(asked, shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
+        AppHost.settle();
+        ((EditText) a.findViewById(R.id.etContent)).setText("二楼走廊顶灯不亮");
+        Staff.tap(a.findViewById(R.id.new_toolbar_right_layout));
+        System.out.println("FORM2 " + AppHost.texts(a) + " toast " + Staff.toast());
+        JsonObject made = AppHost.server().store.first("maintains", m -> "二楼走廊顶灯不亮".equals(Json.str(m, "content")));
+        assertNotNull(made);
+        assertEquals(1, Json.i(made, "state"));
+        Staff.press(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void emptyFormIsRefused() {
+        Activity a = create();
+        ((EditText) a.findViewById(R.id.etContent)).setText("空表单不该提交");
+        a.findViewById(R.id.new_toolbar_right_layout).performClick();
+        AppHost.settle();
+        assertEquals("请将信息填写完整", Staff.toast());
+        assertEquals(null, AppHost.server().store.first("maintains", m -> "空表单不该提交".equals(Json.str(m, "content"))));
+    }
+}

@@ -1,0 +1,118 @@
+package com.melvidex.everyenjoy.tenement.repairs;
+
+import com.melvidex.everyenjoy.library.base.util.PreferenceUtil;
+import com.melvidex.everyenjoy.library.http.utils.GsonUtils;
+import com.melvidex.everyenjoy.tenement.AppHost;
+import com.melvidex.everyenjoy.tenement.response.UserResponse;
+import com.melvidex.everyenjoy.tenement.util.ACacheUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/** Signs a seed staff in against the stand-in once per JVM and writes what LoginActivity.saveUserToDB writes. */
+final class Staff {
+    private static final Map<String, String[]> LOGINS = new HashMap<>();
+
+    private Staff() {
+    }
+
+    /** A new order of the signed-in manager in garden 1 (house 1001), made through the stand-in's create call; returns its id. */
+    static int newOrder(String content, String worker) {
+        FormBody.Builder f = new FormBody.Builder().add("gardenId", "1").add("roomId", "1001").add("content", content)
+                .add("maintainTypeId1", "1").add("maintainTypeId2", "2").add("mobile", "13800000001").add("userName", "业主");
+        if (worker != null) f.add("staffId", worker);
+        try (Response r = new OkHttpClient().newCall(new Request.Builder()
+                .url(System.getProperty("tenement.api.base") + "/aapi/maintains?SUID=" + PreferenceUtil.readString("fsToken"))
+                .post(f.build()).build()).execute()) {
+            return com.google.gson.JsonParser.parseString(r.body().string()).getAsJsonObject().get("id").getAsInt();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The latest toast, once the main looper has shown it. */
+    static String toast() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Presses a button of the latest (androidx or platform) alert dialog. */
+    static void press(int which) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (d instanceof androidx.appcompat.app.AlertDialog) ((androidx.appcompat.app.AlertDialog) d).getButton(which).performClick();
+        else ((android.app.AlertDialog) d).getButton(which).performClick();
+        AppHost.settle();
+    }
+
+    /** Taps a view after the app's double-tap guard (ClickProxy) has let a second pass. */
+    static void tap(android.view.View v) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        v.performClick();
+        AppHost.settle();
+    }
+
+    /** A small JPEG in the app's files, as a camera or the photo editor would leave it. */
+    static String photo(String name) {
+        java.io.File f = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), name + ".jpg");
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        b.eraseColor(android.graphics.Color.GRAY);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+            b.compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return f.getAbsolutePath();
+    }
+
+    /** Waits until the app's background work (photo compression threads) and the requests it starts are done. */
+    static void await(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            AppHost.settle();
+        }
+    }
+
+    /** The stand-in's stored order. */
+    static com.google.gson.JsonObject order(int id) {
+        return AppHost.server().store.byId("maintains", id);
+    }
+
+    /** Posts the login once per account, then stores the reply as the app's login does (preferences are reset per test). */
+    static synchronized UserResponse signIn(String user) {
+        AppHost.server();
+        String[] login = LOGINS.get(user);
+        if (login == null) {
+            try (Response r = new OkHttpClient().newCall(new Request.Builder()
+                    .url(System.getProperty("tenement.api.base") + "/aapi/staff/auths")
+                    .post(new FormBody.Builder().add("userName", user).add("password", "zl123456").add("phoneType", "1").build())
+                    .build()).execute()) {
+                login = new String[]{r.body().string(), r.header("Set-Cookie")};
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            LOGINS.put(user, login);
+        }
+        UserResponse u = GsonUtils.gsonToBean(login[0], UserResponse.class);
+        PreferenceUtil.write("Cookie", login[1]);
+        PreferenceUtil.write("user.change.pwd", u.getIsFirstLogin());
+        ACacheUtil.saveUser(u);
+        PreferenceUtil.write("fsToken", u.getFsToken());
+        PreferenceUtil.write("userId", u.getSelf().getId());
+        PreferenceUtil.write("recFlag", u.getSelf().getRecFlag());
+        PreferenceUtil.write("user.name", u.getSelf().getIdNo());
+        PreferenceUtil.write("user.dispatch", u.getIsDispatch());
+        PreferenceUtil.write("user.review", u.getSelf().getReview());
+        PreferenceUtil.write("user.video", u.getSupplyVideoAuthority());
+        PreferenceUtil.write("user.type", u.getSelf().getType());
+        PreferenceUtil.write("USER_PWD_KEY", "zl123456");
+        // MainActivity's start writes the cleaned list of newly taken orders.
+        PreferenceUtil.write("newRepairIds", "[]");
+        return u;
+    }
+}

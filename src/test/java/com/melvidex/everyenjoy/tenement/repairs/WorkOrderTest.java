@@ -1,0 +1,103 @@
+package com.melvidex.everyenjoy.tenement.repairs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.melvidex.everyenjoy.stub.Json;
+import com.melvidex.everyenjoy.tenement.AppHost;
+import com.melvidex.everyenjoy.tenement.R;
+import com.melvidex.everyenjoy.tenement.activity.AcceptWorkActivity;
+import com.melvidex.everyenjoy.tenement.activity.WorkOrderAppointActivity;
+import com.melvidex.everyenjoy.tenement.activity.repair.NewRepairsDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** A work order from its detail screen: accept, finish. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkOrderTest {
+
+    @Before
+    public void signIn() {
+        Staff.signIn("zhangwei");
+    }
+
+    static Activity detail(int id) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), NewRepairsDetailActivity.class)
+                .putExtra(NewRepairsDetailActivity.KEY_REPAIRID, id);
+        return AppHost.open(i);
+    }
+
+    @Test
+    public void detailShowsTheOrder() {
+        int id = Staff.newOrder("阳台地漏反水", null);
+        Activity a = detail(id);
+        String t = AppHost.texts(a);
+        assertTrue(t, t.contains("阳台地漏反水"));
+    }
+
+    @Test
+    public void acceptFromDetail() {
+        int id = Staff.newOrder("客厅插座无电", null);
+        Activity a = detail(id);
+        a.findViewById(R.id.btnMake).performClick();
+        Activity accept = AppHost.next(a);
+        assertTrue(accept instanceof AcceptWorkActivity);
+        accept.findViewById(R.id.btn_ac_accept_work_sure).performClick();
+        AppHost.settle();
+        assertEquals("操作成功！", Staff.toast());
+        assertEquals(2, Json.i(Staff.order(id), "state"));
+        assertEquals(1001, Json.i(Staff.order(id), "staffId"));
+    }
+
+    @Test
+    public void acceptNeedsARemark() {
+        int id = Staff.newOrder("门铃不响", null);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), AcceptWorkActivity.class)
+                .putExtra(NewRepairsDetailActivity.KEY_REPAIRID, id).putExtra("typeId1", 1).putExtra("typeName1", "水电维修").putExtra("gardenId", 1);
+        Activity accept = AppHost.open(i);
+        ((EditText) accept.findViewById(R.id.et_ac_accept_work)).setText("");
+        accept.findViewById(R.id.btn_ac_accept_work_sure).performClick();
+        AppHost.settle();
+        assertEquals("请填写备注", Staff.toast());
+        assertEquals(1, Json.i(Staff.order(id), "state"));
+    }
+
+    @Test
+    public void finishFromDetail() {
+        int id = Staff.newOrder("卧室灯闪烁", "1001");
+        Activity a = detail(id);
+        a.findViewById(R.id.btnMake).performClick();
+        AppHost.settle();
+        Activity work = AppHost.next(a);
+        assertTrue(String.valueOf(work), work instanceof WorkOrderAppointActivity);
+        ((EditText) work.findViewById(R.id.et_ac_work_order_appoint)).setText("已更换灯管");
+        work.findViewById(R.id.btn_ac_work_order_appoint).performClick();
+        AppHost.settle();
+        assertEquals("操作成功！", Staff.toast());
+        assertEquals(4, Json.i(Staff.order(id), "state"));
+    }
+
+    @Test
+    public void finishNeedsContent() {
+        int id = Staff.newOrder("水龙头滴水", "1001");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), WorkOrderAppointActivity.class)
+                .putExtra("repairId", id).putExtra("gardenId", 1).putExtra("maintainTypeID", 1).putExtra("maintainTypeName", "水电维修");
+        Activity work = AppHost.open(i);
+        work.findViewById(R.id.btn_ac_work_order_appoint).performClick();
+        AppHost.settle();
+        assertEquals("请输入处理内容！", Staff.toast());
+        assertEquals(2, Json.i(Staff.order(id), "state"));
+    }
+}

@@ -1,0 +1,168 @@
+package com.melvidex.everyenjoy.tenement.steward;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.melvidex.everyenjoy.stub.Json;
+import com.melvidex.everyenjoy.tenement.AppHost;
+import com.melvidex.everyenjoy.tenement.R;
+import com.melvidex.everyenjoy.tenement.activity.review.ReviewRepairActivity;
+import com.melvidex.everyenjoy.tenement.activity.review.ReviewRepairDetailActivity;
+import com.melvidex.everyenjoy.tenement.activity.review.ReviewRepairListActivity;
+import com.melvidex.everyenjoy.tenement.activity.review.TypeReviewActivity;
+import com.melvidex.everyenjoy.tenement.activity.review.TypeReviewDetailActivity;
+import com.melvidex.everyenjoy.tenement.activity.review.TypeReviewListActivity;
+import com.melvidex.everyenjoy.tenement.fragment.TenementFragment;
+
+import org.junit.Before;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Repair reviews and type reviews: the lists by state, the review with its result, the review read back. */
+@RunWith(RobolectricTestRunner.class)
+public class ReviewTest {
+
+    @After
+    public void forgetScreens() {
+        Screens.forgetScreens();
+    }
+
+
+    @Before
+    public void signIn() {
+        Staff.signIn("zhangwei");
+    }
+
+    private static JsonObject order(int id) {
+        return AppHost.server().store.byId("maintains", id);
+    }
+
+    @Test
+    public void aReviewFromTheUnreviewedListIsSubmittedAndMovesToReviewed() {
+        Activity list = Screens.open(ReviewRepairListActivity.class, null);
+        TenementFragment todo = Screens.page(list, 0);
+        int id = Screens.rows(todo).get(0).getId();
+        Screens.tapRow(todo, 0);
+        Activity detail = AppHost.next(list);
+        assertTrue(detail instanceof ReviewRepairDetailActivity);
+        detail.findViewById(R.id.btnMake).performClick();
+        AppHost.settle();
+        Activity review = AppHost.next(detail);
+        assertTrue(review instanceof ReviewRepairActivity);
+        ((EditText) review.findViewById(R.id.activity_repair_review_edit)).setText("处理及时，业主满意");
+        review.findViewById(R.id.activity_repair_review_qualified).performClick();
+        AppHost.settle();
+
+        assertTrue(ShadowToast.showedToast("提交成功"));
+        assertTrue(review.isFinishing());
+        assertEquals(1, Json.i(order(id), "isCheck"));
+        assertEquals("处理及时，业主满意", Json.str(order(id), "checkInfo"));
+        Screens.answer(detail, Activity.RESULT_OK, null);
+        assertTrue(detail.isFinishing());
+        assertFalse(Screens.ids(todo).contains(id));
+        TenementFragment done = Screens.page(list, 1);
+        Screens.pull(done, true);
+        assertTrue(Screens.ids(done).contains(id));
+    }
+
+    @Test
+    public void anUnqualifiedReviewWithoutADescriptionAsksForOneAndSendsNothing() {
+        Bundle b = new Bundle();
+        b.putString("repairId", "20013");
+        b.putInt("flag", 0);
+        Activity review = Screens.open(ReviewRepairActivity.class, b);
+        review.findViewById(R.id.activity_repair_review_unqualified).performClick();
+        AppHost.settle();
+        assertEquals("请输入问题描述", ShadowToast.getTextOfLatestToast());
+        assertFalse(review.isFinishing());
+        assertEquals(0, Json.i(order(20013), "isCheck"));
+    }
+
+    @Test
+    public void aReviewedOrderShowsItsResultAndDescription() {
+        Bundle b = new Bundle();
+        b.putString("repairId", "20024");
+        b.putInt("flag", 0);
+        Activity review = Screens.open(ReviewRepairActivity.class, b);
+        ((EditText) review.findViewById(R.id.activity_repair_review_edit)).setText("漏项未处理");
+        review.findViewById(R.id.activity_repair_review_unqualified).performClick();
+        AppHost.settle();
+        assertTrue(ShadowToast.showedToast("提交成功"));
+
+        b.putInt("flag", 1);
+        Activity seen = Screens.open(ReviewRepairActivity.class, b);
+        String texts = AppHost.texts(seen);
+        assertTrue(texts, texts.contains("不合格"));
+        assertEquals("漏项未处理", ((EditText) seen.findViewById(R.id.activity_repair_review_edit)).getText().toString());
+    }
+
+    @Test
+    public void aTypeReviewCountsForItsLevelOnly() {
+        Bundle type = new Bundle();
+        type.putInt(TypeReviewListActivity.KEY_REVIEW_TYPE, 2);
+        Activity list = Screens.open(TypeReviewListActivity.class, type);
+        TenementFragment todo = Screens.page(list, 0);
+        int id = Screens.rows(todo).get(0).getId();
+        Screens.tapRow(todo, 0);
+        Activity detail = AppHost.next(list);
+        assertTrue(detail instanceof TypeReviewDetailActivity);
+        detail.findViewById(R.id.btnMake).performClick();
+        AppHost.settle();
+        Activity review = AppHost.next(detail);
+        assertTrue(review instanceof TypeReviewActivity);
+        review.findViewById(R.id.activity_repair_review_qualified).performClick();
+        AppHost.settle();
+        assertTrue(ShadowToast.showedToast("提交成功"));
+        Screens.answer(detail, Activity.RESULT_OK, null);
+
+        Screens.pull(todo, true);
+        assertFalse(Screens.ids(todo).contains(id));
+        TenementFragment done = Screens.page(list, 1);
+        Screens.pull(done, true);
+        assertTrue(Screens.ids(done).contains(id));
+
+        type.putInt(TypeReviewListActivity.KEY_REVIEW_TYPE, 1);
+        Activity first = Screens.open(TypeReviewListActivity.class, type);
+        assertTrue(Screens.ids(Screens.page(first, 0)).contains(id));
+    }
+
+    @Test
+    public void aReviewOfAnOrderOutsideTheStaffsGardensShowsTheServersRefusal() {
+        Staff.signIn("wangqiang");
+        Bundle b = new Bundle();
+        b.putString("repairId", "20001");
+        b.putInt("flag", 0);
+        b.putInt("level", 1);
+        Activity review = Screens.open(TypeReviewActivity.class, b);
+        review.findViewById(R.id.activity_repair_review_qualified).performClick();
+        AppHost.settle();
+        assertEquals("无权处理该工单", ShadowToast.getTextOfLatestToast());
+        assertFalse(review.isFinishing());
+    }
+
+    @Test
+    public void theStateFilterListsOnlyOrdersInThatState() {
+        Activity list = Screens.open(ReviewRepairListActivity.class, null);
+        Screens.tapRight(list);
+        Object pop = Screens.get(list, "menuPopWindow");
+        @SuppressWarnings("unchecked")
+        em.sang.com.allrecycleview.listener.OnToolsItemClickListener<String> menu =
+                (em.sang.com.allrecycleview.listener.OnToolsItemClickListener<String>) Screens.get(pop, "listener");
+        menu.onItemClick(1, "状态");
+        AppHost.settle();
+        Screens.answer(list, Activity.RESULT_OK, new android.content.Intent().putExtra("key.choose.index", 2));
+        AppHost.pass(java.time.Duration.ofMillis(300));
+        TenementFragment todo = Screens.page(list, 0);
+        assertFalse(Screens.rows(todo).isEmpty());
+        for (int id : Screens.ids(todo)) assertEquals(2, Json.i(order(id), "state"));
+    }
+}
