@@ -227,6 +227,15 @@ final class DoorApi {
             });
         }
 
+        // CodeScannerActivity: GET getUrlByEncryption?encryption. Reply QRCodeUrlResult {url}: the real
+        // address behind an encrypted code (https://shop.tenement.example/qrCode?id=<encryption>).
+        s.on("GET", "/aapi/getUrlByEncryption", req -> {
+            String code = req.str("encryption", "");
+            JsonObject q = st.first("doorsQrCodes", o -> code.equals(Json.str(o, "encryption")));
+            if (q == null) return Json.fail(1, "二维码无效");
+            return Json.ok("url", Json.str(q, "url"));
+        });
+
         // DevicesResetActivity: GET deviceById/{id} (the scanned id). Reply DeviceInfoResult {device}.
         s.on("GET", "/aapi/deviceById/{id}", req -> {
             JsonObject d = st.byId("doorsDeviceInfos", req.var("id"));

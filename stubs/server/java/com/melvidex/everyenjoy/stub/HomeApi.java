@@ -169,10 +169,28 @@ final class HomeApi {
         s.on("GET", "/aapi/self/messages", req -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject m : st.find("messages", m -> Json.i(m, "sendId") == req.staffId())) out.add(Json.copy(m));
+            // MessageListFragment (MessageModel) opens the order of a row by its sourceId.
+            for (JsonObject m : out) {
+                m.addProperty("sourceId", Json.i(m, "maintainId"));
+                JsonObject sender = new JsonObject();
+                sender.addProperty("name", "系统");
+                m.add("sender", sender);
+                m.addProperty("senderType", 2);
+            }
             return Json.ok("list", Store.page(out, req));
         });
-        s.on("GET", "/aapi/self/tasks", req -> Json.ok("list",
-                Store.page(st.find("maintains", m -> Json.i(m, "staffId") == req.staffId() && Json.i(m, "state") == 2), req)));
+        // MyTasksFragment (MyTaskModel {sourceId, state, title, createTime}): the staff's orders in hand.
+        s.on("GET", "/aapi/self/tasks", req -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject m : st.find("maintains", m -> Json.i(m, "staffId") == req.staffId() && Json.i(m, "state") == 2)) {
+                JsonObject c = Json.copy(m);
+                c.addProperty("sourceId", Json.i(m, "id"));
+                c.addProperty("title", Json.str(m, "content"));
+                out.add(c);
+            }
+            out.sort(java.util.Comparator.comparingLong((JsonObject m) -> m.get("createTime").getAsLong()).reversed());
+            return Json.ok("list", Store.page(out, req));
+        });
 
         // MineFragment: GET demoMessage?staffId pushes a test message to the staff.
         s.on("GET", "/aapi/demoMessage", req -> {
@@ -375,6 +393,51 @@ final class HomeApi {
             job.addProperty("createTime", System.currentTimeMillis());
             st.insert("homePrintJobs", job);
             return Json.ok();
+        });
+
+        // OwnerInfoActivity: GET getPerInfo?dataId&type=2 (an owner). Reply OwnerInfoResult {result:
+        // {id, nickName, gander, avatarUri, mobile, gardenList: [{gardenName, houseList: [{houseName,
+        // unitList: [{unitName, roomList}]}]}]}}, the owner's houses grouped by garden, building, unit.
+        s.on("GET", "/aapi/getPerInfo", req -> {
+            int oid = req.i("dataId", 0);
+            JsonObject owner = st.byId("owners", oid);
+            if (owner == null) return Json.fail(1, "业主不存在");
+            java.util.Map<String, java.util.Map<String, java.util.Map<String, JsonArray>>> tree = new java.util.LinkedHashMap<>();
+            for (JsonObject h : st.find("houses", h -> Json.i(h, "ownerId") == oid || Json.i(h, "id") == Json.i(owner, "houseId"))) {
+                JsonObject g = st.byId("gardens", Json.i(h, "gardenId"));
+                tree.computeIfAbsent(g == null ? "" : Json.str(g, "name"), k -> new java.util.LinkedHashMap<>())
+                        .computeIfAbsent(Json.str(h, "houseName"), k -> new java.util.LinkedHashMap<>())
+                        .computeIfAbsent(Json.str(h, "unitName"), k -> new JsonArray()).add(Json.str(h, "roomName"));
+            }
+            JsonArray gardenList = new JsonArray();
+            tree.forEach((garden, houses) -> {
+                JsonArray houseList = new JsonArray();
+                houses.forEach((house, units) -> {
+                    JsonArray unitList = new JsonArray();
+                    units.forEach((unit, rooms) -> {
+                        JsonObject u = new JsonObject();
+                        u.addProperty("unitName", unit);
+                        u.add("roomList", rooms);
+                        unitList.add(u);
+                    });
+                    JsonObject ho = new JsonObject();
+                    ho.addProperty("houseName", house);
+                    ho.add("unitList", unitList);
+                    houseList.add(ho);
+                });
+                JsonObject go = new JsonObject();
+                go.addProperty("gardenName", garden);
+                go.add("houseList", houseList);
+                gardenList.add(go);
+            });
+            JsonObject r = new JsonObject();
+            r.addProperty("id", oid);
+            r.addProperty("nickName", Json.str(owner, "nickName"));
+            r.addProperty("gander", Json.i(owner, "gender"));
+            r.addProperty("avatarUri", Json.str(owner, "avatarUri"));
+            r.addProperty("mobile", Json.str(owner, "mobile"));
+            r.add("gardenList", gardenList);
+            return Json.ok("result", r);
         });
 
         // Records the app posts and reads no data back from: door and lift records, network state,

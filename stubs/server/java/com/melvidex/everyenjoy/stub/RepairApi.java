@@ -42,7 +42,10 @@ final class RepairApi {
         // Search (SearchResultActivity, RepairSearchActivity): keyWord / content / mobile.
         StubServer.Handler search = req -> {
             String kw = req.str("keyWord", req.str("keyword", req.str("content", req.str("key", ""))));
-            return list(st, req, m -> kw.isEmpty() || contains(m, kw));
+            // SearchConditionActivity: an order number (maintainId), or a room (roomId).
+            int id = req.i("maintainId", 0), room = req.i("roomId", 0);
+            return list(st, req, m -> (kw.isEmpty() || contains(m, kw)) && (id == 0 || Json.i(m, "id") == id)
+                    && (room == 0 || Json.i(m, "houseId") == room));
         };
         s.on("GET", "/aapi/searchMaintains", search);
         s.on("GET", "/aapi/searchMaintainsByKeyWord", search);
@@ -164,6 +167,13 @@ final class RepairApi {
                 long until = req.l("expectFinishTime", 0);
                 if (a[0].equals("normal") && until > 0) m.addProperty("endDate", until);
                 if (a[0].equals("updateTypeMaintains")) setTypes(st, m, req);
+                if (a[0].equals("callBack")) m.addProperty("isCallBack", 1);
+                // NewEvaluationActivity: evaluate (1 good, 2 normal, 3 bad), evaluation text, twoEvaluationList.
+                if (a[0].equals("evaluateStaff")) {
+                    m.addProperty("evaluate", req.str("evaluate", "1"));
+                    m.addProperty("evaluation", req.str("evaluation", ""));
+                    m.addProperty("twoEvaluationList", req.str("twoEvaluationList", ""));
+                }
                 return null;
             }));
         }
@@ -487,6 +497,8 @@ final class RepairApi {
         int state = req.i("state", 0);
         int gardenId = req.i("gardenIdX", req.i("gardenId", 0));
         boolean mine = "1".equals(req.str("isMine"));
+        // PlannedFragment (计划任务): patrolStandard=1 keeps the orders that carry patrol standards.
+        boolean planned = "1".equals(req.str("patrolStandard"));
         List<int[]> types = new ArrayList<>();
         for (Map.Entry<String, String> e : req.params.entrySet()) {
             Matcher mt = TYPE_PARAM.matcher(e.getKey());
@@ -499,6 +511,7 @@ final class RepairApi {
             if (state > 0 && Json.i(m, "state") != state) continue;
             if (gardenId > 0 && Json.i(m, "gardenId") != gardenId) continue;
             if (mine && Json.i(m, "staffId") != req.staffId()) continue;
+            if (planned && st.first("patrolMaintainPatrols", p -> Json.i(p, "maintainId") == Json.i(m, "id")) == null) continue;
             // NewPraiseListFragment (complainFlagType 1: complained orders) and RepairEnergyFragment
             // (posOrNegType: orders given positive 1 / negative 2 energy, see FeeApi addPosAndNegEnergy).
             if (req.i("complainFlagType", 0) == 1 && Json.i(m, "complainFlag") == 0) continue;

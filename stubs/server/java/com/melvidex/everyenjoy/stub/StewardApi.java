@@ -301,7 +301,7 @@ final class StewardApi {
             case 6: return hours >= 72 && hours < 168;
             case 7: return hours >= 168 && hours < 360;
             case 8: return hours >= 360 && hours < 720;
-            case 9: return "1".equals(Json.str(m, "evaluate")) || Json.i(m, "dissatisfied") == 1;
+            case 9: return "3".equals(Json.str(m, "evaluate"));
             case 10: return Json.i(m, "isCheck") == 2 || Json.i(m, "unqualified") == 1;
             default: return false;
         }

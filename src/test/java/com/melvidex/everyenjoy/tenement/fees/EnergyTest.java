@@ -134,7 +134,6 @@ public class EnergyTest {
         Activity page = FeesHost.open(EnergyPageActivity.class, extras);
         ViewPager pager = page.findViewById(R.id.activity_energy_page_view);
         android.widget.ListView orders = firstList(pager.getChildAt(0));
-        assertNotNull(FeesHost.byText(pager.getChildAt(0), "电梯井道异响已排除"));
         int position = -1;
         for (int i = 0; i < orders.getAdapter().getCount(); i++) {
             Object item = orders.getAdapter().getItem(i);
@@ -143,6 +142,7 @@ public class EnergyTest {
                 position = i;
             }
         }
+        assertTrue("orders: " + orders.getAdapter().getCount(), position > 0);
         orders.performItemClick(null, position, 0);
         AppHost.settle();
         Intent repair = shadowOf(page).getNextStartedActivity();

@@ -75,11 +75,13 @@ public class FeeAssistantTest {
 
     @Test
     public void newReminderIsCheckedSavedAndShownInTheRecords() {
-        Bundle extras = new Bundle();
-        extras.putInt("userId", 5001);
-        extras.putInt("roomId", 1001);
-        extras.putInt("index", 0);
-        Activity records = FeesHost.open(FeeTipRecordActivity.class, extras);
+        Activity page = FeesHost.open(FeePageActivity.class, null);
+        FeesHost.click(FeesHost.byId(FeesHost.row(page, "王芳"), R.id.item_fee_tip_record));
+        Intent recordsIntent = shadowOf(page).getNextStartedActivity();
+        assertEquals(FeeTipRecordActivity.class.getName(), recordsIntent.getComponent().getClassName());
+        assertEquals(5001, recordsIntent.getIntExtra("userId", 0));
+        assertEquals(1001, recordsIntent.getIntExtra("roomId", 0));
+        Activity records = AppHost.open(recordsIntent);
         assertTrue(AppHost.texts(records), AppHost.texts(records).contains("已电话通知业主缴费"));
 
         FeesHost.rightClick(records);
@@ -98,5 +100,54 @@ public class FeeAssistantTest {
         AppHost.settle();
         assertTrue(AppHost.texts(records), AppHost.texts(records).contains("业主承诺周五缴费"));
         assertNotNull(AppHost.server().store.first("feeTips", t -> "业主承诺周五缴费".equals(t.has("info") && !t.get("info").isJsonNull() ? t.get("info").getAsString() : null)));
+    }
+
+    @Test
+    public void searchByGardenBuildingUnitAndRoomShowsThatRoomsFees() {
+        Activity search = FeesHost.open(SearchFeeActivity.class, null);
+        choose(search, R.id.activity_search_fee_garden, "翠湖花园");
+        choose(search, R.id.activity_search_fee_building, "1栋");
+        choose(search, R.id.activity_search_fee_unit, "1单元");
+        FeesHost.rightClick(search);
+        assertEquals("请选择房间或输入手机号码", FeesHost.toast());
+        choose(search, R.id.activity_search_fee_room, "101");
+        FeesHost.rightClick(search);
+        Intent result = shadowOf(search).getNextStartedActivity();
+        assertEquals(FeeResultActivity.class.getName(), result.getComponent().getClassName());
+        String texts = AppHost.texts(AppHost.open(result));
+        assertTrue(texts, texts.contains("王芳") && texts.contains("翠湖花园-1栋-1单元-101"));
+        assertTrue(texts, !texts.contains("陈静"));
+    }
+
+    /** Opens the picker behind the given row of the search form and picks the item with the given name. */
+    private static void choose(Activity search, int rowId, String name) {
+        FeesHost.click(search.findViewById(rowId));
+        Activity picker = AppHost.next(search);
+        android.widget.ListView list = firstList(FeesHost.root(picker));
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            String label = item instanceof com.melvidex.everyenjoy.tenement.model.Gardens
+                    ? ((com.melvidex.everyenjoy.tenement.model.Gardens) item).getName()
+                    : item instanceof com.melvidex.everyenjoy.tenement.model.GardenGrids
+                    ? ((com.melvidex.everyenjoy.tenement.model.GardenGrids) item).getName() : null;
+            if (name.equals(label)) {
+                list.performItemClick(null, i, 0);
+                AppHost.settle();
+                assertTrue(picker.isFinishing());
+                return;
+            }
+        }
+        throw new AssertionError("no " + name + " in " + picker.getClass().getSimpleName());
+    }
+
+    private static android.widget.ListView firstList(android.view.View v) {
+        if (v instanceof android.widget.ListView) return (android.widget.ListView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.widget.ListView l = firstList(((android.view.ViewGroup) v).getChildAt(i));
+                if (l != null) return l;
+            }
+        }
+        return null;
     }
 }

@@ -83,6 +83,13 @@ public class LearnTest {
         input.findViewById(R.id.confrim_btn).performClick();
         AppHost.settle();
         assertTrue(AppHost.texts(video), AppHost.texts(video).contains("案例很实用"));
+
+        // The player reports the end of a first viewing: the video counts as watched and moves to 已完成.
+        ((com.melvidex.everyenjoy.tenement.widget.video.MyVideoStd) video.findViewById(R.id.activity_class_video_player)).onAutoCompletion();
+        AppHost.settle();
+        assertEquals(1, v.getAsJsonArray("doneBy").size());
+        assertNull(FeesHost.byText(pages.getChildAt(0), "消防栓检查要点"));
+        assertNotNull(FeesHost.byText(pages.getChildAt(1), "消防栓检查要点"));
     }
 
     @Test

@@ -136,4 +136,32 @@ public class NegativeTest {
         assertTrue(AppHost.texts(garden), AppHost.texts(garden).contains("消防通道堆放杂物"));
         assertTrue(!AppHost.texts(garden).contains("工单20001超时未处理"));
     }
+
+    @Test
+    public void theServersRefusalsShowTheirMessageAndKeepTheForm() {
+        JsonObject explained = negative(1001, "门岗交接班记录不全", "已补记");
+        Bundle extras = new Bundle();
+        extras.putInt("negativeId", explained.get("id").getAsInt());
+        extras.putInt("negativeType", 1);
+        Activity complete = FeesHost.open(NegativeCompleteActivity.class, extras);
+        ((EditText) complete.findViewById(R.id.activity_negative_complete_input)).setText("再次解释");
+        FeesHost.rightClick(complete);
+        assertEquals("该记录已解释", FeesHost.toast());
+        assertTrue(!complete.isFinishing());
+        assertEquals("已补记", explained.get("ExplainStatement").getAsString());
+
+        JsonObject audited = negative(1002, "夜班巡逻缺一次", "对讲机没电");
+        audited.addProperty("audited", 1);
+        Activity review = FeesHost.open(ManagerCheckNegativeActivity.class, bundle("repairId", String.valueOf(audited.get("id").getAsInt())));
+        ((EditText) FeesHost.byId(FeesHost.root(review), R.id.header_manager_check_negative_edit)).setText("同意");
+        FeesHost.rightClick(review);
+        assertEquals("该记录已审核", FeesHost.toast());
+        assertTrue(!review.isFinishing());
+    }
+
+    private static Bundle bundle(String key, String value) {
+        Bundle b = new Bundle();
+        b.putString(key, value);
+        return b;
+    }
 }

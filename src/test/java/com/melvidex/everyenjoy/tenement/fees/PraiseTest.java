@@ -98,4 +98,30 @@ public class PraiseTest {
         assertEquals("定义成功", FeesHost.toast());
         assertEquals(c.get("id").getAsInt(), c.get("weeklyInspectionId").getAsInt());
     }
+
+    @Test
+    public void complainedWorkOrdersListOnlyOrdersWithAComplaint() {
+        Activity list = FeesHost.open(com.melvidex.everyenjoy.tenement.activity.praise.NewPraiseListActivity.class, null);
+        ViewPager pages = list.findViewById(R.id.activity_praise_list_pager);
+        android.widget.ListView orders = firstList(pages.getChildAt(0));
+        assertTrue(orders.getAdapter().getCount() > 0);
+        for (int i = 0; i < orders.getAdapter().getCount(); i++) {
+            Object item = orders.getAdapter().getItem(i);
+            if (item instanceof com.melvidex.everyenjoy.tenement.model.RepairList.ListBean) {
+                int id = ((com.melvidex.everyenjoy.tenement.model.RepairList.ListBean) item).getId();
+                assertTrue("order " + id, FeesHost.record("maintains", id).get("complainFlag").getAsInt() > 0);
+            }
+        }
+    }
+
+    private static android.widget.ListView firstList(android.view.View v) {
+        if (v instanceof android.widget.ListView) return (android.widget.ListView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.widget.ListView l = firstList(((android.view.ViewGroup) v).getChildAt(i));
+                if (l != null) return l;
+            }
+        }
+        return null;
+    }
 }

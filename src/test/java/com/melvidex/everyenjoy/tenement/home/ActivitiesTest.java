@@ -83,4 +83,39 @@ public class ActivitiesTest {
         assertNotNull(Ui.find(tip.getWindow().getDecorView(), "评论内容不能为空"));
         assertEquals(before, store.all("homeActivityComments").size());
     }
+
+    @Test
+    public void commentWithAPickedPhotoCarriesTheUploadedImage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity a = comments();
+        Ui.click(a, R.id.bottom_activity_img_post);
+        Ui.tap(ShadowDialog.getLatestDialog(), "照片相册");
+        Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(com.melvidex.everyenjoy.library.localimage.PhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
+
+        java.io.File photo = new java.io.File(a.getCacheDir(), "picked.jpg");
+        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(android.graphics.Color.rgb(200, 120, 40));
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            bmp.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("SELECTED_PHOTOS", new java.util.ArrayList<>(java.util.Collections.singletonList(photo.getPath()))));
+        AppHost.settle();
+        assertEquals(android.view.View.VISIBLE, a.findViewById(R.id.bottom_activity_comments_img_container).getVisibility());
+
+        String text = "现场照片 " + System.nanoTime();
+        ((EditText) a.findViewById(R.id.bottom_activity_comments_edit)).setText(text);
+        Ui.click(a, R.id.bottom_activity_comments_post);
+        com.google.gson.JsonObject posted = null;
+        for (int i = 0; i < 40 && posted == null; i++) {
+            AppHost.pass(java.time.Duration.ofMillis(250));
+            posted = store.first("homeActivityComments", c -> text.equals(c.get("comments").getAsString()));
+        }
+        assertNotNull(posted);
+        String url = posted.get("commentsFiles").getAsString();
+        assertTrue(url, url.contains("/fileServer/file/get/"));
+        assertNotNull(store.file(url.substring(url.lastIndexOf('/') + 1)));
+    }
 }

@@ -104,4 +104,16 @@ public class GardensTest {
             EventBus.getDefault().unregister(picked);
         }
     }
+
+    @Test
+    public void ownerShowsTheirHouses() {
+        Staff.signIn("zhangwei");
+        Activity owner = AppHost.open(new Intent(RuntimeEnvironment.getApplication(),
+                com.melvidex.everyenjoy.tenement.activity.im.OwnerInfoActivity.class).putExtra("userId", "5001"));
+        String texts = AppHost.texts(owner);
+        assertTrue(texts, texts.contains("王芳") && texts.contains("13800005001"));
+        Ui.click(owner, R.id.activity_owner_info_area);
+        Activity houses = AppHost.next(owner);
+        assertTrue(AppHost.texts(houses), AppHost.texts(houses).contains("翠湖花园-1栋-1单元-101"));
+    }
 }

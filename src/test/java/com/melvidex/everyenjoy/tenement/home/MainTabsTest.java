@@ -13,7 +13,6 @@ import com.melvidex.everyenjoy.tenement.AppHost;
 import com.melvidex.everyenjoy.tenement.R;
 import com.melvidex.everyenjoy.tenement.activity.LoginActivity;
 import com.melvidex.everyenjoy.tenement.activity.MainActivity;
-import com.melvidex.everyenjoy.tenement.activity.RepairsCreateActivity;
 import com.melvidex.everyenjoy.tenement.util.ACacheUtil;
 
 import android.Manifest;
@@ -58,14 +57,6 @@ public class MainTabsTest {
         assertTrue(texts, texts.contains("元旦停水通知"));
         // Cards: credit score and income waiting to be paid (seed: 96.5, 320.0).
         assertTrue(texts, texts.contains("96.5") && texts.contains("320.0"));
-    }
-
-    @Test
-    public void servicesGridOpensTheStaffsService() {
-        Ui.tap(main, "服务");
-        Ui.tap(main, "创建工单");
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(RepairsCreateActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

@@ -53,6 +53,7 @@ final class Staff {
         PreferenceUtil.write("user.review", u.getSelf().getReview());
         PreferenceUtil.write("user.video", u.getSupplyVideoAuthority());
         PreferenceUtil.write("user.type", u.getSelf().getType());
+        com.melvidex.everyenjoy.library.localimage.utils.ExifUtil.userComment = String.valueOf(u.getSelf().getId());
         PreferenceUtil.write("USER_PWD_KEY", pwd);
         return u;
     }

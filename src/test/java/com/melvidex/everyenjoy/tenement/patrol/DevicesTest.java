@@ -69,6 +69,18 @@ public class DevicesTest {
     }
 
     @Test
+    public void aMeterReadingBelowTheLastOneIsRefused() {
+        Activity devices = Ui.open(DevicesActivity.class, Ui.order());
+        Activity check = scan(devices, "http://shop.example/device/deviceInfo.html?id=9404");
+        EventBus.getDefault().post(new EventCenter<>(78785, Photos.jpeg()));
+        AppHost.settle();
+        ((EditText) check.findViewById(R.id.activity_device_check_meterRead_edt)).setText("400");
+        Ui.tap(check, R.id.activity_device_check_complete);
+        assertEquals("电表/水表 读数不能小于上次抄表", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, Ui.record("patrolMaintainDevices", 9417).get("state").getAsInt());
+    }
+
+    @Test
     public void anAbnormalCheckNeedsItsDescription() {
         Activity devices = Ui.open(DevicesActivity.class, Ui.order());
         Activity check = scan(devices, "http://shop.example/device/deviceInfo.html?id=9401");

@@ -16,6 +16,7 @@ import com.melvidex.everyenjoy.tenement.R;
 import com.melvidex.everyenjoy.tenement.activity.repair.CheckRouteActivity;
 import com.melvidex.everyenjoy.tenement.activity.repair.CheckRouteListActivity;
 import com.melvidex.everyenjoy.tenement.activity.repair.RouteEditActivity;
+import com.melvidex.everyenjoy.tenement.activity.repair.RouteZoomActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,6 +68,15 @@ public class RoutesTest {
         assertTrue(Ui.dialogTexts(), Ui.dialogTexts().contains("点位不符"));
         assertEquals(null, shadowOf(route).getNextStartedActivity());
         assertEquals(0, Ui.record("patrolMaintainPointLines", 9511).getAsJsonArray("pointList").get(2).getAsJsonObject().get("state").getAsInt());
+    }
+
+    @Test
+    public void theRouteMapOpensLarger() {
+        Activity route = Ui.open(CheckRouteActivity.class, Ui.order());
+        Ui.tap(route, R.id.header_zoom);
+        Activity zoom = AppHost.next(route);
+        assertTrue(String.valueOf(zoom), zoom instanceof RouteZoomActivity);
+        assertTrue(!zoom.isFinishing());
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.melvidex.everyenjoy.tenement.activity.repair.standard.StandardsActivi
 import com.melvidex.everyenjoy.tenement.activity.repair.standard.StandardsSelectActivity;
 import com.melvidex.everyenjoy.tenement.activity.repair.standard.question.StandardQuestionActivity;
 import com.melvidex.everyenjoy.tenement.activity.repair.standard.StandardsGroupActivity;
+import com.melvidex.everyenjoy.tenement.activity.repair.standard.StandardsPageActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -131,9 +132,14 @@ public class StandardsTest {
     }
 
     @Test
-    public void groupedStandardsCountEachState() {
+    public void groupedStandardsCountEachStateAndPage() {
         Activity group = Ui.open(StandardsGroupActivity.class, Ui.order());
         String shown = AppHost.texts(group);
-        assertTrue(shown, shown.contains("外墙检查") || shown.contains("屋面排水检查"));
+        // The to-do tab lists the order's open standards; each tab shows its count.
+        assertTrue(shown, shown.contains("外墙检查") && shown.contains("待处理(") && shown.contains("已完成("));
+        Ui.tap(group, R.id.new_toolbar_right_layout);
+        Activity pages = AppHost.next(group);
+        assertTrue(String.valueOf(pages), pages instanceof StandardsPageActivity);
+        assertTrue(AppHost.texts(pages), AppHost.texts(pages).contains("外墙检查"));
     }
 }

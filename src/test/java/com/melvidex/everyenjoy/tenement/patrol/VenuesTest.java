@@ -2,6 +2,7 @@ package com.melvidex.everyenjoy.tenement.patrol;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -9,6 +10,9 @@ import com.google.gson.JsonObject;
 import com.melvidex.everyenjoy.library.base.eventbus.EventCenter;
 import com.melvidex.everyenjoy.tenement.AppHost;
 import com.melvidex.everyenjoy.tenement.R;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.melvidex.everyenjoy.tenement.activity.repair.VenueScannerActivity;
 import com.melvidex.everyenjoy.tenement.activity.venue.NewVenueCompleteActivity;
 import com.melvidex.everyenjoy.tenement.activity.venue.VenueListActivity;
 
@@ -27,6 +31,21 @@ public class VenuesTest {
     @Before
     public void signIn() {
         Staff.signIn("zhangwei");
+    }
+
+    @Test
+    public void aScannedVenueCodeIsHandedToTheNewReport() {
+        android.os.Bundle b = new android.os.Bundle();
+        b.putString("gardenId", "1");
+        Activity scanner = Ui.open(VenueScannerActivity.class, b);
+        ((VenueScannerActivity) scanner).handleDecode(new Result("http://shop.example/other.html?id=12", null, null, BarcodeFormat.QR_CODE), null);
+        AppHost.settle();
+        assertTrue(Ui.dialogTexts(), Ui.dialogTexts().contains(scanner.getString(R.string.can_not_resolution)));
+
+        scanner = Ui.open(VenueScannerActivity.class, b);
+        ((VenueScannerActivity) scanner).handleDecode(new Result("http://shop.example/device/venueInfo.html?id=12", null, null, BarcodeFormat.QR_CODE), null);
+        assertTrue(scanner.isFinishing());
+        assertEquals("12", shadowOf(scanner).getResultIntent().getStringExtra("venueId"));
     }
 
     @Test

@@ -12,7 +12,9 @@ import com.melvidex.everyenjoy.library.base.eventbus.EventCenter;
 import com.melvidex.everyenjoy.stub.Json;
 import com.melvidex.everyenjoy.tenement.AppHost;
 import com.melvidex.everyenjoy.tenement.R;
+import com.melvidex.everyenjoy.tenement.activity.repair.FeedbackHistoryActivity;
 import com.melvidex.everyenjoy.tenement.activity.repair.FollowHistoryActivity;
+import com.melvidex.everyenjoy.tenement.activity.repair.RepairFeedbackActivity;
 import com.melvidex.everyenjoy.tenement.activity.repair.RepairProlongActivity;
 import com.melvidex.everyenjoy.tenement.activity.repair.RepairSignInActivity;
 import com.melvidex.everyenjoy.tenement.activity.repair.SignInHistoryActivity;
@@ -52,6 +54,23 @@ public class OnSiteTest {
         assertTrue(Staff.order(id).get("filesBefore").toString().contains("/fileServer/file/get/"));
         Activity history = AppHost.open(screen(SignInHistoryActivity.class, id));
         assertTrue(AppHost.texts(history), AppHost.texts(history).contains("已到现场"));
+    }
+
+    @Test
+    public void feedbackWithPhotoShowsInHistory() {
+        int id = Staff.newOrder("回访：热水器打不着火", "1001");
+        Activity a = AppHost.open(screen(RepairFeedbackActivity.class, id));
+        a.findViewById(R.id.new_toolbar_right_layout).performClick();
+        assertEquals(a.getString(R.string.tip_repair_prolong_reason_3), Staff.toast());
+        ((EditText) a.findViewById(R.id.activity_repair_prolong_edit)).setText("业主表示满意");
+        EventBus.getDefault().post(new EventCenter<>(78785, Staff.photo("feedback")));
+        AppHost.settle();
+        Staff.tap(a.findViewById(R.id.new_toolbar_right_layout));
+        Staff.await(a::isFinishing);
+        assertEquals(a.getString(R.string.submit_success), Staff.toast());
+        assertEquals(1, Json.i(Staff.order(id), "isCallBack"));
+        Activity history = AppHost.open(screen(FeedbackHistoryActivity.class, id));
+        assertTrue(AppHost.texts(history), AppHost.texts(history).contains("业主表示满意"));
     }
 
     @Test

@@ -43,16 +43,19 @@ public class SmokeTest {
             Bundle b = new Bundle();
             for (String k : new String[]{"repairId", "key.tenement.repair.id", "id", "repairID", "maintainId"}) b.putInt(k, 20003);
             b.putInt("gardenId", 1);
+            b.putString("state", "待确认");
+            java.util.HashMap<String, String> search = new java.util.HashMap<>();
+            search.put("elseValue", "20003");
+            b.putSerializable("search.params", search);
             Intent i = new Intent().setClassName(RuntimeEnvironment.getApplication(), P + s).putExtras(b);
             try {
                 AppHost.open(i);
-                System.out.println("OPENED " + s);
             } catch (Throwable t) {
                 System.out.println("FAILED " + s + ": " + t);
                 t.printStackTrace(System.out);
                 failed.append(s).append(' ');
             }
         }
-        System.out.println("FAILED-ALL: " + failed);
+        org.junit.Assert.assertEquals("", failed.toString());
     }
 }

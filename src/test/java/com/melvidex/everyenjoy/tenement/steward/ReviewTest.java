@@ -165,4 +165,55 @@ public class ReviewTest {
         assertFalse(Screens.rows(todo).isEmpty());
         for (int id : Screens.ids(todo)) assertEquals(2, Json.i(order(id), "state"));
     }
+
+    @Test
+    public void theCategoriesChosenForReviewLimitTheReviewList() {
+        Activity list = Screens.open(ReviewRepairListActivity.class, null);
+        Screens.tapRight(list);
+        @SuppressWarnings("unchecked")
+        em.sang.com.allrecycleview.listener.OnToolsItemClickListener<String> menu =
+                (em.sang.com.allrecycleview.listener.OnToolsItemClickListener<String>) Screens.get(Screens.get(list, "menuPopWindow"), "listener");
+        menu.onItemClick(0, "分类");
+        AppHost.settle();
+        Activity types = AppHost.open(Screens.startedForResult(list));
+        assertTrue(types instanceof com.melvidex.everyenjoy.tenement.activity.review.ReviewTypeSelectActivity);
+        @SuppressWarnings("unchecked") java.util.List<com.melvidex.everyenjoy.tenement.model.repairs.RepairTypeModel> shown =
+                (java.util.List<com.melvidex.everyenjoy.tenement.model.repairs.RepairTypeModel>) Screens.get(types, "showData");
+        int row = -1;
+        for (int i = 0; i < shown.size(); i++) if ("保洁服务".equals(shown.get(i).name)) row = i;
+        try {
+            ((com.melvidex.everyenjoy.tenement.activity.repair.RepairTypeSelectActivity) types).onItemClick(row, shown.get(row));
+            Screens.tapRight(types);
+            assertTrue(types.isFinishing());
+            Screens.answer(list, org.robolectric.Shadows.shadowOf(types).getResultCode(), null);
+            TenementFragment todo = Screens.page(list, 0);
+            assertFalse(Screens.rows(todo).isEmpty());
+            for (int id : Screens.ids(todo)) {
+                assertEquals(7, Json.i(order(id).getAsJsonObject("maintainType1"), "id"));
+            }
+        } finally {
+            AppHost.server().store.all("stewardTypeChoices").removeIf(c -> Json.i(c, "staffId") == 1001);
+        }
+    }
+
+    @Test
+    public void aReviewCarriesTheTakenPhotos() throws Exception {
+        Bundle b = new Bundle();
+        b.putString("repairId", "20014");
+        b.putInt("flag", 0);
+        Activity review = Screens.open(ReviewRepairActivity.class, b);
+        java.io.File photo = new java.io.File(review.getCacheDir(), "review_20014.jpg");
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        javax.imageio.ImageIO.write(image, "jpg", photo);
+        // The camera hands a taken photo over the app's event bus.
+        de.greenrobot.event.EventBus.getDefault().post(new com.melvidex.everyenjoy.library.base.eventbus.EventCenter<>(78785, photo.getAbsolutePath()));
+        AppHost.settle();
+        review.findViewById(R.id.activity_repair_review_qualified).performClick();
+        AppHost.pass(java.time.Duration.ofSeconds(2));
+
+        assertTrue(ShadowToast.showedToast("提交成功"));
+        assertEquals(1, Json.i(order(20014), "isCheck"));
+        assertEquals(1, order(20014).getAsJsonArray("checkFiles").size());
+        assertTrue(order(20014).getAsJsonArray("checkFiles").get(0).getAsJsonObject().get("uri").getAsString().contains("/fileServer/file/get/"));
+    }
 }

@@ -131,6 +131,18 @@ public class StewardListsTest {
     }
 
     @Test
+    public void plannedTasksAreTheOrdersWithPatrolStandards() {
+        Bundle b = new Bundle();
+        b.putInt("index", 0);
+        Activity planned = Screens.open(com.melvidex.everyenjoy.tenement.activity.steward.PlannedListActivity.class, b);
+        List<Integer> inHand = Screens.ids(Screens.page(planned, 1));
+        assertTrue(inHand.toString(), inHand.contains(9001));
+        for (int id : inHand) {
+            assertTrue(id + "", AppHost.server().store.first("patrolMaintainPatrols", p -> Json.i(p, "maintainId") == id) != null);
+        }
+    }
+
+    @Test
     public void crossDistrictOrdersShowInHandAndDoneTabs() {
         Activity cross = Screens.open(CrossDistrictListActivity.class, null);
         // Both tabs show the staff's own orders ("我的").
@@ -237,7 +249,7 @@ public class StewardListsTest {
     }
 
     @Test
-    public void offlineOrdersOfTheStaffOpenAndAreMarkedDoneWhenUploaded() {
+    public void offlineOrdersOfTheStaffOpenAndShowAsDoneOnceUploaded() {
         com.melvidex.everyenjoy.tenement.model.repairs.OfflineListBean kept = new com.melvidex.everyenjoy.tenement.model.repairs.OfflineListBean(1001);
         kept.setId(20005);
         kept.setName("张伟");
@@ -259,11 +271,9 @@ public class StewardListsTest {
 
         de.greenrobot.event.EventBus.getDefault().post(new com.melvidex.everyenjoy.library.base.eventbus.EventCenter<>(60011, "20005"));
         AppHost.settle();
-        Activity again = Screens.open(com.melvidex.everyenjoy.tenement.activity.steward.OfflineListActivity.class, null);
-        @SuppressWarnings("unchecked") List<com.melvidex.everyenjoy.tenement.model.repairs.OfflineListBean> after =
-                (List<com.melvidex.everyenjoy.tenement.model.repairs.OfflineListBean>) Screens.get(again, "dataList");
-        ((com.melvidex.everyenjoy.tenement.activity.steward.OfflineListActivity) again).onItemClick(0, after.get(0));
-        detail = shadowOf(again).getNextStartedActivity();
+        assertEquals(-20005, rows.get(0).getId());
+        offline.onItemClick(0, rows.get(0));
+        detail = shadowOf(offline).getNextStartedActivity();
         assertEquals(20005, detail.getIntExtra("key.tenement.repair.id", 0));
         assertTrue(detail.getBooleanExtra("isComplete", false));
     }

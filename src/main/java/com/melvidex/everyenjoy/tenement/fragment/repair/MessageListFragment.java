@@ -79,7 +79,7 @@ public class MessageListFragment extends BaseFragment<FragmentRefreshListBinding
      * 自动刷新
      */
     protected void autoRefresh() {
-
+        onRefresh();
     }
 
     protected void pullData() {

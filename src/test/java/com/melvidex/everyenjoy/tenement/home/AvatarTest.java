@@ -1,0 +1,69 @@
+package com.melvidex.everyenjoy.tenement.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.melvidex.everyenjoy.stub.Store;
+import com.melvidex.everyenjoy.tenement.AppHost;
+import com.melvidex.everyenjoy.tenement.R;
+import com.melvidex.everyenjoy.tenement.activity.AvatarClipActivity;
+import com.melvidex.everyenjoy.tenement.activity.MainActivity;
+import com.melvidex.everyenjoy.tenement.response.UserResponse;
+import com.melvidex.everyenjoy.tenement.util.ACacheUtil;
+
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The staff's avatar, clipped anew from the one uploaded in the back office. */
+@RunWith(RobolectricTestRunner.class)
+public class AvatarTest {
+    @Test
+    public void clippedAvatarIsUploadedAndKept() {
+        Staff.signIn("zhaomin");
+        Store store = AppHost.server().store;
+        Bitmap b = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.rgb(90, 160, 90));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        b.compress(Bitmap.CompressFormat.PNG, 100, png);
+        String old = AppHost.server().baseUrl() + "/fileServer/file/get/" + store.putFile("avatar.png", "image/png", png.toByteArray());
+        store.byId("staffs", 1090).addProperty("avatarUri", old);
+        UserResponse user = ACacheUtil.getUser();
+        user.getSelf().setAvatarUri(old);
+        ACacheUtil.saveUser(user);
+
+        Activity main = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Ui.tap(main, "我的");
+        Ui.click(main, R.id.fragment_mine_avatar);
+        Activity clip = null;
+        for (int i = 0; i < 40 && clip == null; i++) {
+            AppHost.pass(Duration.ofMillis(250));
+            clip = AppHost.next(main);
+        }
+        assertNotNull(clip);
+        assertEquals(AvatarClipActivity.class, clip.getClass());
+        AppHost.pass(Duration.ofSeconds(1));
+        Ui.click(clip, R.id.activity_avatar_clip_clip);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 40 && !clip.isFinishing(); i++) AppHost.pass(Duration.ofMillis(250));
+        assertEquals("头像修改成功", ShadowToast.getTextOfLatestToast());
+        String now = store.byId("staffs", 1090).get("avatarUri").getAsString();
+        assertTrue(now, !now.equals(old) && now.contains("/fileServer/file/get/"));
+        assertEquals(now, ACacheUtil.getUser().getSelf().getAvatarUri());
+    }
+}

@@ -1,0 +1,105 @@
+package com.melvidex.everyenjoy.tenement.repairs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.melvidex.everyenjoy.tenement.AppHost;
+import com.melvidex.everyenjoy.tenement.activity.MainActivity;
+import com.melvidex.everyenjoy.tenement.activity.repair.NewRepairsDetailActivity;
+import com.melvidex.everyenjoy.tenement.activity.repair.RepairsTabActivity;
+import com.melvidex.everyenjoy.library.base.widget.MainNavigateTabBar;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The repair lists: the main screen's repairs tab, messages and tasks; a row opens its order. */
+@RunWith(RobolectricTestRunner.class)
+public class RepairListsTest {
+
+    @Before
+    public void signIn() {
+        Staff.signIn("zhangwei");
+    }
+
+    /** The shown list views of a screen that have rows. */
+    static ListView shownList(View v) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof ListView && v.isShown() && ((ListView) v).getAdapter() != null
+                && ((ListView) v).getAdapter().getCount() > ((ListView) v).getHeaderViewsCount()) return (ListView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ListView l = shownList(((ViewGroup) v).getChildAt(i));
+                if (l != null) return l;
+            }
+        }
+        return null;
+    }
+
+    /** The first list or grid of a screen that has rows. */
+    static android.widget.AbsListView firstList(View v) {
+        if (v instanceof android.widget.AbsListView && ((android.widget.AbsListView) v).getAdapter() != null
+                && ((android.widget.AbsListView) v).getAdapter().getCount() > 0) return (android.widget.AbsListView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                android.widget.AbsListView l = firstList(((ViewGroup) v).getChildAt(i));
+                if (l != null) return l;
+            }
+        }
+        return null;
+    }
+
+    static int openedId(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(NewRepairsDetailActivity.class.getName(), next.getComponent().getClassName());
+        return next.getIntExtra(NewRepairsDetailActivity.KEY_REPAIRID, 0);
+    }
+
+    @Test
+    public void repairsTabListsNewOrdersAndOpensOne() {
+        int id = Staff.newOrder("刚报的单：大堂玻璃门卡住", null);
+        Activity main = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainNavigateTabBar bar = findBar(main.getWindow().getDecorView());
+        bar.setCurrentSelectedTab(1);
+        AppHost.settle();
+        ListView list = shownList(main.getWindow().getDecorView());
+        assertNotNull(AppHost.texts(main), list);
+        assertTrue(AppHost.texts(main), AppHost.texts(main).contains("待确认"));
+        int row = list.getHeaderViewsCount();
+        list.performItemClick(list.getChildAt(row), row, row);
+        assertEquals(id, openedId(main));
+    }
+
+    static MainNavigateTabBar findBar(View v) {
+        if (v instanceof MainNavigateTabBar) return (MainNavigateTabBar) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                MainNavigateTabBar b = findBar(((ViewGroup) v).getChildAt(i));
+                if (b != null) return b;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void messageRowOpensItsOrder() {
+        Activity tabs = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), RepairsTabActivity.class));
+        ListView list = shownList(tabs.getWindow().getDecorView());
+        assertNotNull(AppHost.texts(tabs), list);
+        int row = list.getHeaderViewsCount();
+        Object first = list.getAdapter().getItem(row);
+        list.performItemClick(list.getChildAt(row), row, row);
+        assertEquals(((com.melvidex.everyenjoy.tenement.model.repairs.MessageModel.ListBean) first).getSourceId(), openedId(tabs));
+    }
+}
