@@ -17,16 +17,26 @@ import java.time.Duration;
 import okhttp3.Dispatcher;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** The host's part for the launcher and the tests: the stand-in server, the setting that points the app at it, and the main looper driven until the app's requests are answered. */
 public final class AppHost {
     private static StubServer server;
+    private static android.app.Application application;
 
     private AppHost() {
     }
 
-    /** Starts the stand-in once per JVM and points the app's HTTP client at it. */
+    /**
+     * Starts the stand-in once per JVM and points the app's HTTP client at it. First called in a
+     * test (a new Application), it also drops the screens of earlier tests from the app's
+     * EventBus, which outlives them in this JVM.
+     */
     public static synchronized StubServer server() {
+        if (application != RuntimeEnvironment.getApplication()) {
+            application = RuntimeEnvironment.getApplication();
+            forgetEarlierScreens();
+        }
         if (server == null) {
             try {
                 server = StubServer.start(0);
@@ -36,6 +46,19 @@ public final class AppHost {
             System.setProperty("tenement.api.base", server.baseUrl());
         }
         return server;
+    }
+
+    private static void forgetEarlierScreens() {
+        de.greenrobot.event.EventBus bus = de.greenrobot.event.EventBus.getDefault();
+        try {
+            java.lang.reflect.Field subscribers = bus.getClass().getDeclaredField("typesBySubscriber");
+            subscribers.setAccessible(true);
+            for (Object screen : new java.util.ArrayList<>(((java.util.Map<?, ?>) subscribers.get(bus)).keySet())) {
+                bus.unregister(screen);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until no request is in flight, or until timeoutMs passed. */

@@ -81,6 +81,16 @@ final class DoorApi {
             return Json.ok("doors", doors);
         });
 
+        // Bluetooth lift rights (LiftUtil, TakeLiftActivity, FloorListActivity): GET liftRight?userId&type.
+        // Reply LiftResult {lifts: [{id, liftMacName, liftName}]}, the lifts of the staff's gardens;
+        // errCode 21 when there are none.
+        s.on("GET", "/aapi/liftRight", req -> {
+            Set<Integer> gardens = HomeApi.gardenIds(HomeApi.staffOf(st, req, "userId"));
+            List<JsonObject> lifts = copies(st.find("doorsLiftRights", d -> gardens.contains(Json.i(d, "gardenId"))));
+            if (lifts.isEmpty()) return Json.fail(21, "需补充权限，请联系管家");
+            return Json.ok("lifts", lifts);
+        });
+
         // NetCallElevatorActivity: GET getLiftDevice?gardenId&houseId&unitId (0: any). Reply
         // CallElevatorResult {data: [{liftName, macName}]}.
         s.on("GET", "/aapi/getLiftDevice", req -> {

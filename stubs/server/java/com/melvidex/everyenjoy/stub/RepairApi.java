@@ -288,6 +288,17 @@ final class RepairApi {
         // Positions of the staff on an order: POST maintainTrack stores one, GET maintainTrack?maintainId
         // lists them (MaintainTrackResult {list}).
         s.on("POST", "/aapi/maintainTrack", req -> {
+            // BDLocationUtil posts the order's whole track as a JSON array of BDLocationDB.
+            if (req.json != null && req.json.isJsonArray()) {
+                for (JsonElement e : req.json.getAsJsonArray()) {
+                    if (!e.isJsonObject()) continue;
+                    JsonObject rec = e.getAsJsonObject().deepCopy();
+                    rec.remove("id");
+                    if (st.first("tracks", t -> Json.i(t, "maintainId") == Json.i(rec, "maintainId")
+                            && rec.has("gpsTime") && rec.get("gpsTime").equals(t.get("gpsTime"))) == null) st.insert("tracks", rec);
+                }
+                return Json.ok();
+            }
             JsonObject rec = new JsonObject();
             for (Map.Entry<String, String> e : req.params.entrySet()) if (!e.getKey().equals("SUID")) Json.putParam(rec, e.getKey(), e.getValue());
             rec.addProperty("staffId", req.staffId());
@@ -383,6 +394,36 @@ final class RepairApi {
             return Json.ok("qrcodeImgUrl", Json.str(g, "qrcodeImgUrl"));
         });
 
+        // UserResultActivity (SearchUserActivity): GET UserGatekeeper with a room (gardenId, houseId,
+        // unitId, roomId) or a mobile -> UserResult {list: [], roomOwnerList: [RoomOwnerModel]}.
+        s.on("GET", "/aapi/UserGatekeeper", req -> {
+            int room = req.i("roomId", 0);
+            String mobile = req.str("mobile", "");
+            List<JsonObject> owners = new ArrayList<>();
+            for (JsonObject o : st.find("owners", o -> room > 0 ? Json.i(o, "houseId") == room
+                    : !mobile.isEmpty() && Json.str(o, "mobile").contains(mobile))) {
+                JsonObject h = st.byId("houses", Json.i(o, "houseId"));
+                JsonObject g = st.byId("gardens", Json.i(o, "gardenId"));
+                if (h == null || !HomeApi.gardenIds(req.staff).contains(Json.i(h, "gardenId"))) continue;
+                JsonObject r = new JsonObject();
+                r.addProperty("Id", Json.i(o, "id"));
+                r.addProperty("GardenId", Json.i(h, "gardenId"));
+                r.addProperty("GardenName", Json.str(g, "name"));
+                r.addProperty("HouseId", Json.i(h, "buildingId"));
+                r.addProperty("HouseName", Json.str(h, "houseName"));
+                r.addProperty("UnitId", Json.i(h, "unitId"));
+                r.addProperty("UnitName", Json.str(h, "unitName"));
+                r.addProperty("RoomId", Json.i(h, "id"));
+                r.addProperty("RoomName", Json.str(h, "roomName"));
+                r.addProperty("roomOwnerName", Json.str(o, "nickName"));
+                r.addProperty("roomOwnerMobile", Json.str(o, "mobile"));
+                owners.add(r);
+            }
+            JsonObject r = Json.ok("list", new JsonArray());
+            r.add("roomOwnerList", Json.tree(owners));
+            return r;
+        });
+
         // Collect / uncollect: POST staffMaintain (maintainId), DELETE staffMaintain?maintainId.
         s.on("POST", "/aapi/staffMaintain", req -> {
             JsonObject m = st.byId("maintains", req.i("maintainId", 0));
@@ -429,7 +470,8 @@ final class RepairApi {
             JsonObject g = st.byId("gardens", gid);
             if (g == null) return Json.fail(1, "请选择小区");
             String content = req.str("content", "");
-            if (content.isEmpty()) return Json.fail(2, "请填写报事内容");
+            // A visitor registration (CreateUserRepairActivity, gatekeeper) may come without a remark.
+            if (content.isEmpty() && req.str("gatekeeper") == null) return Json.fail(2, "请填写报事内容");
             JsonObject m = new JsonObject();
             long now = System.currentTimeMillis();
             m.addProperty("gardenId", gid);
@@ -468,6 +510,13 @@ final class RepairApi {
             m.add("files", files(req.str("files"), 0, 0));
             m.add("withFiles", files(req.str("withFiles"), 0, 0));
             m.addProperty("orderTime", req.str("orderTime", ""));
+            // Reported from an inspection (isInspect), a device check (parentId, device), a standard or a venue.
+            m.addProperty("isInspect", req.i("isInspect", 0));
+            m.addProperty("parentId", req.i("parentId", 0));
+            m.addProperty("deviceId", req.i("device", 0));
+            for (String k : new String[]{"visitorsName", "visitorsMobile", "gatekeeper", "device", "patrolStandardId", "venueId"}) {
+                if (req.str(k) != null) m.addProperty(k, req.str(k));
+            }
             for (String k : new String[]{"isNeedSignIn", "isRequireDigitalSignature", "isThirdMaintain", "isEagleEye"}) {
                 m.addProperty(k, req.i(k, 0));
             }

@@ -11,10 +11,13 @@ import android.widget.EditText;
 import com.melvidex.everyenjoy.tenement.AppHost;
 import com.melvidex.everyenjoy.tenement.R;
 import com.melvidex.everyenjoy.tenement.activity.SelectPlotActivity;
+import com.dorvator.ble.door.NewBleUtil;
 import com.melvidex.everyenjoy.tenement.activity.controller.DoorBindActivity;
+import com.melvidex.everyenjoy.tenement.activity.controller.DoorCtrlListActivity;
 import com.melvidex.everyenjoy.tenement.activity.controller.DoorCtrlActivity;
 import com.melvidex.everyenjoy.tenement.model.controller.DoorBindInfoResult;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +31,27 @@ public class DoorControllerTest {
     @Before
     public void signIn() {
         DoorStaff.signIn("zhangwei");
+    }
+
+    /** Leaving the screens: the controller scan stops. */
+    @After
+    public void tearDown() {
+        NewBleUtil.cancelScan();
+        AppHost.settle();
+    }
+
+    @Test
+    public void aControllerFoundNearbyShowsItsBinding() {
+        BleHost.phoneReady();
+        DoorCtrlListActivity list = Screens.open(DoorCtrlListActivity.class, null);
+        AppHost.pass(java.time.Duration.ofMillis(500));
+        BleHost.advertise("AA:BB:CC:00:00:01", "GL.DC1-0001");
+        AppHost.pass(java.time.Duration.ofMillis(1000));
+        assertTrue(AppHost.texts(list).contains("AA:BB:CC:00:00:01"));
+        Screens.tapRow(list.content.getRecyclerView(), 0);
+        DoorCtrlActivity controller = (DoorCtrlActivity) AppHost.next(list);
+        String texts = AppHost.texts(controller);
+        assertTrue(texts, texts.contains("GL.DC1-0001") && texts.contains("1栋1单元门"));
     }
 
     private DoorCtrlActivity controller(String mac) {

@@ -98,10 +98,17 @@ public class EnergyTest {
 
     @Test
     public void energyDefinitionNeedsADescriptionAndAKind() {
-        Bundle extras = new Bundle();
-        extras.putString("linkType", "2");
-        extras.putString("parentId", "73002");
-        Activity edit = FeesHost.open(EnergyEditActivity.class, extras);
+        JsonObject complaint = FeesHost.insert("feeComplains", "{\"isPraise\":1,\"info\":\"保安帮忙找回走失老人\",\"gardenId\":1,"
+                + "\"staffId\":1001,\"maintainTypeName\":\"秩序维护\",\"createTime\":\"" + System.currentTimeMillis() + "\",\"isCancel\":0,"
+                + "\"feedback\":0,\"complainTypes\":[],\"urls\":[],\"weeklyInspectionId\":0,\"pneId\":\"\",\"posOrNegType\":0}");
+        Activity praise = AppHost.open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.melvidex.everyenjoy.tenement.activity.praise.PraiseDetailActivity.class)
+                .putExtra("praiseId", String.valueOf(complaint.get("id").getAsInt())).putExtra("praiseType", 1));
+        FeesHost.rightClick(praise);
+        FeesHost.popupClick("能量定义");
+        Intent editIntent = shadowOf(praise).getNextStartedActivity();
+        assertEquals(EnergyEditActivity.class.getName(), editIntent.getComponent().getClassName());
+        Activity edit = AppHost.open(editIntent);
         int before = AppHost.server().store.all("feeEnergies").size();
         FeesHost.rightClick(edit);
         assertEquals("请输入描述信息", FeesHost.toast());
@@ -114,7 +121,8 @@ public class EnergyTest {
         FeesHost.rightClick(edit);
         assertEquals("提交成功", FeesHost.toast());
         assertEquals(before + 1, AppHost.server().store.all("feeEnergies").size());
-        assertTrue(FeesHost.record("feeComplains", 73002).get("pneId").getAsString().length() > 0);
+        assertTrue(complaint.get("pneId").getAsString().length() > 0);
+        assertEquals(1, complaint.get("posOrNegType").getAsInt());
     }
 
     @Test

@@ -40,9 +40,13 @@ public class FeeAssistantTest {
     }
 
     @Test
-    public void pendingFeesListAndPaidHistoryOfAHouse() {
+    public void feesListedByStateAndThePaidHistoryOfAHouse() {
         Activity page = FeesHost.open(FeePageActivity.class, null);
-        assertTrue(AppHost.texts(page), AppHost.texts(page).contains("王芳"));
+        androidx.viewpager.widget.ViewPager tabs = page.findViewById(R.id.activity_fee_page_view);
+        assertNotNull(FeesHost.byText(tabs.getChildAt(0), "王芳"));
+        assertNull(FeesHost.byText(tabs.getChildAt(0), "李强"));
+        assertNotNull(FeesHost.byText(tabs.getChildAt(1), "李强"));
+        assertNull(FeesHost.byText(tabs.getChildAt(1), "王芳"));
 
         FeesHost.click(FeesHost.byId(FeesHost.row(page, "王芳"), R.id.iv_history));
         Intent history = shadowOf(page).getNextStartedActivity();

@@ -128,4 +128,23 @@ public class AccountTest {
         assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals("zl123456", staff().get("password").getAsString());
     }
+
+    @Test
+    public void contactPhoneIsCheckedBeforeItIsHandedBack() {
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), com.melvidex.everyenjoy.tenement.activity.AddUserInfoActivity.class)
+                .putExtra(com.melvidex.everyenjoy.tenement.activity.AddUserInfoActivity.KEY_REPAIRTYPE,
+                        com.melvidex.everyenjoy.tenement.activity.AddUserInfoActivity.CODE_REPAIMOBILE)
+                .putExtra(com.melvidex.everyenjoy.tenement.activity.AddUserInfoActivity.KEY_VALUE, "1390000");
+        Activity a = AppHost.open(edit);
+        assertEquals("1390000", ((EditText) a.findViewById(R.id.etUserName)).getText().toString());
+        Ui.click(a, R.id.new_toolbar_right_layout);
+        assertEquals("输入的电话格式不正确！", ShadowToast.getTextOfLatestToast());
+        assertTrue(!a.isFinishing());
+
+        Activity b = AppHost.open(edit);
+        type(b, R.id.etUserName, "13900001234");
+        Ui.click(b, R.id.new_toolbar_right_layout);
+        assertEquals(100, shadowOf(b).getResultCode());
+        assertEquals("13900001234", shadowOf(b).getResultIntent().getStringExtra("data"));
+    }
 }

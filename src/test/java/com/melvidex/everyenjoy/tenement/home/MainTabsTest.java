@@ -140,4 +140,30 @@ public class MainTabsTest {
         }
         assertTrue(failed.toString(), failed.isEmpty());
     }
+
+    @Test
+    public void homeNoticeOpensItsPage() {
+        Ui.tap(main, "元旦停水通知");
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.melvidex.everyenjoy.tenement.activity.MessageDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://shop.tenement.example/info/notice.html?id=9101", next.getStringExtra("url"));
+    }
+
+    @Test
+    public void unreadMessageLightsThePointAndLeadsToTheCentre() {
+        JsonObject m = new JsonObject();
+        m.addProperty("sendId", 1001);
+        m.addProperty("maintainId", 20001);
+        m.addProperty("state", 0);
+        m.addProperty("title", "工单提醒");
+        m.addProperty("content", "新消息 " + System.nanoTime());
+        m.addProperty("type", 1);
+        m.addProperty("createTime", System.currentTimeMillis());
+        AppHost.server().store.insert("messages", m);
+        Activity home = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        assertEquals(android.view.View.VISIBLE, home.findViewById(R.id.header_new_home_maintain_notice_point).getVisibility());
+        Ui.click(home, R.id.header_new_home_maintain_notice);
+        assertEquals(com.melvidex.everyenjoy.tenement.activity.MessagesCenterActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
 }

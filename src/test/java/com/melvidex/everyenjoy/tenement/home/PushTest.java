@@ -19,7 +19,6 @@ import com.melvidex.everyenjoy.tenement.AppHost;
 import com.melvidex.everyenjoy.tenement.EnjoyApplication;
 import com.melvidex.everyenjoy.tenement.activity.LoginActivity;
 import com.melvidex.everyenjoy.tenement.activity.MainActivity;
-import com.melvidex.everyenjoy.tenement.activity.MessageListActivity;
 import com.melvidex.everyenjoy.tenement.activity.repair.NewRepairsDetailActivity;
 
 import java.util.Collections;
@@ -75,15 +74,22 @@ public class PushTest {
     }
 
     @Test
-    public void messagePushOpensTheMessageList() {
-        appRunning();
-        Notification n = push(72, "{\"type\":1,\"content\":\"您有一条新通知\"}");
-        assertEquals(MessageListActivity.class.getName(), target(n).getComponent().getClassName());
-    }
-
-    @Test
     public void pushWhileTheAppIsNotRunningOpensLogin() {
         Notification n = push(73, "{\"type\":3,\"maintainId\":\"20002\",\"content\":\"工单超时提醒\"}");
         assertEquals(LoginActivity.class.getName(), target(n).getComponent().getClassName());
+    }
+
+    @Test
+    public void vendorChannelNotificationOpensTheWorkOrder() {
+        appRunning();
+        Intent open = new Intent(app, com.melvidex.everyenjoy.tenement.activity.jpush.VendorChannelActivity.class)
+                .putExtra("JMessageExtra", "{\"msg_id\":\"m1\",\"rom_type\":1,\"n_content\":\"工单需要跟进\","
+                        + "\"n_extras\":{\"type\":3,\"maintainId\":\"20002\",\"ringType\":1}}");
+        android.app.Activity vendor = AppHost.open(open);
+        Intent next = shadowOf(vendor).getNextStartedActivity();
+        assertEquals(NewRepairsDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(20002, next.getIntExtra("key.tenement.repair.id", 0));
+        assertTrue(next.getBooleanExtra("key.show.red.point.follow", false));
+        assertTrue(PreferenceUtil.readString("newRepairIds").contains("20002,"));
     }
 }

@@ -76,4 +76,19 @@ public class SettingsTest {
         AppHost.settle();
         assertTrue(Ui.find(pop.getContentView(), "工单查询") != null);
     }
+
+    @Test
+    public void popupPhotoOpensTheWatermarkCameraForTheStaff() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.READ_PHONE_STATE);
+        MainActivity main = (MainActivity) AppHost.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Ui.click(main, R.id.activity_main_button_add);
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Ui.tap(pop.getContentView(), main.getString(R.string.label_short_item_2));
+        Intent camera = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.melvidex.everyenjoy.library.photo.WatermarkCameraActivity.class.getName(), camera.getComponent().getClassName());
+        assertEquals("张伟", camera.getStringExtra("BUNDLE_KEY_STAFF_NAME"));
+    }
 }

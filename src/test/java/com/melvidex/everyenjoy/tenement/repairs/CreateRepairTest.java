@@ -18,6 +18,8 @@ import com.melvidex.everyenjoy.tenement.AppHost;
 import com.melvidex.everyenjoy.tenement.R;
 import com.melvidex.everyenjoy.tenement.activity.RepairTagActivity;
 import com.melvidex.everyenjoy.tenement.activity.RepairsCreateActivity;
+import com.melvidex.everyenjoy.tenement.activity.repair.RepairsCreateByInspect;
+import com.melvidex.everyenjoy.tenement.activity.repair.video.RepairCreateByVideoActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,6 +78,66 @@ public class CreateRepairTest {
         assertEquals(1, Json.i(made, "state"));
         Staff.press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(a.isFinishing());
+    }
+
+    static Activity inspect(String kind) {
+        return AppHost.open(new Intent(RuntimeEnvironment.getApplication(), RepairsCreateByInspect.class)
+                .putExtra(RepairsCreateActivity.KEY_CHECK_ROOM, false).putExtra(RepairsCreateByInspect.KEY_IS_INSPECT, kind));
+    }
+
+    /** Picks the first repair type through RepairTagActivity. */
+    static void pickType(Activity a) {
+        Staff.tap(a.findViewById(R.id.layoutRepairTag));
+        Intent asked = shadowOf(a).peekNextStartedActivityForResult().intent;
+        Activity tags = AppHost.next(a);
+        android.widget.GridView lv = tags.findViewById(R.id.mgRepairTag);
+        lv.performItemClick(lv.getChildAt(0), 0, 0);
+        shadowOf(a).receiveResult(asked, shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
+        AppHost.settle();
+    }
+
+    @Test
+    public void reportFromAnInspectionWithoutARoom() {
+        Activity a = inspect("1");
+        pickFirst(a, R.id.layoutPlotName, R.id.listSelect);
+        pickType(a);
+        ((EditText) a.findViewById(R.id.etContent)).setText("巡检发现：消防栓压力不足");
+        Staff.tap(a.findViewById(R.id.new_toolbar_right_layout));
+        JsonObject made = AppHost.server().store.first("maintains", m -> "巡检发现：消防栓压力不足".equals(Json.str(m, "content")));
+        assertNotNull(made);
+        assertEquals(1, Json.i(made, "isInspect"));
+        assertEquals("张伟", Json.str(made, "userName"));
+    }
+
+    @Test
+    public void assignedInspectionNeedsAnAssignee() {
+        Activity a = inspect("3");
+        pickFirst(a, R.id.layoutPlotName, R.id.listSelect);
+        pickType(a);
+        ((EditText) a.findViewById(R.id.etContent)).setText("指派巡检无人");
+        Staff.tap(a.findViewById(R.id.new_toolbar_right_layout));
+        assertEquals("请选择指派人", Staff.toast());
+        assertEquals(null, AppHost.server().store.first("maintains", m -> "指派巡检无人".equals(Json.str(m, "content"))));
+    }
+
+    @Test
+    public void reportFromAVideoFrameUploadsIt() {
+        Activity a = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), RepairCreateByVideoActivity.class)
+                .putExtra(RepairCreateByVideoActivity.KEY_DEFAULT_IMAGE, Staff.photo("frame"))
+                .putExtra(RepairCreateByVideoActivity.KEY_GARDEN_ID, 1).putExtra(RepairCreateByVideoActivity.KEY_GARDEN_NAME, "翠湖花园"));
+        Staff.tap(a.findViewById(R.id.layoutPlotName));
+        assertEquals("不可更改小区", Staff.toast());
+        pickFirst(a, R.id.tvBuildingNumber_layout, R.id.listView);
+        pickFirst(a, R.id.tvElementNumber_layout, R.id.listView);
+        pickFirst(a, R.id.tvRoomNumber_layout, R.id.listView);
+        pickType(a);
+        ((EditText) a.findViewById(R.id.etContent)).setText("鹰眼：车库入口积水");
+        Staff.tap(a.findViewById(R.id.new_toolbar_right_layout));
+        Staff.await(() -> AppHost.server().store.first("maintains", m -> "鹰眼：车库入口积水".equals(Json.str(m, "content"))) != null);
+        JsonObject made = AppHost.server().store.first("maintains", m -> "鹰眼：车库入口积水".equals(Json.str(m, "content")));
+        assertNotNull(Staff.toast(), made);
+        assertEquals(1, Json.i(made, "isEagleEye"));
+        assertTrue(made.get("files").toString(), made.get("files").toString().contains("/fileServer/file/get/"));
     }
 
     @Test

@@ -13,6 +13,8 @@ import android.widget.ListView;
 
 import com.melvidex.everyenjoy.tenement.AppHost;
 import com.melvidex.everyenjoy.tenement.activity.MainActivity;
+import com.melvidex.everyenjoy.tenement.R;
+import com.melvidex.everyenjoy.tenement.activity.repair.DoRepairActivity;
 import com.melvidex.everyenjoy.tenement.activity.repair.NewRepairsDetailActivity;
 import com.melvidex.everyenjoy.tenement.activity.repair.RepairsTabActivity;
 import com.melvidex.everyenjoy.library.base.widget.MainNavigateTabBar;
@@ -90,6 +92,26 @@ public class RepairListsTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void ordersInHandFilterByGarden() {
+        int id = Staff.newOrder("在办：健身房跑步机故障", "1001");
+        Activity a = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), DoRepairActivity.class));
+        ListView list = shownList(a.getWindow().getDecorView());
+        assertNotNull(AppHost.texts(a), list);
+        int row = list.getHeaderViewsCount();
+        list.performItemClick(list.getChildAt(row), row, row);
+        assertEquals(id, openedId(a));
+        // The garden picker: the second garden (2) hides the new order of garden 1.
+        a.findViewById(R.id.new_toolbar_right_layout).performClick();
+        androidx.appcompat.app.AlertDialog d = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        d.getListView().performItemClick(d.getListView().getChildAt(1), 1, 1);
+        AppHost.settle();
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+            Object bean = list.getAdapter().getItem(i);
+            assertEquals(2, ((com.melvidex.everyenjoy.tenement.model.RepairList.ListBean) bean).getGarden().getId());
+        }
     }
 
     @Test

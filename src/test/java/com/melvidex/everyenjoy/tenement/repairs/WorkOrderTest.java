@@ -62,6 +62,30 @@ public class WorkOrderTest {
     }
 
     @Test
+    public void acceptedOrderShowsItsTrack() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager lm = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        int id = Staff.newOrder("轨迹：屋面防水层破损", null);
+        Activity accept = AppHost.open(new Intent(app, AcceptWorkActivity.class)
+                .putExtra(NewRepairsDetailActivity.KEY_REPAIRID, id).putExtra("typeId1", 1).putExtra("typeName1", "水电维修").putExtra("gardenId", 1));
+        accept.findViewById(R.id.btn_ac_accept_work_sure).performClick();
+        AppHost.settle();
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.2304);
+        here.setLongitude(121.4737);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(here);
+        AppHost.settle();
+        Activity a = detail(id);
+        a.findViewById(R.id.ll_repairs_detail_track).performClick();
+        AppHost.settle();
+        Activity track = AppHost.next(a);
+        assertTrue(Staff.toast() + " " + track, track instanceof com.melvidex.everyenjoy.tenement.activity.track.RepairTrackActivity);
+    }
+
+    @Test
     public void acceptNeedsARemark() {
         int id = Staff.newOrder("门铃不响", null);
         Intent i = new Intent(RuntimeEnvironment.getApplication(), AcceptWorkActivity.class)

@@ -209,9 +209,13 @@ public class ReviewTest {
         de.greenrobot.event.EventBus.getDefault().post(new com.melvidex.everyenjoy.library.base.eventbus.EventCenter<>(78785, photo.getAbsolutePath()));
         AppHost.settle();
         review.findViewById(R.id.activity_repair_review_qualified).performClick();
-        AppHost.pass(java.time.Duration.ofSeconds(2));
+        // The photo is compressed off the main thread before it is uploaded.
+        for (long end = System.currentTimeMillis() + 10000; !review.isFinishing() && System.currentTimeMillis() < end; ) {
+            AppHost.pass(java.time.Duration.ofMillis(100));
+        }
 
-        assertTrue(ShadowToast.showedToast("提交成功"));
+        assertTrue(ShadowToast.getTextOfLatestToast() + " " + Screens.get(Screens.get(review, "localImageAdapter"), "paths"),
+                ShadowToast.showedToast("提交成功"));
         assertEquals(1, Json.i(order(20014), "isCheck"));
         assertEquals(1, order(20014).getAsJsonArray("checkFiles").size());
         assertTrue(order(20014).getAsJsonArray("checkFiles").get(0).getAsJsonObject().get("uri").getAsString().contains("/fileServer/file/get/"));
