@@ -273,6 +273,20 @@ final class RepairApi {
             }
             return Json.ok("list", Store.page(out, req));
         });
+        // DistributePeopleAvtivity: GET staffs (maintainTypeId) -> Staffs {list: [{id, userName, idNo}]}:
+        // the staff sharing a garden with the caller.
+        s.on("GET", "/aapi/staffs", req -> {
+            Set<Integer> mine = HomeApi.gardenIds(req.staff);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject o : st.find("staffs", o -> HomeApi.gardenIds(o).stream().anyMatch(mine::contains))) {
+                JsonObject c = new JsonObject();
+                c.add("id", o.get("id"));
+                c.add("userName", o.get("userName"));
+                c.add("idNo", o.get("idNo"));
+                out.add(c);
+            }
+            return Json.ok("list", out);
+        });
         // RepairsCreateActivity: can the garden take paid service orders (ServiceAbleResult
         // {enable}), and the service hours (ServiceTimeResult {opened, nowTime}).
         s.on("GET", "/aapi/gardensPaidStaff", req -> {

@@ -86,6 +86,49 @@ public class WorkOrderTest {
     }
 
     @Test
+    public void acceptingATakenOrderShowsTheServerMessage() {
+        int id = Staff.newOrder("已被接：电表箱门脱落", "1002");
+        Activity accept = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), AcceptWorkActivity.class)
+                .putExtra(NewRepairsDetailActivity.KEY_REPAIRID, id).putExtra("typeId1", 1).putExtra("typeName1", "水电维修").putExtra("gardenId", 1));
+        accept.findViewById(R.id.btn_ac_accept_work_sure).performClick();
+        AppHost.settle();
+        assertEquals("该工单已被处理", Staff.toast());
+        assertEquals(1002, Json.i(Staff.order(id), "staffId"));
+        assertTrue(!accept.isFinishing());
+    }
+
+    @Test
+    public void signInFromTheDetailMenu() {
+        int id = Staff.newOrder("菜单签到：消防门闭门器", "1001");
+        Activity a = detail(id);
+        a.findViewById(R.id.new_toolbar_right_layout).performClick();
+        AppHost.settle();
+        android.widget.PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(pop);
+        android.view.View content = pop.getContentView();
+        content.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.AT_MOST),
+                android.view.View.MeasureSpec.makeMeasureSpec(2400, android.view.View.MeasureSpec.AT_MOST));
+        content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
+        android.view.View item = withText(content, a.getString(R.string.menu_label_6));
+        assertNotNull(AppHost.texts(a), item);
+        while (!item.hasOnClickListeners() && item.getParent() instanceof android.view.View) item = (android.view.View) item.getParent();
+        item.performClick();
+        Activity sign = AppHost.next(a);
+        assertTrue(String.valueOf(sign), sign instanceof com.melvidex.everyenjoy.tenement.activity.repair.RepairSignInActivity);
+    }
+
+    static android.view.View withText(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View f = withText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void acceptNeedsARemark() {
         int id = Staff.newOrder("门铃不响", null);
         Intent i = new Intent(RuntimeEnvironment.getApplication(), AcceptWorkActivity.class)

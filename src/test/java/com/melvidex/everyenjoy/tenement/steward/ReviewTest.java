@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.melvidex.everyenjoy.stub.Json;
 import com.melvidex.everyenjoy.tenement.AppHost;
 import com.melvidex.everyenjoy.tenement.R;
+import com.melvidex.everyenjoy.tenement.model.RepairList;
 import com.melvidex.everyenjoy.tenement.activity.review.ReviewRepairActivity;
 import com.melvidex.everyenjoy.tenement.activity.review.ReviewRepairDetailActivity;
 import com.melvidex.everyenjoy.tenement.activity.review.ReviewRepairListActivity;
@@ -19,6 +20,8 @@ import com.melvidex.everyenjoy.tenement.activity.review.TypeReviewActivity;
 import com.melvidex.everyenjoy.tenement.activity.review.TypeReviewDetailActivity;
 import com.melvidex.everyenjoy.tenement.activity.review.TypeReviewListActivity;
 import com.melvidex.everyenjoy.tenement.fragment.TenementFragment;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.After;
@@ -42,6 +45,17 @@ public class ReviewTest {
         Staff.signIn("zhangwei");
     }
 
+    /** The first row whose order has its type: orders that other tests report may come without one. */
+    private static int typedRow(Object page) {
+        List<RepairList.ListBean> rows = Screens.rows(page);
+        for (int i = 0; i < rows.size(); i++) {
+            if (order(rows.get(i).getId()).has("maintainType1")) {
+                return i;
+            }
+        }
+        throw new AssertionError("no order with a type to review");
+    }
+
     private static JsonObject order(int id) {
         return AppHost.server().store.byId("maintains", id);
     }
@@ -50,8 +64,9 @@ public class ReviewTest {
     public void aReviewFromTheUnreviewedListIsSubmittedAndMovesToReviewed() {
         Activity list = Screens.open(ReviewRepairListActivity.class, null);
         TenementFragment todo = Screens.page(list, 0);
-        int id = Screens.rows(todo).get(0).getId();
-        Screens.tapRow(todo, 0);
+        int row = typedRow(todo);
+        int id = Screens.rows(todo).get(row).getId();
+        Screens.tapRow(todo, row);
         Activity detail = AppHost.next(list);
         assertTrue(detail instanceof ReviewRepairDetailActivity);
         detail.findViewById(R.id.btnMake).performClick();
@@ -111,8 +126,9 @@ public class ReviewTest {
         type.putInt(TypeReviewListActivity.KEY_REVIEW_TYPE, 2);
         Activity list = Screens.open(TypeReviewListActivity.class, type);
         TenementFragment todo = Screens.page(list, 0);
-        int id = Screens.rows(todo).get(0).getId();
-        Screens.tapRow(todo, 0);
+        int row = typedRow(todo);
+        int id = Screens.rows(todo).get(row).getId();
+        Screens.tapRow(todo, row);
         Activity detail = AppHost.next(list);
         assertTrue(detail instanceof TypeReviewDetailActivity);
         detail.findViewById(R.id.btnMake).performClick();
