@@ -131,6 +131,7 @@ final class RepairApi {
         // none to return the order to the pool).
         s.on("PATCH", "/aapi/maintains/{id}/cancel", req -> act(st, req, "转单", m -> {
             JsonObject to = st.byId("staffs", req.i("staffId", 0));
+            if (req.str("digitalSignature") != null) m.addProperty("digitalSignature", req.str("digitalSignature"));
             setTypes(st, m, req);
             if (to != null) {
                 assign(st, m, to);
@@ -286,6 +287,26 @@ final class RepairApi {
                 out.add(c);
             }
             return Json.ok("list", out);
+        });
+        // DistributeActivity: POST tasks (maintainId, maintainTypeId, staffId, state 1 待确认, 2 处理中,
+        // 3 已完成, 4 已撤销) assigns the order to the staff; state 3 is kept as 已完成, 4 leaves the state.
+        s.on("POST", "/aapi/tasks", req -> {
+            JsonObject m = st.byId("maintains", req.i("maintainId", 0));
+            if (m == null) return Json.fail(1, "工单不存在");
+            JsonObject to = st.byId("staffs", req.i("staffId", 0));
+            if (to == null) return Json.fail(1, "请选择处理人员");
+            assign(st, m, to);
+            JsonObject t = st.byId("maintainTypes", req.i("maintainTypeId", 0));
+            if (t != null) {
+                JsonObject ref = new JsonObject();
+                ref.addProperty("id", Json.i(t, "id"));
+                ref.addProperty("name", Json.str(t, "name"));
+                m.add("maintainType1", ref);
+            }
+            int state = req.i("state", 0);
+            if (state >= 1 && state <= 3) setState(m, state == 3 ? 4 : state);
+            addLife(st, m, req.staff, "派单", "");
+            return Json.ok();
         });
         // RepairsCreateActivity: can the garden take paid service orders (ServiceAbleResult
         // {enable}), and the service hours (ServiceTimeResult {opened, nowTime}).

@@ -130,18 +130,18 @@ public class DistributeActivity extends NewBaseActivity<ActivityDistributeBindin
     public void onClick(View v) {
         // Request codes pair with result codes in onActivityResult: 99 with 100 for the type, 1
         // with 102 for staff, 2 with 101 for the state.
-        if (v.getId() == R.id.layoutRepairType) {
+        if (v.getId() == R.id.tvRepairType) {
             Bundle bundle = new Bundle();
             bundle.putInt("KEY.repair.id", repairTypeID);
             readyGoForResult(RepairTagActivity.class, 99, bundle);
-        } else if (v.getId() == R.id.layoutRepairPeople) {
+        } else if (v.getId() == R.id.tvRepairPeople) {
             Bundle bundle1 = new Bundle();
             bundle1.putString("people", tvRepairPeople.getText().toString());
             // The type id, not the report id, goes under "repairID". The staff picker sends it to
             // the server as maintainTypeId.
             bundle1.putInt("repairID", repairTypeID);
             readyGoForResult(DistributePeopleAvtivity.class, 1, bundle1);
-        } else if (v.getId() == R.id.layoutRepairState) {
+        } else if (v.getId() == R.id.tvRepairState) {
             Bundle bundle = new Bundle();
             bundle.putInt("repairID",repairID);
             bundle.putString("state", tvRepairState.getText().toString());

@@ -233,6 +233,7 @@ public class WorkOrderAppointActivity extends NewBaseActivity<AcWorkOrderAppoint
         elevatorError1Layout.setVisibility(isElevator ? View.VISIBLE : View.GONE);
         elevatorError2Layout.setVisibility(isElevator ? View.VISIBLE : View.GONE);
         signLayout.setVisibility(1 == isRequireDigitalSignature ? View.VISIBLE : View.GONE);
+        if (17 == maintainTypeID) requestQrCodeUrl();
         editText.setText("");
 
         mPaths.add(0, "com.melvidex.everyenjoy.firstImage"); //add first image

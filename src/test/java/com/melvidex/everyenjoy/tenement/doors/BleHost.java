@@ -41,6 +41,11 @@ final class BleHost {
         }
         LocationManager location = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // A scan that an earlier test's screen left running would make the next one refuse to start.
+        if (BleManager.getInstance().getBluetoothAdapter() != null) {
+            BleManager.getInstance().cancelScan();
+            AppHost.settle();
+        }
     }
 
     /** A controller advertising nearby, seen by the running scan. */

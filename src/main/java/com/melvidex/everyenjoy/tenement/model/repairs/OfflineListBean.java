@@ -8,6 +8,8 @@ package com.melvidex.everyenjoy.tenement.model.repairs;
  */
 public class OfflineListBean {
 
+    // the table's key (a row id, declared first so TableInfo takes it); id stays an ordinary column
+    private int _id;
     private int id;
     private int userId;
     private String name;
