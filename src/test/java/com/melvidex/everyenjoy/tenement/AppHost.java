@@ -9,8 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.melvidex.everyenjoy.library.base.util.PreferenceUtil;
 import com.melvidex.everyenjoy.library.http.OkHttpUtils;
+import com.melvidex.everyenjoy.library.http.utils.GsonUtils;
+import com.melvidex.everyenjoy.library.localimage.utils.ExifUtil;
 import com.melvidex.everyenjoy.stub.StubServer;
+import com.melvidex.everyenjoy.tenement.response.UserResponse;
+import com.melvidex.everyenjoy.tenement.util.ACacheUtil;
 
 import java.time.Duration;
 
@@ -23,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 public final class AppHost {
     private static StubServer server;
     private static android.app.Application application;
+    private static final java.util.Map<String, String[]> LOGINS = new java.util.HashMap<>();
 
     private AppHost() {
     }
@@ -59,6 +65,43 @@ public final class AppHost {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Signs a seed staff in: posts the login to the stand-in once per account and JVM, then keeps
+     * what LoginActivity.saveUserToDB keeps (the app's preferences are new in each test).
+     */
+    public static synchronized UserResponse signIn(String userName, String password) {
+        server();
+        String[] login = LOGINS.get(userName);
+        if (login == null) {
+            try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                    .url(server.baseUrl() + "/aapi/staff/auths")
+                    .post(new okhttp3.FormBody.Builder().add("userName", userName).add("password", password).add("phoneType", "1").build())
+                    .build()).execute()) {
+                login = new String[]{r.body().string(), r.header("Set-Cookie")};
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            LOGINS.put(userName, login);
+        }
+        UserResponse user = GsonUtils.gsonToBean(login[0], UserResponse.class);
+        PreferenceUtil.write("Cookie", login[1]);
+        PreferenceUtil.write("user.change.pwd", user.getIsFirstLogin());
+        ACacheUtil.saveUser(user);
+        PreferenceUtil.write("fsToken", user.getFsToken());
+        PreferenceUtil.write("userId", user.getSelf().getId());
+        PreferenceUtil.write("recFlag", user.getSelf().getRecFlag());
+        PreferenceUtil.write("user.name", user.getSelf().getIdNo());
+        PreferenceUtil.write("user.dispatch", user.getIsDispatch());
+        PreferenceUtil.write("user.review", user.getSelf().getReview());
+        PreferenceUtil.write("user.video", user.getSupplyVideoAuthority());
+        PreferenceUtil.write("user.type", user.getSelf().getType());
+        ExifUtil.userComment = String.valueOf(user.getSelf().getId());
+        PreferenceUtil.write("USER_PWD_KEY", password);
+        // The main screen, which a login opens, starts the list of newly taken orders.
+        PreferenceUtil.write("newRepairIds", "[]");
+        return user;
     }
 
     /** Runs the main looper until no request is in flight, or until timeoutMs passed. */
