@@ -1,50 +1,17 @@
 package com.melvidex.everyenjoy.tenement.activity.learn.adapter;
 
 import com.melvidex.everyenjoy.tenement.R;
-import com.libtreeview.bean.LayoutItem;
 
 /**
  * 课程视频筛选树的第二层：分类 id 与名称
  */
-public class BranchNode implements LayoutItem {
-    private int id;
-    private String name;
+public class BranchNode extends FilterNode {
 
     public BranchNode(int id, String name) {
-        this.id = id;
-        this.name = name;
-    }
-
-    public int getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
+        super(id, name);
     }
 
     public int getLayoutId() {
         return R.layout.item_class_video_filter_branch;
-    }
-
-    /**
-     * 点击展开/收起的视图
-     */
-    public int getToggleId() {
-        return R.id.ivNode;
-    }
-
-    /**
-     * 点击勾选的视图
-     */
-    public int getCheckedId() {
-        return R.id.ivCheck;
-    }
-
-    /**
-     * 点击条目的视图
-     */
-    public int getClickId() {
-        return R.id.tvName;
     }
 }
