@@ -436,6 +436,20 @@ final class FeeApi {
         if (!ints(arr(o, k)).contains(id)) arr(o, k).add(id);
     }
 
+    /**
+     * ToFeedbackListActivity: GET checkAllToComplainMaintain?staffId (the path is shared with
+     * MissionActivity's work orders, see RepairApi). ToFeedbackResult {list}: the staff's
+     * complaints still waiting for a reply (not cancelled), newest first.
+     */
+    static JsonObject toFeedback(Store st, Req req) {
+        int staffId = req.i("staffId", req.staffId());
+        List<JsonObject> l = copies(st.find("feeComplains", c -> Json.i(c, "staffId") == staffId
+                && Json.i(c, "isPraise") == 0 && Json.i(c, "feedback") == 0 && Json.i(c, "isCancel") == 0));
+        l.sort(Comparator.comparingLong((JsonObject c) -> Long.parseLong(Json.str(c, "createTime"))).reversed());
+        for (JsonObject c : l) c.addProperty("files", String.join(",", strings(arr(c, "urls"))));
+        return Json.ok("list", Store.page(l, req));
+    }
+
     static boolean explained(JsonObject n) {
         String e = Json.str(n, "ExplainStatement");
         return e != null && !e.isEmpty();

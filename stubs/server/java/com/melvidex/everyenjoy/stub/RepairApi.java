@@ -62,7 +62,6 @@ final class RepairApi {
                 {"/aapi/selectUnqualifiedMaintains", (Predicate<JsonObject>) m -> Json.i(m, "unqualified") == 1},
                 {"/aapi/toCallBackMaintains", (Predicate<JsonObject>) m -> Json.i(m, "state") == 4 && Json.i(m, "isCallBack") == 0},
                 {"/aapi/toEvaluateMaintains", (Predicate<JsonObject>) m -> Json.i(m, "state") == 4},
-                {"/aapi/checkAllToComplainMaintain", (Predicate<JsonObject>) m -> Json.i(m, "complainFlag") > 0},
                 {"/aapi/garden/maintain/scene", (Predicate<JsonObject>) m -> Json.i(m, "state") < 4
                         && m.has("endDate") && m.get("endDate").getAsLong() < System.currentTimeMillis()},
         };
@@ -70,6 +69,10 @@ final class RepairApi {
             @SuppressWarnings("unchecked") Predicate<JsonObject> p = (Predicate<JsonObject>) l[1];
             s.on("GET", (String) l[0], req -> list(st, req, p));
         }
+        // checkAllToComplainMaintain: MissionActivity's 待反馈 (pageNo, pageSize) lists complained
+        // orders; ToFeedbackListActivity (staffId alone) reads complaints (FeeApi.toFeedback).
+        s.on("GET", "/aapi/checkAllToComplainMaintain", req -> req.str("pageNo") == null && req.str("staffId") != null
+                ? FeeApi.toFeedback(st, req) : list(st, req, m -> Json.i(m, "complainFlag") > 0));
         s.on("GET", "/aapi/copyTo/maintains", req -> list(st, req, m -> ids(m, "copyToStaffIds").contains(req.staffId())));
         // CustomRepairFragment (before maintainTypes/{id} below takes the path); staffGardenGridMaintains,
         // monthCheckMaintains, maintainTypesCheck/maintains and maintainTeamWork: StewardApi.

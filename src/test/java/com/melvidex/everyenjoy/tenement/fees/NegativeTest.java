@@ -57,6 +57,7 @@ public class NegativeTest {
         Activity mine = FeesHost.open(MyNegativeActivity.class, null);
         ViewPager pages = mine.findViewById(R.id.activity_negative_pager);
         assertNotNull(FeesHost.byText(pages.getChildAt(0), "水泵房巡检记录缺失"));
+        assertNotNull(FeesHost.byText(pages.getChildAt(1), "业主投诉楼道灯未修"));
         FeesHost.click(FeesHost.byId(FeesHost.row(mine, "水泵房巡检记录缺失"), R.id.item_negative_detail_layout));
         Intent completeIntent = shadowOf(mine).getNextStartedActivity();
         assertEquals(NegativeCompleteActivity.class.getName(), completeIntent.getComponent().getClassName());
@@ -72,6 +73,7 @@ public class NegativeTest {
         assertTrue(complete.isFinishing());
         assertEquals("当天停电无法进入水泵房", n.get("ExplainStatement").getAsString());
         assertNull(FeesHost.byText(pages.getChildAt(0), "水泵房巡检记录缺失"));
+        assertNotNull(FeesHost.byText(pages.getChildAt(1), "业主投诉楼道灯未修"));
 
         Activity again = FeesHost.open(MyNegativeActivity.class, null);
         ViewPager pages2 = again.findViewById(R.id.activity_negative_pager);

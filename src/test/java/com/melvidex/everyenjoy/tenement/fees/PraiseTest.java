@@ -87,6 +87,16 @@ public class PraiseTest {
     }
 
     @Test
+    public void toFeedbackListShowsTheComplaintsWaitingForAReply() {
+        Activity list = FeesHost.open(com.melvidex.everyenjoy.tenement.activity.praise.ToFeedbackListActivity.class, null);
+        assertTrue(AppHost.texts(list), AppHost.texts(list).contains("楼道灯坏了一周没人修"));
+        FeesHost.click(FeesHost.row(list, "楼道灯坏了一周没人修"));
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(PraiseDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("73002", detail.getStringExtra("praiseId"));
+    }
+
+    @Test
     public void complaintCanBeMadeAWeeklyInspectionAdvice() {
         JsonObject c = complaint("绿化带杂草过多");
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PraiseDetailActivity.class)

@@ -148,8 +148,9 @@ public class MyNegativeFragment extends RecyclerBaseFragment<Negative> implement
     @Override
     protected void onEventComing(EventCenter eventCenter) {
         super.onEventComing(eventCenter);
-        // Event code 2048 removes the row last sent to the completion screen, whatever mIndex is.
-        if(2048 == eventCenter.getEventCode()){
+        // Event code 2048 removes the row last sent to the completion screen, in the 待解释 tab that
+        // sent it.
+        if(2048 == eventCenter.getEventCode() && mIndex == 0){
             data.remove(currentPosition);
             adapter.notifyDataSetChanged();
         }
