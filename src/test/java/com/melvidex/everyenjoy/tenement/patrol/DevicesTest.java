@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A work order's devices: the list, scanning a device's code to open its check, the daily check with photo and meter reading. */
@@ -53,7 +54,15 @@ public class DevicesTest {
         Ui.tap(check, R.id.activity_device_check_complete);
         assertEquals("请上传设备照片", ShadowToast.getTextOfLatestToast());
 
-        EventBus.getDefault().post(new EventCenter<>(78785, Photos.jpeg()));
+        // The photo comes from the album: the grid's add cell, the picker dialog, the picker's result.
+        android.widget.GridView grid = check.findViewById(R.id.activity_device_check_grid);
+        grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).findViewById(R.id.ivLocalImage).performClick();
+        AppHost.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_photo_picker_album).performClick();
+        Intent picker = shadowOf(check).getNextStartedActivityForResult().intent;
+        assertEquals("com.melvidex.everyenjoy.library.localimage.PhotoPickerActivity", picker.getComponent().getClassName());
+        java.util.ArrayList<String> photos = new java.util.ArrayList<>(java.util.Collections.singletonList(Photos.jpeg()));
+        shadowOf(check).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
         AppHost.settle();
         Ui.tap(check, R.id.activity_device_check_complete);
         assertEquals("电表/水表 必须填写读数且大于等于0", ShadowToast.getTextOfLatestToast());

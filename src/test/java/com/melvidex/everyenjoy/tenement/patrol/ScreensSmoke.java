@@ -4,10 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.melvidex.everyenjoy.tenement.activity.repair.DeviceDetailOfCodeActivity;
-import com.melvidex.everyenjoy.tenement.activity.repair.VenueDetailActivity;
 import com.melvidex.everyenjoy.tenement.activity.repair.standard.StandardCompleteActivity;
-import com.melvidex.everyenjoy.tenement.activity.repair.standard.StandardDetailActivity;
-import com.melvidex.everyenjoy.tenement.activity.repair.standard.StandardTypeActivity;
 import com.melvidex.everyenjoy.tenement.activity.venue.VenueCompleteActivity;
 import com.melvidex.everyenjoy.tenement.model.standard.StandardModel;
 
@@ -36,22 +33,12 @@ public class ScreensSmoke {
         complete.putString("standardId", "9102");
         complete.putBoolean("canDo", true);
         show(StandardCompleteActivity.class, complete);
-        Bundle detail = new Bundle();
-        detail.putString("standardId", "9101");
-        show(StandardDetailActivity.class, detail);
-        Bundle garden = new Bundle();
-        garden.putInt("gardenId", 1);
-        show(StandardTypeActivity.class, garden);
         Bundle venue = new Bundle();
         venue.putString("extra.repair.id", "9001");
         venue.putInt("extra.id", 9602);
         venue.putInt("extra.venue.id", 2);
         venue.putInt("extra.venue.state", 0);
         show(VenueCompleteActivity.class, venue);
-        Bundle venueCode = new Bundle();
-        venueCode.putInt("venueId", 2);
-        venueCode.putString("key.venue.url", "http://shop.example/device/venueInfo.html?id=2");
-        show(VenueDetailActivity.class, venueCode);
         Bundle device = new Bundle();
         device.putInt("deviceId", 9401);
         show(DeviceDetailOfCodeActivity.class, device);

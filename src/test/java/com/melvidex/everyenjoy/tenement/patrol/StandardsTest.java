@@ -18,6 +18,8 @@ import com.melvidex.everyenjoy.tenement.activity.repair.standard.StandardsSelect
 import com.melvidex.everyenjoy.tenement.activity.repair.standard.question.StandardQuestionActivity;
 import com.melvidex.everyenjoy.tenement.activity.repair.standard.StandardsGroupActivity;
 import com.melvidex.everyenjoy.tenement.activity.repair.standard.StandardsPageActivity;
+import com.melvidex.everyenjoy.tenement.activity.repair.standard.StandardDetailActivity;
+import com.melvidex.everyenjoy.tenement.activity.repair.standard.StandardTypeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A work order's patrol standards: the list, doing one (complete / abnormal record with points), its question form, the grouped tabs. */
+/** A work order's patrol standards: the list, doing one (complete / abnormal record with points), its question form, the grouped tabs, choosing by type or name. */
 @RunWith(RobolectricTestRunner.class)
 public class StandardsTest {
 
@@ -123,6 +125,14 @@ public class StandardsTest {
         Ui.tap(choose, R.id.btn_sift_search);
         shown = AppHost.texts(choose);
         assertTrue(shown, shown.contains("电梯运行检查") && !shown.contains("消防设施检查"));
+        // A row's detail button shows the standard, read only.
+        android.view.View row = Ui.find(choose, "电梯运行检查");
+        while (row.findViewById(R.id.item_standard_detail) == null) row = (android.view.View) row.getParent();
+        row.findViewById(R.id.item_standard_detail).performClick();
+        Activity detail = AppHost.next(choose);
+        assertTrue(String.valueOf(detail), detail instanceof StandardDetailActivity);
+        assertTrue(AppHost.texts(detail), AppHost.texts(detail).contains("检查电梯运行"));
+
         Ui.tap(choose, "电梯运行检查");
         Ui.tap(choose, R.id.new_toolbar_right_layout);
         assertTrue(choose.isFinishing());
@@ -141,5 +151,30 @@ public class StandardsTest {
         Activity pages = AppHost.next(group);
         assertTrue(String.valueOf(pages), pages instanceof StandardsPageActivity);
         assertTrue(AppHost.texts(pages), AppHost.texts(pages).contains("外墙检查"));
+    }
+
+    @Test
+    public void choosingATypeFiltersTheGroupedStandards() {
+        Activity group = Ui.open(StandardsGroupActivity.class, Ui.order());
+        assertTrue(AppHost.texts(group), AppHost.texts(group).contains("消防设施检查"));
+        Ui.tap(group, R.id.new_toolbar_title_layout);
+        android.view.View sort = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        sort.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.AT_MOST),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST));
+        sort.layout(0, 0, sort.getMeasuredWidth(), sort.getMeasuredHeight());
+        Ui.tap(sort, "类型筛选");
+        Ui.tap(group, R.id.activity_standard_group_type_layout);
+        Activity types = AppHost.next(group);
+        assertTrue(String.valueOf(types), types instanceof StandardTypeActivity);
+        Ui.tap(types, R.id.activity_standard_type_layout);
+        Activity tags = AppHost.next(types);
+        Ui.tap(tags, "公共设施");
+        shadowOf(types).receiveResult(tags.getIntent(), shadowOf(tags).getResultCode(), Ui.delivered(shadowOf(tags).getResultIntent()));
+        AppHost.settle();
+        Ui.tap(types, R.id.new_toolbar_right_layout);
+        shadowOf(group).receiveResult(types.getIntent(), shadowOf(types).getResultCode(), Ui.delivered(shadowOf(types).getResultIntent()));
+        AppHost.settle();
+        String shown = AppHost.texts(group);
+        assertTrue(shown, shown.contains("外墙检查") && !shown.contains("消防设施检查"));
     }
 }

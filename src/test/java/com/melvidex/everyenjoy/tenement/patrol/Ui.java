@@ -62,8 +62,19 @@ final class Ui {
     static void tap(Activity a, String text, int n) {
         java.util.List<TextView> all = new java.util.ArrayList<>();
         find(a.getWindow().getDecorView(), text, all);
-        View v = all.size() > n ? all.get(n) : null;
-        if (v == null) throw new AssertionError("not shown: " + text + " in " + AppHost.texts(a));
+        if (all.size() <= n) throw new AssertionError("not shown: " + text + " in " + AppHost.texts(a));
+        tap(all.get(n));
+    }
+
+    /** Taps the text inside a view that is no activity's (a popup's content). */
+    static void tap(View root, String text) {
+        java.util.List<TextView> all = new java.util.ArrayList<>();
+        find(root, text, all);
+        if (all.isEmpty()) throw new AssertionError("not shown: " + text);
+        tap(all.get(0));
+    }
+
+    private static void tap(View v) {
         // A row of a ListView is tapped through the list (its OnItemClickListener).
         for (View row = v; row.getParent() instanceof View; row = (View) row.getParent()) {
             if (row.hasOnClickListeners()) break;

@@ -12,6 +12,9 @@ import com.melvidex.everyenjoy.tenement.AppHost;
 import com.melvidex.everyenjoy.tenement.R;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+import com.melvidex.everyenjoy.tenement.activity.CodeScannerActivity;
+import com.melvidex.everyenjoy.tenement.activity.RepairsCreateActivity;
+import com.melvidex.everyenjoy.tenement.activity.repair.VenueDetailActivity;
 import com.melvidex.everyenjoy.tenement.activity.repair.VenueScannerActivity;
 import com.melvidex.everyenjoy.tenement.activity.venue.NewVenueCompleteActivity;
 import com.melvidex.everyenjoy.tenement.activity.venue.VenueListActivity;
@@ -24,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A work order's venues: the list and completing one with a photo. */
+/** Venues: a work order's list and completing one with a photo; a scanned venue's page and the report it starts. */
 @RunWith(RobolectricTestRunner.class)
 public class VenuesTest {
 
@@ -69,5 +72,26 @@ public class VenuesTest {
         JsonObject venue = Ui.record("patrolMaintainVenues", 9601);
         assertEquals(1, venue.get("state").getAsInt());
         assertEquals(1, venue.getAsJsonArray("photos").size());
+    }
+
+    @Test
+    public void aScannedVenuePageStartsAReportOfTheVenue() throws Exception {
+        Activity scanner = Ui.open(CodeScannerActivity.class, new android.os.Bundle());
+        ((CodeScannerActivity) scanner).handleDecode(new Result("https://shop.tenement.example/device/venueInfo.html?id=2", null, null, BarcodeFormat.QR_CODE), null);
+        AppHost.settle();
+        Activity detail = AppHost.next(scanner);
+        assertTrue(String.valueOf(detail), detail instanceof VenueDetailActivity);
+        android.webkit.WebView web = detail.findViewById(R.id.activity_venue_detail_web);
+        assertEquals("https://shop.tenement.example/device/venueInfo.html?id=2", shadowOf(web).getLastLoadedUrl());
+
+        // The venue's page asks the app, through its "android" bridge, for a report of the venue.
+        Object bridge = shadowOf(web).getJavascriptInterface("android");
+        java.lang.reflect.Method create = bridge.getClass().getMethod("createRepairsByVenue", int.class, String.class, int.class);
+        create.setAccessible(true);
+        create.invoke(bridge, 1, "翠湖花园", 2);
+        Activity report = AppHost.next(detail);
+        assertTrue(String.valueOf(report), report instanceof RepairsCreateActivity);
+        assertEquals("2", ((android.widget.TextView) report.findViewById(R.id.activity_repairs_create_venue_id)).getText().toString());
+        assertTrue(AppHost.texts(report), AppHost.texts(report).contains("翠湖花园"));
     }
 }
