@@ -36,12 +36,14 @@ public final class AppHost {
     /**
      * Starts the stand-in once per JVM and points the app's HTTP client at it. First called in a
      * test (a new Application), it also drops the screens of earlier tests from the app's
-     * EventBus, which outlives them in this JVM.
+     * EventBus, which outlives them in this JVM, and counts the services tab's first-use guide as
+     * seen (a test of the guide clears that mark).
      */
     public static synchronized StubServer server() {
         if (application != RuntimeEnvironment.getApplication()) {
             application = RuntimeEnvironment.getApplication();
             forgetEarlierScreens();
+            com.melvidex.everyenjoy.tenement.util.UseGuideUtil.setFirstUse(com.melvidex.everyenjoy.tenement.fragment.ServicesFragment.class);
         }
         if (server == null) {
             try {

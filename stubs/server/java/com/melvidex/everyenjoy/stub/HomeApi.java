@@ -327,6 +327,16 @@ final class HomeApi {
             r.addProperty("expireTime", System.currentTimeMillis() / 1000 + 86400);
             return r;
         });
+        // RecordUtil: POST stream/v1/asr, the speech gateway (the app's client sends it here when
+        // tenement.api.base is set). A stand-in with no recogniser: every recording gets an empty
+        // result, which the app shows as 未识别到内容.
+        s.open("POST", "/stream/v1/asr", req -> {
+            JsonObject r = new JsonObject();
+            r.addProperty("status", 40000000);
+            r.addProperty("message", "no speech recogniser in the stand-in");
+            r.addProperty("result", "");
+            return r;
+        });
 
         // ActivitiesActivity: GET activity1?gardenId&pageNo&pageSize. Reply ActivitiesResult {list:
         // [ActivityModel]}, the garden's activities (homeActivities), newest first.

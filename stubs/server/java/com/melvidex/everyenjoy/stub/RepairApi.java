@@ -552,9 +552,20 @@ final class RepairApi {
             m.addProperty("isInspect", req.i("isInspect", 0));
             m.addProperty("parentId", req.i("parentId", 0));
             m.addProperty("deviceId", req.i("device", 0));
-            for (String k : new String[]{"visitorsName", "visitorsMobile", "gatekeeper", "device", "patrolStandardId", "venueId"}) {
+            for (String k : new String[]{"visitorsName", "visitorsMobile", "gatekeeper", "patrolStandardId", "venueId"}) {
                 if (req.str(k) != null) m.addProperty(k, req.str(k));
             }
+            // device: the reported devices' ids, comma-separated; lists read them as [{id, name}].
+            JsonArray devices = new JsonArray();
+            for (String d : req.str("device", "").split(",")) {
+                if (!d.trim().matches("\\d+")) continue;
+                JsonObject known = st.byId("patrolDevices", Integer.parseInt(d.trim()));
+                JsonObject dev = new JsonObject();
+                dev.addProperty("id", Integer.parseInt(d.trim()));
+                dev.addProperty("name", known == null ? "" : Json.str(known, "name"));
+                devices.add(dev);
+            }
+            if (devices.size() > 0) m.add("device", devices);
             for (String k : new String[]{"isNeedSignIn", "isRequireDigitalSignature", "isThirdMaintain", "isEagleEye"}) {
                 m.addProperty(k, req.i(k, 0));
             }

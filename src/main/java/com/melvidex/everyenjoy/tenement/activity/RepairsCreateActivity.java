@@ -1629,8 +1629,8 @@ public class RepairsCreateActivity extends NewBaseActivity<ActivityRepairsCreate
 
         if (requestCode == 179) {
             if (resultCode == RESULT_OK) {
-                onSubmit();
                 PreferenceUtil.write("key.clause.read", true);
+                onSubmit();
             } else {
                 isSubmit = false;
             }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -53,6 +54,17 @@ public class ServicesFragment extends BaseFragment<FragmentServicesBinding> impl
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
         servicesGrid.getRecyclerView().setLayoutManager(gridLayoutManager);
         requestServiceAuth();
+        // 首次使用：网格排好后（getLocations 要读第 0 项的高度）打开使用引导，结果回到 onActivityResult
+        if (UseGuideUtil.isFirstUse(getClass())) {
+            servicesGrid.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    if (!isAdded() || servicesGrid.getRecyclerView().getLayoutManager().findViewByPosition(0) == null) return;
+                    servicesGrid.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    UseGuideUtil.toTipsActivity(ServicesFragment.this, getLocations());
+                }
+            });
+        }
     }
 
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.melvidex.everyenjoy.tenement.AppHost;
@@ -77,25 +77,25 @@ public class HomeExtrasTest {
 
     @Test
     public void theServicesGuideCirclesEachPlaceAndIsShownOnce() {
-        Activity main = main();
-        Ui.tap(main, "服务");
-        Fragment services = null;
-        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f instanceof ServicesFragment) services = f;
-        }
-        assertNotNull(services);
+        // A new install: the guide has not been seen (the host marks it seen for the other tests).
+        com.melvidex.everyenjoy.library.base.util.PreferenceUtil.remove("ServicesFragment_FirstUse");
         assertTrue(UseGuideUtil.isFirstUse(ServicesFragment.class));
-        shadowOf(main).clearNextStartedActivities();
-        UseGuideUtil.toTipsActivity(services, new int[][]{{0, 100, 360, 400}, {360, 100, 720, 400}});
+        Activity main = main();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        Ui.tap(main, "服务");
         Intent guide = shadowOf(main).getNextStartedActivity();
         assertEquals(TipsActivity.class.getName(), guide.getComponent().getClassName());
+        assertEquals(8, guide.getIntExtra("tip_locations_count", 0));
+        for (int i = 0; i < 8; i++) assertEquals(4, guide.getIntArrayExtra("tip_locations" + i).length);
 
         Activity tips = AppHost.open(guide);
         ViewGroup root = tips.findViewById(R.id.tips_rootview);
         View circles = root.getChildAt(root.getChildCount() - 1);
-        circles.performClick();
-        AppHost.settle();
-        assertFalse(tips.isFinishing());
+        for (int i = 0; i < 7; i++) {
+            circles.performClick();
+            AppHost.settle();
+            assertFalse(tips.isFinishing());
+        }
         circles.performClick();
         AppHost.settle();
         assertTrue(tips.isFinishing());
@@ -104,6 +104,9 @@ public class HomeExtrasTest {
         shadowOf(main).receiveResult(guide, Activity.RESULT_OK, null);
         AppHost.settle();
         assertFalse(UseGuideUtil.isFirstUse(ServicesFragment.class));
+        Activity again = main();
+        Ui.tap(again, "服务");
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.melvidex.everyenjoy.tenement.home;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,16 +10,33 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
+import android.hardware.Camera;
+import android.media.CamcorderProfile;
 import android.media.ExifInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.melvidex.everyenjoy.library.localimage.LocalImagePagerActivity;
+import com.melvidex.everyenjoy.library.localimage.PhotoEditActivity;
 import com.melvidex.everyenjoy.library.localimage.PhotoMarkActivity;
+import com.melvidex.everyenjoy.library.photo.WatermarkCameraActivity;
 import com.melvidex.everyenjoy.tenement.AppHost;
 import com.melvidex.everyenjoy.tenement.R;
+import com.melvidex.everyenjoy.tenement.activity.MainActivity;
+import com.otaliastudios.cameraview.CameraView;
+import com.otaliastudios.cameraview.controls.Preview;
+import com.yinghe.whiteboardlib.view.SketchView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,10 +45,20 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowCamcorderProfile;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
 
-/** Browsing picked photos (deleting one) and marking a taken photo with the staff's stamp. */
+/** Browsing picked photos (deleting one), editing one, marking a taken photo with the staff's stamp, and the watermark camera. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotosTest {
     @Before
@@ -76,5 +105,120 @@ public class PhotosTest {
         Ui.click(a, R.id.layoutMenu);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertTrue(a.isFinishing());
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The editor as VideoActivity opens it with a clipped frame; its result waits for the media scan, which this host records but never answers. */
+    @Test
+    public void editedPhotoIsSavedUnderTheGivenName() throws Exception {
+        Activity a = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), PhotoEditActivity.class)
+                .putExtra(PhotoEditActivity.KEY_PHOTO_PATH, photo("clip.jpg")));
+        Ui.click(a, R.id.layoutMenu);
+        assertEquals("图片尚未编辑", ShadowToast.getTextOfLatestToast());
+
+        SketchView sketch = find(a.getWindow().getDecorView(), SketchView.class);
+        long t = SystemClock.uptimeMillis();
+        sketch.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        sketch.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 80, 60, 0));
+        sketch.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 80, 60, 0));
+        Ui.click(a, R.id.layoutMenu);
+        android.app.Dialog name = ShadowDialog.getLatestDialog();
+        find(name.getWindow().getDecorView(), EditText.class).setText("划线");
+        Ui.tap(name, "确定");
+        String saved = null;
+        for (int i = 0; i < 40 && saved == null; i++) {
+            AppHost.pass(Duration.ofMillis(250));
+            for (String p : ShadowMediaScannerConnection.getSavedPaths()) if (p.endsWith("/划线.png")) saved = p;
+        }
+        assertTrue(new File(saved).length() > 0);
+    }
+
+    /**
+     * The host's camera: Robolectric's ShadowCamera, which answers only the three-callback
+     * takePicture; CameraView calls the four-callback one, which here hands back a captured JPEG.
+     */
+    @Implements(Camera.class)
+    public static class CapturingCamera extends ShadowCamera {
+        static byte[] captured;
+        @RealObject
+        private Camera real;
+
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback postview, Camera.PictureCallback jpeg) {
+            if (shutter != null) shutter.onShutter();
+            jpeg.onPictureTaken(captured, real);
+        }
+    }
+
+    private static SurfaceView surfaceIn(View v) {
+        if (v instanceof SurfaceView) return (SurfaceView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            SurfaceView s = surfaceIn(((ViewGroup) v).getChildAt(i));
+            if (s != null) return s;
+        }
+        return null;
+    }
+
+    @Test
+    @Config(shadows = CapturingCamera.class)
+    public void theWatermarkCameraShootsAndTheMarkedPhotoGoesToTheGallery() throws Exception {
+        CapturingCamera.captured = Files.readAllBytes(new File(photo("shot.jpg")).toPath());
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 90;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_LOW,
+                ShadowCamcorderProfile.createProfile(30, 1, 2, 1, 15, 1000000, 640, 480, 1, 64000, 2, 44100));
+        // CameraView asks for the microphone as well (its audio is on by default).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.READ_PHONE_STATE);
+        MainActivity main = (MainActivity) AppHost.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Ui.click(main, R.id.activity_main_button_add);
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Ui.tap(pop.getContentView(), main.getString(R.string.label_short_item_2));
+        Intent open = shadowOf(main).getNextStartedActivity();
+
+        // This host has no OpenGL: the camera shows its preview on a SurfaceView, whose surface the
+        // test hands over as the screen would.
+        ActivityController<WatermarkCameraActivity> controller = Robolectric.buildActivity(WatermarkCameraActivity.class, open).create();
+        CameraView view = controller.get().findViewById(R.id.camera);
+        view.setPreview(Preview.SURFACE);
+        Activity camera = controller.start().postCreate(null).resume().visible().get();
+        AppHost.settle();
+        shadowOf(surfaceIn(view)).getFakeSurfaceHolder().emitSurfaceChanged(PixelFormat.RGBA_8888, view.getWidth(), view.getHeight());
+        AppHost.pass(Duration.ofMillis(500));
+
+        Ui.click(camera, R.id.iv_shot);
+        Intent mark = null;
+        for (int i = 0; i < 40 && mark == null; i++) {
+            AppHost.pass(Duration.ofMillis(250));
+            mark = shadowOf(camera).getNextStartedActivity();
+        }
+        assertEquals(PhotoMarkActivity.class.getName(), mark.getComponent().getClassName());
+        assertEquals("张伟", mark.getStringExtra("BUNDLE_KEY_STAFF_NAME"));
+        String path = mark.getStringExtra("bundle.key.path");
+        assertArrayEquals(CapturingCamera.captured, Files.readAllBytes(new File(path).toPath()));
+        // The shortcut shoots on: the camera stays open for the next photo.
+        assertFalse(camera.isFinishing());
+
+        Activity marking = AppHost.open(mark);
+        for (int i = 0; i < 40 && new ExifInterface(path).getAttribute(ExifInterface.TAG_USER_COMMENT) == null; i++) {
+            AppHost.pass(Duration.ofMillis(250));
+        }
+        assertEquals("1001", new ExifInterface(path).getAttribute(ExifInterface.TAG_USER_COMMENT));
+        Ui.click(marking, R.id.layoutMenu);
+        assertEquals(Activity.RESULT_OK, shadowOf(marking).getResultCode());
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(path));
+        controller.pause().stop().destroy();
     }
 }

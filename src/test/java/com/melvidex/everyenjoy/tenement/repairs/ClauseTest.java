@@ -2,6 +2,7 @@ package com.melvidex.everyenjoy.tenement.repairs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.google.gson.JsonObject;
+import com.melvidex.everyenjoy.stub.Json;
 import com.melvidex.everyenjoy.tenement.AppHost;
 import com.melvidex.everyenjoy.tenement.R;
 import com.melvidex.everyenjoy.tenement.activity.repair.BillConfirmActivity;
@@ -51,13 +54,36 @@ public class ClauseTest {
                 .putExtra("rightButton", true));
     }
 
+    /** A paid home service (type 17) report asks for the agreement first; agreeing sends the report. */
     @Test
-    public void agreeingHandsBackOk() {
-        Activity clause = agreement();
+    public void aPaidServiceReportIsSentOnceAgreed() {
+        Activity a = CreateRepairTest.create();
+        CreateRepairTest.pickFirst(a, R.id.layoutPlotName, R.id.listSelect);
+        CreateRepairTest.pickFirst(a, R.id.tvBuildingNumber_layout, R.id.listView);
+        CreateRepairTest.pickFirst(a, R.id.tvElementNumber_layout, R.id.listView);
+        CreateRepairTest.pickFirst(a, R.id.tvRoomNumber_layout, R.id.listView);
+        Staff.tap(a.findViewById(R.id.layoutRepairTag));
+        Intent asked = shadowOf(a).peekNextStartedActivityForResult().intent;
+        Activity tags = AppHost.next(a);
+        android.widget.GridView grid = tags.findViewById(R.id.mgRepairTag);
+        int row = 0;
+        while (!"居家服务".equals(((com.melvidex.everyenjoy.tenement.model.Maintaintypes.ListBean) grid.getAdapter().getItem(row)).getName())) row++;
+        grid.performItemClick(grid.getChildAt(row), row, 0);
+        shadowOf(a).receiveResult(asked, shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
+        AppHost.settle();
+        ((android.widget.EditText) a.findViewById(R.id.etContent)).setText("上门疏通下水道");
+        Staff.tap(a.findViewById(R.id.new_toolbar_right_layout));
+        Activity clause = AppHost.next(a);
+        assertTrue(String.valueOf(clause), clause instanceof ClauseActivity);
         assertTrue(AppHost.texts(clause), AppHost.texts(clause).contains("同意"));
+        assertEquals(null, AppHost.server().store.first("maintains", m -> "上门疏通下水道".equals(Json.str(m, "content"))));
         Staff.tap(clause.findViewById(R.id.new_toolbar_right_layout));
-        assertTrue(clause.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(clause).getResultCode());
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, shadowOf(clause).getResultCode(), shadowOf(clause).getResultIntent());
+        AppHost.settle();
+        JsonObject made = AppHost.server().store.first("maintains", m -> "上门疏通下水道".equals(Json.str(m, "content")));
+        assertNotNull(Staff.toast(), made);
+        assertEquals(17, made.getAsJsonObject("maintainType1").get("id").getAsInt());
     }
 
     @Test

@@ -115,7 +115,7 @@ public class RepairListsTest {
     }
 
     @Test
-    public void messageRowOpensItsOrder() {
+    public void messageAndTaskRowsOpenTheirOrders() {
         Activity tabs = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), RepairsTabActivity.class));
         ListView list = shownList(tabs.getWindow().getDecorView());
         assertNotNull(AppHost.texts(tabs), list);
@@ -123,5 +123,18 @@ public class RepairListsTest {
         Object first = list.getAdapter().getItem(row);
         list.performItemClick(list.getChildAt(row), row, row);
         assertEquals(((com.melvidex.everyenjoy.tenement.model.repairs.MessageModel.ListBean) first).getSourceId(), openedId(tabs));
+
+        // The second tab (我的任务, MyTasksFragment): a task row opens its order.
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) tabs).getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof com.melvidex.everyenjoy.tenement.fragment.repair.MyTasksFragment)) continue;
+            ListView tasks = ((com.melvidex.everyenjoy.library.widget.pulltorefresh.PullToRefreshListView) f.getView().findViewById(R.id.listView)).getRefreshableView();
+            row = tasks.getHeaderViewsCount();
+            assertTrue(tasks.getAdapter().getCount() > row);
+            Object task = tasks.getAdapter().getItem(row);
+            tasks.performItemClick(tasks.getChildAt(row), row, row);
+            assertEquals(((com.melvidex.everyenjoy.tenement.model.repairs.MyTaskModel.ListBean) task).getSourceId(), openedId(tabs));
+            return;
+        }
+        throw new AssertionError("no tasks tab");
     }
 }

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Voice on a report: the press-and-hold button of the report form records with MediaRecorder (RecordUtil). */
 @RunWith(RobolectricTestRunner.class)
@@ -44,18 +45,24 @@ public class VoiceTest {
     }
 
     @Test
-    public void holdToTalkRecordsUntilReleased() {
+    public void holdToTalkRecordsUntilReleased() throws Exception {
         Activity a = form();
         TextView button = a.findViewById(R.id.record_button);
         String idle = button.getText().toString();
         touch(button, MotionEvent.ACTION_DOWN, 1, 1);
         assertEquals("松开 结束", button.getText().toString());
+        // Robolectric's recorder writes no audio: put the header of an AMR file where it was told to write.
+        java.io.File audio = ReflectionHelpers.getField(ReflectionHelpers.getField(a, "recordUtil"), "recordFile");
+        java.nio.file.Files.write(audio.toPath(), "#!AMR\n".getBytes());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         touch(button, MotionEvent.ACTION_UP, 1, 1);
         assertEquals(idle, button.getText().toString());
         assertFalse(button.isPressed());
         // Held long enough, the recording goes on to recognition instead of being dropped as too short.
         assertFalse("说话时间太短".equals(Staff.toast()));
+        // The speech gateway's stand-in recognises nothing; its answer comes back within this test.
+        Staff.await(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("未识别到内容", Staff.toast());
     }
 
     @Test

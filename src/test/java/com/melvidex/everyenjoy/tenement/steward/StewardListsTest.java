@@ -168,7 +168,7 @@ public class StewardListsTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MissionActivity.class.getName(), next.getComponent().getClassName());
         Activity mission = AppHost.open(next);
-        assertEquals("待回访", AppHost.texts(mission).split(" \\| ")[2]);
+        assertEquals("待回访", ((android.widget.TextView) mission.findViewById(R.id.new_toolbar_title)).getText().toString());
         List<Integer> ids = Screens.ids(mission);
         assertFalse(ids.isEmpty());
         for (int id : ids) assertEquals(4, Json.i(order(id), "state"));

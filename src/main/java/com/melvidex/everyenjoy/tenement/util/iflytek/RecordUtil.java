@@ -16,6 +16,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.melvidex.everyenjoy.library.base.util.ToastUtils;
+import com.melvidex.everyenjoy.library.http.OkHttpUtils;
 
 import org.json.JSONObject;
 
@@ -25,7 +26,6 @@ import java.io.IOException;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -174,7 +174,7 @@ public class RecordUtil {
                 .addHeader("X-NLS-Token", token)
                 .post(RequestBody.create(MediaType.parse("application/octet-stream"), file))
                 .build();
-        new OkHttpClient().newCall(request).enqueue(new Callback() {
+        OkHttpUtils.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 file.delete();
