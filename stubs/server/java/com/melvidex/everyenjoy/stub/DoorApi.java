@@ -186,7 +186,6 @@ final class DoorApi {
                 return Json.fail(1, "暂无该属性的数据");
             }
             List<JsonObject> out = new ArrayList<>();
-            java.text.SimpleDateFormat fmt = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             int n = 0;
             for (long[] p : samples(req, id)) {
                 JsonObject o = new JsonObject();
@@ -194,7 +193,7 @@ final class DoorApi {
                 o.addProperty("liftId", id);
                 o.addProperty("value", p[1]);
                 o.addProperty("stateName", p[1] % 2 == 0 ? "停止" : "运行");
-                o.addProperty("createTime", fmt.format(new java.util.Date(p[0])));
+                o.addProperty("createTime", String.valueOf(p[0]));
                 out.add(o);
             }
             return Json.ok("list", Store.page(out, req));

@@ -18,13 +18,18 @@ import android.location.LocationManager;
 import android.os.SystemClock;
 
 import com.clj.fastble.BleManager;
+import com.dorvator.ble.door.NewBleUtil;
+import com.dorvator.ble.door.config.DoorConfig;
+import com.dorvator.ble.door.operate.DoorManager;
 import com.melvidex.everyenjoy.tenement.AppHost;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The phone's Bluetooth and location switched on, and door or lift controllers nearby, for the BLE tests. */
 final class BleHost {
@@ -41,11 +46,27 @@ final class BleHost {
         }
         LocationManager location = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // The door screens' sounds (the app's asset clips) play: Robolectric's player is told how long each lasts.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(800, 0));
         // A scan that an earlier test's screen left running would make the next one refuse to start.
         if (BleManager.getInstance().getBluetoothAdapter() != null) {
             BleManager.getInstance().cancelScan();
             AppHost.settle();
         }
+    }
+
+    /**
+     * Leaving a door controller's screen. The config read that the screen starts ends by its own
+     * time-out, which the end of a test would drop: then its scan listener would start a new scan
+     * for the controller's answer each time a scan ends, and later scans of the app would find nothing.
+     */
+    static void leaveDoorCtrl() {
+        DoorConfig.getInstance().setListener(null);
+        AppHost.pass(Duration.ofSeconds(5));
+        NewBleUtil.cancelScan();
+        DoorManager.disconnectAllBle();
+        BleManager.getInstance().disconnectAllDevice();
+        AppHost.settle();
     }
 
     /** A controller advertising nearby, seen by the running scan. */

@@ -95,7 +95,8 @@ public class DevicesTest {
         Activity detail = AppHost.next(lifts);
         assertEquals(LiftDetailActivity.class, detail.getClass());
         texts = AppHost.texts(detail);
-        assertTrue(texts, texts.contains("当前楼层") && texts.contains("12"));
+        // The reading's time, sent as milliseconds, shows as a date.
+        assertTrue(texts, texts.contains("当前楼层") && texts.contains("12") && texts.contains("2026-01-02"));
 
         Screens.tapRow(list(detail), 0);
         LiftHistoryActivity history = (LiftHistoryActivity) AppHost.next(detail);
