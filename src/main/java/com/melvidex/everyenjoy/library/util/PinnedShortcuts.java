@@ -18,7 +18,8 @@ public class PinnedShortcuts {
 
     /**
      * Adds or replaces the dynamic shortcut with this id. Tapping it opens mainClass and then
-     * targetClass on top of it, so back leads to the main screen.
+     * targetClass (with the door screens' shortcut action and the extra isShortCut) on top of it, so
+     * back leads to the main screen.
      */
     public static void createShortcuts(String id, String shortLabel, String longLabel, int iconRes,
                                        Class<?> mainClass, Class<?> targetClass) {
@@ -27,7 +28,8 @@ public class PinnedShortcuts {
         mainIntent.setAction(Intent.ACTION_VIEW);
         mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         Intent targetIntent = new Intent(context, targetClass);
-        targetIntent.setAction(Intent.ACTION_VIEW);
+        targetIntent.setAction("zlj.shortcut.open");
+        targetIntent.putExtra("isShortCut", true);
 
         ShortcutInfoCompat shortcut = new ShortcutInfoCompat.Builder(context, id)
                 .setShortLabel(shortLabel)

@@ -315,9 +315,14 @@ public class NotificationUtil {
    */
   private static PendingIntent getIntent(Context context, String content, int type, Bundle bundle) {
     // Status 3 or no login in this session sends the tap to LoginActivity, still carrying the
-    // bundle. Otherwise type picks the screen: 1 message list, 2 board, 3 repair detail, anything
-    // else main. Types 2 and 3 write into the bundle, so it must not be null there.
+    // bundle (after login MainActivity opens the board of type 2 with it). Otherwise type picks the
+    // screen: 1 message list, 2 board, 3 repair detail, anything else main. Types 2 and 3 write
+    // into the bundle, so it must not be null there.
     Class<?> refreshTarget;
+    if (type == 2) {
+      bundle.putString("BUNDLE_KEY_TITLE", context.getString(R.string.label_board));
+      bundle.putString("BUNDLE_KEY_URL", bundle.getString("webUrl"));
+    }
     int status = getAppStatus(context, context.getPackageName());
     if (status == 3 || !EnjoyApplication.getInstance().isLoginThisTime()) {
       refreshTarget = LoginActivity.class;
@@ -325,8 +330,6 @@ public class NotificationUtil {
       if (type == 1) {
         refreshTarget = MessageListActivity.class;
       } else if (type == 2) {
-        bundle.putString("BUNDLE_KEY_TITLE", context.getString(R.string.label_board));
-        bundle.putString("BUNDLE_KEY_URL", bundle.getString("webUrl"));
         refreshTarget = BoardActivity.class;
       } else if (type == 3) {
         bundle.putInt("key.tenement.repair.id", bundle.getInt("maintainId"));

@@ -37,7 +37,8 @@ public class ShortCutUtil {
         main.setAction(Intent.ACTION_VIEW);
         main.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         Intent intent = new Intent(context, target);
-        intent.setAction(Intent.ACTION_VIEW);
+        intent.setAction("zlj.shortcut.open");
+        intent.putExtra("isShortCut", true);
         ShortcutInfoCompat info = new ShortcutInfoCompat.Builder(context, id)
                 .setShortLabel(label)
                 .setLongLabel(des)

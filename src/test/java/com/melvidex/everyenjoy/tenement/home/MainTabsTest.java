@@ -13,11 +13,14 @@ import com.melvidex.everyenjoy.tenement.AppHost;
 import com.melvidex.everyenjoy.tenement.R;
 import com.melvidex.everyenjoy.tenement.activity.LoginActivity;
 import com.melvidex.everyenjoy.tenement.activity.MainActivity;
+import com.melvidex.everyenjoy.tenement.activity.ThirdOpenDoorActivity;
 import com.melvidex.everyenjoy.tenement.util.ACacheUtil;
 
 import android.Manifest;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
 
 import com.google.gson.JsonObject;
 
@@ -57,6 +60,21 @@ public class MainTabsTest {
         assertTrue(texts, texts.contains("元旦停水通知"));
         // Cards: credit score and income waiting to be paid (seed: 96.5, 320.0).
         assertTrue(texts, texts.contains("96.5") && texts.contains("320.0"));
+    }
+
+    @Test
+    public void theHomeScreensDoorShortcutMarksItsRecordsAsShortcut() {
+        ShortcutInfoCompat door = null;
+        for (ShortcutInfoCompat s : ShortcutManagerCompat.getDynamicShortcuts(main)) {
+            if (s.getId().equals("zlj_wy_open_door")) door = s;
+        }
+        Intent[] intents = door.getIntents();
+        ThirdOpenDoorActivity doors = (ThirdOpenDoorActivity) AppHost.open(intents[intents.length - 1]);
+        // The door layer reports an open given up at a door it found.
+        doors.onOpenDoorFailed("已取消", "C0:00:00:00:06:01", null);
+        AppHost.settle();
+        JsonObject record = AppHost.server().store.first("doorRecords", r -> "C0:00:00:00:06:01".equals(r.get("deviceMac").getAsString()));
+        assertEquals(1, record.get("openMode").getAsInt());
     }
 
     @Test

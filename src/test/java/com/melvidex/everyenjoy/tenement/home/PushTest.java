@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
@@ -15,8 +16,11 @@ import android.content.Intent;
 import cn.jpush.android.api.JPushInterface;
 
 import com.melvidex.everyenjoy.library.base.util.PreferenceUtil;
+import com.melvidex.everyenjoy.library.base.widget.BrowserLayout;
 import com.melvidex.everyenjoy.tenement.AppHost;
 import com.melvidex.everyenjoy.tenement.EnjoyApplication;
+import com.melvidex.everyenjoy.tenement.R;
+import com.melvidex.everyenjoy.tenement.activity.BoardActivity;
 import com.melvidex.everyenjoy.tenement.activity.LoginActivity;
 import com.melvidex.everyenjoy.tenement.activity.MainActivity;
 import com.melvidex.everyenjoy.tenement.activity.repair.NewRepairsDetailActivity;
@@ -74,9 +78,19 @@ public class PushTest {
     }
 
     @Test
-    public void pushWhileTheAppIsNotRunningOpensLogin() {
-        Notification n = push(73, "{\"type\":3,\"maintainId\":\"20002\",\"content\":\"工单超时提醒\"}");
+    public void noticePushWhileTheAppIsNotRunningOpensLoginThenTheNotice() {
+        String url = "https://shop.tenement.example/info/notice.html?id=9101&getType=1";
+        Notification n = push(73, "{\"type\":2,\"webUrl\":\"" + url + "\",\"content\":\"元旦停水通知\"}");
         assertEquals(LoginActivity.class.getName(), target(n).getComponent().getClassName());
+        // The staff signed in before: the login screen signs in again by itself, then the main screen opens the notice.
+        PreferenceUtil.write("key.privacy.agree", true);
+        Activity main = AppHost.next(AppHost.open(target(n)));
+        assertTrue(main instanceof MainActivity);
+        Activity board = AppHost.next(main);
+        assertTrue(board instanceof BoardActivity);
+        assertTrue(AppHost.texts(board).contains(board.getString(R.string.label_board)));
+        BrowserLayout page = board.findViewById(R.id.activity_my_base_web_view);
+        assertEquals(url, shadowOf(page.getWebView()).getLastLoadedUrl());
     }
 
     @Test
