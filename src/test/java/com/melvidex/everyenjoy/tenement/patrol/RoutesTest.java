@@ -80,11 +80,17 @@ public class RoutesTest {
     }
 
     @Test
-    public void theGardensRoutesAreListed() {
+    public void theGardensRoutesAreListedAndOneOpensWithItsPoints() {
         Bundle b = new Bundle();
         b.putString("repairId", "1");
         Activity list = Ui.open(CheckRouteListActivity.class, b);
         String shown = AppHost.texts(list);
         assertTrue(shown, shown.contains("1栋巡查路线") && shown.contains("地库巡查路线"));
+        Ui.tap(list, "地库巡查路线");
+        Activity route = AppHost.next(list);
+        assertTrue(String.valueOf(route), route instanceof CheckRouteActivity);
+        // The route's header and its one point; the statuses belong to work orders, so a route of the list has none
+        // and the screen's own 暂无数据 covers the list.
+        assertEquals(2, ((CheckRouteActivity) route).getBinding().activityCheckRouteContent.getAdapter().getItemCount());
     }
 }

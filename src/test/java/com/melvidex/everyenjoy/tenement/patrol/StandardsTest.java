@@ -177,4 +177,25 @@ public class StandardsTest {
         String shown = AppHost.texts(group);
         assertTrue(shown, shown.contains("外墙检查") && !shown.contains("消防设施检查"));
     }
+
+    /** Picks the type in the picker that the row opens and hands it back to the type screen. */
+    private static void choose(Activity types, int row, String name) {
+        Ui.tap(types, row);
+        Activity tags = AppHost.next(types);
+        Ui.tap(tags, name);
+        shadowOf(types).receiveResult(tags.getIntent(), shadowOf(tags).getResultCode(), Ui.delivered(shadowOf(tags).getResultIntent()));
+        AppHost.settle();
+    }
+
+    @Test
+    public void aFourthLevelTypeWaitsForTheThird() {
+        android.os.Bundle b = new android.os.Bundle();
+        b.putInt("gardenId", 1);
+        Activity types = Ui.open(StandardTypeActivity.class, b);
+        choose(types, R.id.activity_standard_type_layout, "水电维修");
+        choose(types, R.id.activity_standard_type2_layout, "水管漏水");
+        Ui.tap(types, R.id.activity_standard_type4_layout);
+        assertEquals("请先选择三级类型", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(types).getNextStartedActivity());
+    }
 }

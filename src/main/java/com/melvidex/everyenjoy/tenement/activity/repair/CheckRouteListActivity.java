@@ -71,7 +71,7 @@ public class CheckRouteListActivity extends NewBaseActivity<ActivityCheckRouteLi
         Bundle b = new Bundle();
         b.putString("maintainType", maintainType);
         b.putInt("maintainTypeId", maintainTypeId);
-        b.putString("routeId", String.valueOf(item.id));
+        b.putString("repairId", String.valueOf(item.id));
         readyGo(CheckRouteActivity.class, b);
     }
 

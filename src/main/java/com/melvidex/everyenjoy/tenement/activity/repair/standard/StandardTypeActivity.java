@@ -139,7 +139,7 @@ public class StandardTypeActivity extends NewBaseActivity<ActivityStandardTypeBi
             bundle.putInt("KEY.repair.level", 3);
             readyGoForResult(RepairTagSubsetActivity.class, 992, bundle);
         } else if (v.getId() == R.id.activity_standard_type4_layout) {
-            if (repair2ID == -2) {
+            if (repair3ID == -2) {
                 showToastShort("请先选择三级类型");
                 return;
             }
@@ -149,7 +149,7 @@ public class StandardTypeActivity extends NewBaseActivity<ActivityStandardTypeBi
             bundle.putInt("KEY.repair.level", 4);
             readyGoForResult(RepairTagSubsetActivity.class, 993, bundle);
         } else if (v.getId() == R.id.activity_standard_type5_layout) {
-            if (repair2ID == -2) {
+            if (repair4ID == -2) {
                 showToastShort("请先选择四级类型");
                 return;
             }
