@@ -784,6 +784,7 @@ public class RepairsCreateActivity extends NewBaseActivity<ActivityRepairsCreate
         } else {
             getLastInformation();
         }
+        initPropertyMan(getIntent().getData());
     }
 
     private void initPropertyMan(Uri data) {

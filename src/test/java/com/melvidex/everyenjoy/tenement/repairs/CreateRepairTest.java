@@ -18,8 +18,10 @@ import com.melvidex.everyenjoy.tenement.AppHost;
 import com.melvidex.everyenjoy.tenement.R;
 import com.melvidex.everyenjoy.tenement.activity.RepairTagActivity;
 import com.melvidex.everyenjoy.tenement.activity.RepairsCreateActivity;
+import com.melvidex.everyenjoy.tenement.activity.WebActivity;
 import com.melvidex.everyenjoy.tenement.activity.repair.RepairsCreateByInspect;
 import com.melvidex.everyenjoy.tenement.activity.repair.video.RepairCreateByVideoActivity;
+import com.melvidex.everyenjoy.tenement.util.scheme.RepairCreateSchemeCreator;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,6 +80,27 @@ public class CreateRepairTest {
         assertEquals(1, Json.i(made, "state"));
         Staff.press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(a.isFinishing());
+    }
+
+    /** A maintaincreate link in a web page goes through SchemeUtil to the create form, with the link's staff as assignee. */
+    @Test
+    public void createLinkFillsTheAssignee() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        java.util.Map<String, String> p = new java.util.HashMap<>();
+        p.put(RepairCreateSchemeCreator.KEY_STAFF_ID, "1002");
+        p.put(RepairCreateSchemeCreator.KEY_ID_NO, "李娜");
+        shadowOf(app).clearNextStartedActivities();
+        Activity web = AppHost.open(new Intent(app, WebActivity.class).putExtra("BUNDLE_KEY_URL", new RepairCreateSchemeCreator(p).create()));
+        assertTrue(web.isFinishing());
+        Intent link = shadowOf(app).getNextStartedActivity();
+        android.content.pm.ResolveInfo target = app.getPackageManager().resolveActivity(link, 0);
+        assertNotNull(String.valueOf(link), target);
+        Activity a = AppHost.open(new Intent(link).setClassName(app, target.activityInfo.name));
+        assertTrue(a instanceof RepairsCreateActivity);
+        assertEquals("李娜", ((android.widget.TextView) a.findViewById(R.id.tvOtherName)).getText().toString());
+        pickFirst(a, R.id.layoutPlotName, R.id.listSelect);
+        Staff.tap(a.findViewById(R.id.layoutRepairToOther));
+        assertEquals(1002, shadowOf(a).getNextStartedActivity().getIntExtra("SELECT_PERSON_ID", 0));
     }
 
     static Activity inspect(String kind) {

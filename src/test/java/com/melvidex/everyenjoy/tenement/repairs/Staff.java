@@ -14,10 +14,12 @@ final class Staff {
     private Staff() {
     }
 
-    /** A new order of the signed-in manager in garden 1 (house 1001), made through the stand-in's create call; returns its id. */
-    static int newOrder(String content, String worker) {
+    /** A new order of the signed-in manager in garden 1 (house 1001), made through the stand-in's create call, typed 1/2 unless type ids (levels 1..5) are given; returns its id. */
+    static int newOrder(String content, String worker, int... types) {
         FormBody.Builder f = new FormBody.Builder().add("gardenId", "1").add("roomId", "1001").add("content", content)
-                .add("maintainTypeId1", "1").add("maintainTypeId2", "2").add("mobile", "13800000001").add("userName", "业主");
+                .add("mobile", "13800000001").add("userName", "业主");
+        int[] t = types.length == 0 ? new int[]{1, 2} : types;
+        for (int i = 0; i < t.length; i++) f.add("maintainTypeId" + (i + 1), String.valueOf(t[i]));
         if (worker != null) f.add("staffId", worker);
         try (Response r = new OkHttpClient().newCall(new Request.Builder()
                 .url(System.getProperty("tenement.api.base") + "/aapi/maintains?SUID=" + PreferenceUtil.readString("fsToken"))

@@ -47,13 +47,16 @@ public class WorkOrderTest {
         assertTrue(t, t.contains("阳台地漏反水"));
     }
 
+    /** An order typed five levels deep shows levels 4 and 5 on the accept screen. */
     @Test
     public void acceptFromDetail() {
-        int id = Staff.newOrder("客厅插座无电", null);
+        int id = Staff.newOrder("五级类型：电梯异响", null, 4, 6, 61, 62, 63);
         Activity a = detail(id);
         a.findViewById(R.id.btnMake).performClick();
         Activity accept = AppHost.next(a);
         assertTrue(accept instanceof AcceptWorkActivity);
+        String t = AppHost.texts(accept);
+        assertTrue(t, t.contains("钢丝绳") && t.contains("断股"));
         accept.findViewById(R.id.btn_ac_accept_work_sure).performClick();
         AppHost.settle();
         assertEquals("操作成功！", Staff.toast());

@@ -906,6 +906,14 @@ public class NewRepairsDetailActivity extends NewBaseActivity<ActivityNewRepairD
                 bundle.putInt("typeId3", repairDetail.getMaintainType3().getId());
                 bundle.putString("typeName3", repairDetail.getMaintainType3().getName());
             }
+            if (null != repairDetail.getMaintainType4() && !TextUtils.isEmpty(repairDetail.getMaintainType4().getName())) {
+                bundle.putInt("typeId4", repairDetail.getMaintainType4().getId());
+                bundle.putString("typeName4", repairDetail.getMaintainType4().getName());
+            }
+            if (null != repairDetail.getMaintainType5() && !TextUtils.isEmpty(repairDetail.getMaintainType5().getName())) {
+                bundle.putInt("typeId5", repairDetail.getMaintainType5().getId());
+                bundle.putString("typeName5", repairDetail.getMaintainType5().getName());
+            }
             bundle.putInt("gardenId", repairDetail.getGarden().getId());
             bundle.putBoolean("canAccept", this.canAcceptRepair);
             bundle.putInt("complainFlag", repairDetail.getComplainFlag());
