@@ -75,6 +75,28 @@ public class LayoutsTest {
         assertTrue(failures.size() + " failures:\n" + String.join("\n", failures), failures.isEmpty());
     }
 
+    /** A row that the code makes a click target holds its label, so a finger on the label's text reaches the row. */
+    @Test
+    public void aTouchOnARowsLabelOpensWhatTheRowOpens() {
+        AppHost.signIn("zhangwei", "zl123456");
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putInt("gardenId", 1);
+        android.app.Activity types = AppHost.open(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.melvidex.everyenjoy.tenement.activity.repair.standard.StandardTypeActivity.class).putExtras(extras));
+        android.view.View label = types.findViewById(R.id.activity_standard_type);
+        int[] at = new int[2];
+        label.getLocationInWindow(at);
+        assertTrue("label not laid out", label.getWidth() > 0 && label.getHeight() > 0);
+        float x = at[0] + label.getWidth() / 2f, y = at[1] + label.getHeight() / 2f;
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+        android.view.View window = types.getWindow().getDecorView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        AppHost.settle();
+        android.content.Intent opened = org.robolectric.Shadows.shadowOf(types).getNextStartedActivity();
+        assertTrue(String.valueOf(opened), opened != null && opened.getComponent().getClassName().endsWith(".RepairTagActivity"));
+    }
+
     private static String trace(Throwable e) {
         while (e instanceof InvocationTargetException && e.getCause() != null) {
             e = e.getCause();
