@@ -97,6 +97,42 @@ public class LayoutsTest {
         assertTrue(String.valueOf(opened), opened != null && opened.getComponent().getClassName().endsWith(".RepairTagActivity"));
     }
 
+    /** The main screen: the tab bar at the bottom, the tab's content above it, and no visible text on top of another. */
+    @Test
+    public void theMainScreenStacksItsViewsAndTexts() {
+        AppHost.signIn("zhangwei", "zl123456");
+        android.app.Activity main = AppHost.open(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.melvidex.everyenjoy.tenement.activity.MainActivity.class));
+        AppHost.settle();
+        android.view.View root = main.getWindow().getDecorView();
+        android.graphics.Rect bar = new android.graphics.Rect(), content = new android.graphics.Rect();
+        main.findViewById(R.id.mainTabBar).getGlobalVisibleRect(bar);
+        main.findViewById(R.id.activity_main_container).getGlobalVisibleRect(content);
+        assertTrue(bar + " " + content, bar.height() > 0 && bar.bottom == root.getHeight() && content.bottom <= bar.top);
+        List<android.graphics.Rect> rects = new ArrayList<>();
+        List<String> overlaps = new ArrayList<>();
+        collectTexts(root, rects, overlaps, new ArrayList<>());
+        assertTrue(rects.size() + " texts; overlapping: " + overlaps, rects.size() > 5 && overlaps.isEmpty());
+    }
+
+    private static void collectTexts(android.view.View v, List<android.graphics.Rect> rects, List<String> overlaps, List<String> names) {
+        android.graphics.Rect r = new android.graphics.Rect();
+        if (v instanceof android.widget.TextView && v.isShown() && ((android.widget.TextView) v).length() > 0 && v.getGlobalVisibleRect(r)) {
+            for (int i = 0; i < rects.size(); i++) {
+                if (android.graphics.Rect.intersects(rects.get(i), r)) {
+                    overlaps.add(names.get(i) + " / " + ((android.widget.TextView) v).getText());
+                }
+            }
+            rects.add(r);
+            names.add(String.valueOf(((android.widget.TextView) v).getText()));
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectTexts(((ViewGroup) v).getChildAt(i), rects, overlaps, names);
+            }
+        }
+    }
+
     private static String trace(Throwable e) {
         while (e instanceof InvocationTargetException && e.getCause() != null) {
             e = e.getCause();
