@@ -69,6 +69,13 @@ final class BleHost {
         AppHost.settle();
     }
 
+    /** A lift controller's answer, encrypted with the app's lift key as the controller sends it. */
+    static byte[] liftAnswer(String text) throws Exception {
+        javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/NoPadding");
+        cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(com.melvidex.everyenjoy.library.util.ble.BleUtil.key, "AES"));
+        return cipher.doFinal(text.getBytes("utf-8"));
+    }
+
     /** A controller advertising nearby, seen by the running scan. */
     static BluetoothDevice advertise(String mac, String name) {
         // The adapter the app scans with (the Bluetooth library keeps the one of its first start).

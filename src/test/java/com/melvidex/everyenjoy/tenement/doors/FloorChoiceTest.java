@@ -14,8 +14,6 @@ import com.melvidex.everyenjoy.tenement.util.LiftUtil;
 
 import java.time.Duration;
 
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,12 +37,6 @@ public class FloorChoiceTest {
         AppHost.settle();
     }
 
-    private static byte[] lift(String text) throws Exception {
-        Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");
-        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(BleUtil.key, "AES"));
-        return cipher.doFinal(text.getBytes("utf-8"));
-    }
-
     @Test
     public void takesTheLiftToTheChosenFloor() throws Exception {
         FloorListActivity activity = Screens.open(FloorListActivity.class, null);
@@ -60,7 +52,7 @@ public class FloorChoiceTest {
                 "0000fff1-0000-1000-8000-00805f9b34fb", "0000fff2-0000-1000-8000-00805f9b34fb");
         String command = new String(AESUtil.decrypt(BleUtil.key, controller.received()), "utf-8");
         assertTrue(command, command.startsWith("AT+TK05"));
-        controller.answer(lift("AT+TK=OK00000000"));
+        controller.answer(BleHost.liftAnswer("AT+TK=OK00000000"));
         String texts = AppHost.texts(activity);
         assertTrue(texts, texts.contains("操作成功"));
     }

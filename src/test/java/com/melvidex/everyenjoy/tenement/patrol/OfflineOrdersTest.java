@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -29,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -60,40 +57,12 @@ public class OfflineOrdersTest {
         return "离线楼" + id + "-巡检单元-901";
     }
 
-    private static void menu(Activity detail, String label) throws Exception {
-        Ui.tap(detail, R.id.new_toolbar_right_layout);
-        java.lang.reflect.Field f = NewRepairsDetailActivity.class.getDeclaredField("menuPopWindow");
-        f.setAccessible(true);
-        View content = ((PopupWindow) f.get(detail)).getContentView();
-        content.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        content.layout(0, 0, 600, 1600);
-        View row = find(content, label);
-        if (row == null) throw new AssertionError("no menu row " + label);
-        while (!row.hasOnClickListeners() && row.getParent() instanceof View) row = (View) row.getParent();
-        row.performClick();
-        AppHost.settle();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View x = find(((ViewGroup) v).getChildAt(i), text);
-            if (x != null) return x;
-        }
-        return null;
-    }
-
-    private static void confirm() {
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.settle();
-    }
-
     /** Keeps the order on the device from its detail's menu (离线). */
     private static void keepOffline(int id) throws Exception {
         Activity detail = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), NewRepairsDetailActivity.class)
                 .putExtra(NewRepairsDetailActivity.KEY_REPAIRID, id));
-        menu(detail, detail.getString(R.string.menu_label_8));
-        confirm();
+        Ui.detailMenu(detail, detail.getString(R.string.menu_label_8));
+        Ui.confirmDialog();
         Ui.waitFor(() -> "离线成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("离线成功", ShadowToast.getTextOfLatestToast());
     }
@@ -148,7 +117,7 @@ public class OfflineOrdersTest {
         assertEquals("待上传", state(offlineList(), id));
 
         Ui.tap(offline, R.id.btnUpload);
-        confirm();
+        Ui.confirmDialog();
         Ui.waitFor(() -> state(id) != 2);
         assertEquals(4, state(id));
     }
@@ -160,7 +129,7 @@ public class OfflineOrdersTest {
         Ui.waitFor(() -> Ui.find(offlineList(), row(id)) != null);
         Activity offline = openFromList(offlineList(), id);
 
-        menu(offline, offline.getString(R.string.menu_label_6));
+        Ui.detailMenu(offline, offline.getString(R.string.menu_label_6));
         Activity sign = AppHost.next(offline);
         assertTrue(String.valueOf(sign), sign instanceof OfflineRepairSignInActivity);
         ((EditText) sign.findViewById(R.id.activity_repair_sign_edit)).setText("离线到场");
@@ -173,7 +142,7 @@ public class OfflineOrdersTest {
         assertFalse(Ui.record("maintains", id).has("isSign") && Ui.record("maintains", id).get("isSign").getAsInt() == 1);
 
         Ui.tap(offline, R.id.btnUpload);
-        confirm();
+        Ui.confirmDialog();
         Ui.waitFor(() -> Ui.record("maintains", id).has("isSign") && Ui.record("maintains", id).get("isSign").getAsInt() == 1);
         assertEquals(1, Ui.record("maintains", id).get("isSign").getAsInt());
         assertTrue(Ui.record("maintains", id).get("filesBefore").toString().contains("/fileServer/file/get/"));

@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.melvidex.everyenjoy.tenement.AppHost;
 import com.melvidex.everyenjoy.tenement.R;
@@ -22,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -37,41 +33,12 @@ public class OfflineTest {
         Staff.signIn("zhangwei");
     }
 
-    /** Taps a row of the detail's menu (a popup window). */
-    private static void menu(Activity detail, String label) throws Exception {
-        Ui.tap(detail, R.id.new_toolbar_right_layout);
-        java.lang.reflect.Field f = NewRepairsDetailActivity.class.getDeclaredField("menuPopWindow");
-        f.setAccessible(true);
-        View content = ((PopupWindow) f.get(detail)).getContentView();
-        content.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        content.layout(0, 0, 600, 1600);
-        View row = find(content, label);
-        if (row == null) throw new AssertionError("no menu row " + label);
-        while (!row.hasOnClickListeners() && row.getParent() instanceof View) row = (View) row.getParent();
-        row.performClick();
-        AppHost.settle();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View x = find(((ViewGroup) v).getChildAt(i), text);
-            if (x != null) return x;
-        }
-        return null;
-    }
-
-    private static void confirm() {
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.settle();
-    }
-
     /** Keeps order 9002 on the device from its detail's menu, then opens it from the offline menu (LoginActivity's 离线 button). */
     private static Activity keptOffline() throws Exception {
         Activity detail = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), NewRepairsDetailActivity.class)
                 .putExtra(NewRepairsDetailActivity.KEY_REPAIRID, 9002));
-        menu(detail, detail.getString(R.string.menu_label_8));
-        confirm();
+        Ui.detailMenu(detail, detail.getString(R.string.menu_label_8));
+        Ui.confirmDialog();
         Ui.waitFor(() -> "离线成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("离线成功", ShadowToast.getTextOfLatestToast());
 
@@ -112,7 +79,7 @@ public class OfflineTest {
 
         // Online again: upload what was saved.
         Ui.tap(offline, R.id.btnUpload);
-        confirm();
+        Ui.confirmDialog();
         Ui.waitFor(() -> Ui.record("patrolMaintainPatrols", 9207).get("state").getAsInt() != 0);
         assertEquals(1, Ui.record("patrolMaintainPatrols", 9207).get("state").getAsInt());
         assertEquals("离线检查正常", Ui.record("patrolMaintainPatrols", 9207).get("info").getAsString());
@@ -145,7 +112,7 @@ public class OfflineTest {
         assertEquals(0, Ui.record("patrolMaintainDevices", 9415).get("state").getAsInt());
 
         Ui.tap(offline, R.id.btnUpload);
-        confirm();
+        Ui.confirmDialog();
         Ui.waitFor(() -> Ui.record("patrolMaintainPointLines", 9512).getAsJsonArray("pointList").get(0).getAsJsonObject().get("state").getAsInt() != 0);
         assertEquals(1, Ui.record("patrolMaintainDevices", 9415).get("state").getAsInt());
         assertEquals(1, Ui.record("patrolMaintainDevices", 9415).getAsJsonArray("urls").size());
