@@ -78,13 +78,13 @@ public class FeeAssistantTest {
     }
 
     @Test
-    public void newReminderIsCheckedSavedAndShownInTheRecords() {
+    public void newReminderFromTheArrearsTabIsCheckedSavedWithThatTabsTypeAndShownInTheRecords() {
         Activity page = FeesHost.open(FeePageActivity.class, null);
-        FeesHost.click(FeesHost.byId(FeesHost.row(page, "王芳"), R.id.item_fee_tip_record));
+        FeesHost.click(FeesHost.byId(FeesHost.row(page, "李强"), R.id.item_fee_tip_record));
         Intent recordsIntent = shadowOf(page).getNextStartedActivity();
         assertEquals(FeeTipRecordActivity.class.getName(), recordsIntent.getComponent().getClassName());
-        assertEquals(5001, recordsIntent.getIntExtra("userId", 0));
-        assertEquals(1001, recordsIntent.getIntExtra("roomId", 0));
+        assertEquals(5002, recordsIntent.getIntExtra("userId", 0));
+        assertEquals(1003, recordsIntent.getIntExtra("roomId", 0));
         Activity records = AppHost.open(recordsIntent);
         assertTrue(AppHost.texts(records), AppHost.texts(records).contains("已电话通知业主缴费"));
 
@@ -103,7 +103,8 @@ public class FeeAssistantTest {
         assertTrue(edit.isFinishing());
         AppHost.settle();
         assertTrue(AppHost.texts(records), AppHost.texts(records).contains("业主承诺周五缴费"));
-        assertNotNull(AppHost.server().store.first("feeTips", t -> "业主承诺周五缴费".equals(t.has("info") && !t.get("info").isJsonNull() ? t.get("info").getAsString() : null)));
+        com.google.gson.JsonObject tip = AppHost.server().store.first("feeTips", t -> "业主承诺周五缴费".equals(t.has("info") && !t.get("info").isJsonNull() ? t.get("info").getAsString() : null));
+        assertEquals("2", tip.get("type").getAsString());
     }
 
     @Test

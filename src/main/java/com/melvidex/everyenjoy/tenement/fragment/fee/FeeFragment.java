@@ -50,7 +50,8 @@ public class FeeFragment extends RecyclerBaseFragment<FeeUser> {
                 }
                 FeeClickUtil.onSendOrCallToUser(t, position != -1, FeeFragment.this, getContext(), FeeFragment.this);
             }
-        }, getChildFragmentManager(), index);
+        // initList builds this listener before initView reads the tab's index from the arguments.
+        }, getChildFragmentManager(), getArguments() == null ? index : getArguments().getInt(KEY_FEE_INDEX));
     }
 
     /**
