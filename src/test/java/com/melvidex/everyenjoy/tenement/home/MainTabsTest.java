@@ -108,6 +108,7 @@ public class MainTabsTest {
     @Test
     public void versionCheckSaysTheAppIsCurrent() {
         checkVersion();
+        assertEquals("（1.0.0）", ((android.widget.TextView) main.findViewById(R.id.tvCurrentVersion)).getText().toString());
         assertEquals("当前为最新版本", ShadowToast.getTextOfLatestToast());
     }
 
