@@ -67,6 +67,8 @@ public class StartTest {
     @Test
     public void splashLeadsToLoginAndAStaffSignsInToTheMainScreenFilledFromTheServer() {
         Activity login = loginScreen();
+        // no account kept on a fresh install, so no offline work is offered
+        assertEquals(android.view.View.GONE, login.findViewById(R.id.btnOffline).getVisibility());
         signIn(login, "zhangwei", "zl123456");
         Activity main = AppHost.next(login);
         assertTrue(main instanceof MainActivity);

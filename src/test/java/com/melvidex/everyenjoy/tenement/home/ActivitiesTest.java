@@ -90,7 +90,7 @@ public class ActivitiesTest {
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity a = comments();
         Ui.click(a, R.id.bottom_activity_img_post);
-        Ui.tap(ShadowDialog.getLatestDialog(), "照片相册");
+        Ui.tap(ShadowDialog.getLatestDialog(), "相册");
         Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(com.melvidex.everyenjoy.library.localimage.PhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
 
