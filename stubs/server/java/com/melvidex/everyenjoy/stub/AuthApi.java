@@ -32,7 +32,11 @@ final class AuthApi {
             s.lastToken = token;
             req.exchange.getResponseHeaders().add("Set-Cookie", "SESSION=" + token + "; Path=/; HttpOnly");
             if (req.str("macKey") != null) staff.addProperty("macKey", req.str("macKey"));
-            return userResponse(st, staff);
+            JsonObject out = userResponse(st, staff);
+            // A seed avatar is a path of this server's file server: sent with the address the client used.
+            String avatar = Json.str(staff, "avatarUri");
+            if (avatar != null && avatar.startsWith("/")) out.getAsJsonObject("self").addProperty("avatarUri", req.base() + avatar);
+            return out;
         });
 
         // LoginActivity: PATCH /aapi/jpush/{userId} with jpushId, userType, openIdType.

@@ -27,14 +27,12 @@ final class DoorApi {
         return o.has("offline") && o.get("offline").getAsBoolean();
     }
 
-    /** Generated samples of one attribute: one an hour between startTs and endTs, newest first, at most 200. */
-    private static List<long[]> samples(Req req, int seed) {
-        long end = req.l("endTs", System.currentTimeMillis()), start = req.l("startTs", end - 24 * 3600_000L);
-        List<long[]> out = new ArrayList<>();
-        long hour = 3600_000L;
-        for (long t = end - (end % hour); t >= start && out.size() < 200; t -= hour) {
-            out.add(new long[]{t, 20 + ((t / hour + seed) % 7)});
-        }
+    /** The stored readings (coll) of one attribute of a device between startTs and endTs (default: the last 30 days), oldest first. */
+    private static List<JsonObject> readings(Store st, String coll, String owner, int id, String key, Req req) {
+        long end = req.l("endTs", System.currentTimeMillis()), start = req.l("startTs", end - 30 * 86400_000L);
+        List<JsonObject> out = copies(st.find(coll, r -> Json.i(r, owner) == id && key.equals(Json.str(r, "key"))
+                && r.get("createTime").getAsLong() >= start && r.get("createTime").getAsLong() <= end));
+        out.sort(java.util.Comparator.comparingLong(r -> r.get("createTime").getAsLong()));
         return out;
     }
 
@@ -146,24 +144,14 @@ final class DoorApi {
             return Json.ok("rbaDatas", copies(st.find("doorsRbaDatas", a -> Json.i(a, "deviceId") == id)));
         });
         // GBADetailChartActivity: GET rbaDataListByKey?machineDeviceId&key&startTs&endTs[&pageNo&pageSize].
-        // Reply AttributesResult {rbaDatas: [{id, value, state, stateName, createTime, machineDeviceId}]}.
+        // Reply AttributesResult {rbaDatas: [{id, value, state, stateName, createTime, machineDeviceId}]}: the
+        // device's stored readings of that key (doorsRbaReadings; MPa values in thousandths, as the chart reads them).
         s.on("GET", "/aapi/rbaDataListByKey", req -> {
             int id = req.i("machineDeviceId", -1);
             String key = req.str("key", "");
             JsonObject attr = st.first("doorsRbaDatas", a -> Json.i(a, "deviceId") == id && key.equals(Json.str(a, "key")));
             if (attr == null) return Json.fail(1, "暂无该属性的数据");
-            List<JsonObject> out = new ArrayList<>();
-            int n = 0;
-            for (long[] p : samples(req, id)) {
-                JsonObject o = new JsonObject();
-                o.addProperty("id", ++n);
-                o.addProperty("value", p[1]);
-                o.addProperty("state", p[1] % 2);
-                o.addProperty("stateName", p[1] % 2 == 0 ? "停止" : "运行");
-                o.addProperty("createTime", p[0]);
-                o.addProperty("machineDeviceId", id);
-                out.add(o);
-            }
+            List<JsonObject> out = readings(st, "doorsRbaReadings", "machineDeviceId", id, key, req);
             return Json.ok("rbaDatas", req.str("pageSize") == null ? out : Store.page(out, req));
         });
 
@@ -178,24 +166,16 @@ final class DoorApi {
             return Json.ok("rbaDatas", copies(st.find("doorsLiftDatas", a -> Json.i(a, "liftId") == id)));
         });
         // LiftHistoryActivity: GET liftDataListByKey?key&LiftId&startTs&endTs&pageNo&pageSize. Reply
-        // LiftHistoryResult {list: [{id, stateName, liftId, createTime, value}]}.
+        // LiftHistoryResult {list: [{id, stateName, liftId, createTime, value (0 normal)}]}: the lift's
+        // stored readings of that key (doorsLiftReadings), newest first.
         s.on("GET", "/aapi/liftDataListByKey", req -> {
             int id = req.i("LiftId", -1);
             String key = req.str("key", "");
             if (st.first("doorsLiftDatas", a -> Json.i(a, "liftId") == id && key.equals(Json.str(a, "key"))) == null) {
                 return Json.fail(1, "暂无该属性的数据");
             }
-            List<JsonObject> out = new ArrayList<>();
-            int n = 0;
-            for (long[] p : samples(req, id)) {
-                JsonObject o = new JsonObject();
-                o.addProperty("id", ++n);
-                o.addProperty("liftId", id);
-                o.addProperty("value", p[1]);
-                o.addProperty("stateName", p[1] % 2 == 0 ? "停止" : "运行");
-                o.addProperty("createTime", String.valueOf(p[0]));
-                out.add(o);
-            }
+            List<JsonObject> out = readings(st, "doorsLiftReadings", "liftId", id, key, req);
+            java.util.Collections.reverse(out);
             return Json.ok("list", Store.page(out, req));
         });
 

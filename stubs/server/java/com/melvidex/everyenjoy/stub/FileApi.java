@@ -2,7 +2,8 @@
  * Part of the stand-in for the file server (http://203.0.113.10:8090/fileServer/...; see
  * StubServer). POST /fileServer/file/upload and /fileServer/file/uploadFiles take multipart files
  * (any field name) and reply {"errno":0,"errCode":0,"data":[url, ...]} as UploadPhotoResult and
- * PhotoUploadUtil read it; the files are kept in memory and GET of a returned url gives the bytes.
+ * PhotoUploadUtil read it; the files are kept in memory and GET of a returned url gives the bytes
+ * (or those of a seed file, seedFiles).
  */
 package com.melvidex.everyenjoy.stub;
 
@@ -34,8 +35,11 @@ final class FileApi {
         s.open("POST", "/fileServer/file/uploadFiles", upload);
         s.open("GET", "/fileServer/file/get/{key}", req -> {
             Store.StoredFile f = st.file(req.vars.get("key"));
-            if (f == null) return new StubServer.Raw(404, "text/plain;charset=UTF-8", "文件不存在".getBytes("UTF-8"));
-            return new StubServer.Raw(200, f.contentType, f.bytes);
+            if (f != null) return new StubServer.Raw(200, f.contentType, f.bytes);
+            // Files of the seed (seedFiles: key, contentType, base64), such as a staff's avatar.
+            JsonObject seed = st.first("seedFiles", o -> req.vars.get("key").equals(Json.str(o, "key")));
+            if (seed == null) return new StubServer.Raw(404, "text/plain;charset=UTF-8", "文件不存在".getBytes("UTF-8"));
+            return new StubServer.Raw(200, Json.str(seed, "contentType"), java.util.Base64.getDecoder().decode(Json.str(seed, "base64")));
         });
     }
 }

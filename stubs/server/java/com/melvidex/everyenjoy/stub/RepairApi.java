@@ -3,7 +3,9 @@
  * lists of the main screen (RepairsPagerFragment / RepairsFragment via TenementFragment: state 1
  * 待确认, 2 处理中, 4 已完成), the work order screens (detail, accept, dispatch, send back, finish,
  * follow, sign in, collect) and the repair types. Each action appends a life record
- * ("maintainLifes") that the history endpoints read back.
+ * ("maintainLifes") that the history endpoints read back; a stored order without one (the seed's)
+ * gets its life from its own fields when the server starts. States as the app reads them: 3 is
+ * finished and waits for the reporter's evaluation, 4 evaluated.
  */
 package com.melvidex.everyenjoy.stub;
 
@@ -24,11 +26,12 @@ final class RepairApi {
     private RepairApi() {
     }
 
-    static final String[] STATE_NAMES = {"", "待确认", "处理中", "待验收", "已完成", "已评价"};
+    static final String[] STATE_NAMES = {"", "待确认", "处理中", "待评价", "已完成", "已评价"};
     private static final Pattern TYPE_PARAM = Pattern.compile("maintainType(?:Id)?([1-5])(?:Id)?");
 
     static void register(StubServer s) {
         Store st = s.store;
+        for (JsonObject m : st.all("maintains")) if (life(st, Json.i(m, "id"), null).isEmpty()) seedLife(st, m);
 
         // TenementFragment (RepairsFragment and the other tabs): GET gardens/maintains with state,
         // pageNo, pageSize, isMine (1: mine only), gardenIdX and repair type filters.
@@ -61,7 +64,7 @@ final class RepairApi {
                 {"/aapi/selectCheckMaintains", (Predicate<JsonObject>) m -> Json.i(m, "state") == 3},
                 {"/aapi/selectUnqualifiedMaintains", (Predicate<JsonObject>) m -> Json.i(m, "unqualified") == 1},
                 {"/aapi/toCallBackMaintains", (Predicate<JsonObject>) m -> Json.i(m, "state") == 4 && Json.i(m, "isCallBack") == 0},
-                {"/aapi/toEvaluateMaintains", (Predicate<JsonObject>) m -> Json.i(m, "state") == 4},
+                {"/aapi/toEvaluateMaintains", (Predicate<JsonObject>) m -> Json.i(m, "state") == 3},
                 {"/aapi/garden/maintain/scene", (Predicate<JsonObject>) m -> Json.i(m, "state") < 4
                         && m.has("endDate") && m.get("endDate").getAsLong() < System.currentTimeMillis()},
         };
@@ -95,6 +98,7 @@ final class RepairApi {
             out.addProperty("username", Json.str(m, "userName"));
             out.addProperty("createTs", m.get("createTime").getAsLong());
             out.addProperty("isCollect", collected(m).contains(req.staffId()) ? 1 : 0);
+            out.addProperty("property", property(m, req.staffId()));
             for (String k : new String[]{"files", "filesBefore", "filesAfter", "withFilesBefore", "withFilesAfter", "filesEvaluate"}) {
                 if (!out.has(k)) out.add(k, new JsonArray());
             }
@@ -153,7 +157,7 @@ final class RepairApi {
             m.add("filesAfter", files(req.str("files"), 2, Json.i(m, "id")));
             if (req.str("withFiles") != null) m.add("withFilesAfter", files(req.str("withFiles"), 2, Json.i(m, "id")));
             if (req.str("digitalSignature") != null) m.addProperty("digitalSignature", req.str("digitalSignature"));
-            setState(m, 4);
+            setState(m, 3);
             m.addProperty("endDate", System.currentTimeMillis());
             return null;
         }));
@@ -172,8 +176,10 @@ final class RepairApi {
                 if (a[0].equals("normal") && until > 0) m.addProperty("endDate", until);
                 if (a[0].equals("updateTypeMaintains")) setTypes(st, m, req);
                 if (a[0].equals("callBack")) m.addProperty("isCallBack", 1);
-                // NewEvaluationActivity: evaluate (1 good, 2 normal, 3 bad), evaluation text, twoEvaluationList.
+                // NewEvaluationActivity: evaluate (1 good, 2 normal, 3 bad), evaluation text, twoEvaluationList;
+                // a finished order (3) is then evaluated (4).
                 if (a[0].equals("evaluateStaff")) {
+                    if (Json.i(m, "state") == 3) setState(m, 4);
                     m.addProperty("evaluate", req.str("evaluate", "1"));
                     m.addProperty("evaluation", req.str("evaluation", ""));
                     m.addProperty("twoEvaluationList", req.str("twoEvaluationList", ""));
@@ -241,16 +247,20 @@ final class RepairApi {
             return Json.ok("result", manager ? 1 : 2);
         });
 
-        // RepairsCreateActivity: POST roomOwnerWy (roomId) -> RoomOwner {userName, mobileMask}, or
-        // errCode 101 when the room has no owner (a room id that is not a plain number finds none).
+        // RepairsCreateActivity: POST roomOwnerWy (roomId, as AESUtil.encryptRequestParam hands it:
+        // AES/CBC with the app's request key as key and IV, in hex; plain when that fails) ->
+        // RoomOwner {userName, mobileMask}, both encrypted the same way (the app's decryptResponse
+        // reads them), or errCode 101 when the room has no owner.
         s.on("POST", "/aapi/roomOwnerWy", req -> {
-            JsonObject house = st.byId("houses", req.i("roomId", 0));
+            String room = req.str("roomId", "");
+            JsonObject house = st.first("houses", h -> room.equals(String.valueOf(Json.i(h, "id")))
+                    || room.equalsIgnoreCase(encrypt(String.valueOf(Json.i(h, "id")))));
             JsonObject owner = house == null ? null : st.byId("owners", Json.i(house, "ownerId"));
             if (owner == null) return Json.fail(101, "此房屋没有业主");
             String mobile = Json.str(owner, "mobile");
             JsonObject r = Json.ok();
-            r.addProperty("userName", Json.str(owner, "nickName"));
-            r.addProperty("mobileMask", mobile.substring(0, 3) + "****" + mobile.substring(mobile.length() - 4));
+            r.addProperty("userName", encrypt(Json.str(owner, "nickName")));
+            r.addProperty("mobileMask", encrypt(mobile.substring(0, 3) + "****" + mobile.substring(mobile.length() - 4)));
             return r;
         });
         // RepairsCreateActivity: GET maintainTypes/{id} -> RepairTypeResult {name}.
@@ -292,7 +302,7 @@ final class RepairApi {
             return Json.ok("list", out);
         });
         // DistributeActivity: POST tasks (maintainId, maintainTypeId, staffId, state 1 待确认, 2 处理中,
-        // 3 已完成, 4 已撤销) assigns the order to the staff; state 3 is kept as 已完成, 4 leaves the state.
+        // 3 已完成, 4 已撤销) assigns the order to the staff; 4 leaves the state.
         s.on("POST", "/aapi/tasks", req -> {
             JsonObject m = st.byId("maintains", req.i("maintainId", 0));
             if (m == null) return Json.fail(1, "工单不存在");
@@ -307,7 +317,7 @@ final class RepairApi {
                 m.add("maintainType1", ref);
             }
             int state = req.i("state", 0);
-            if (state >= 1 && state <= 3) setState(m, state == 3 ? 4 : state);
+            if (state >= 1 && state <= 3) setState(m, state);
             addLife(st, m, req.staff, "派单", "");
             return Json.ok();
         });
@@ -540,8 +550,9 @@ final class RepairApi {
             m.addProperty("mobile", mobile);
             m.addProperty("evaluate", "0");
             m.addProperty("normal", req.i("normal", 0));
-            m.addProperty("property", req.i("property", 0));
-            m.addProperty("beginSource", req.i("beginSource", 2));
+            // Reported from this app (beginSource 3, 物业APP报事) by the staff, unless the form names
+            // another source (sendSource, as AreaRepairFragment filters them).
+            m.addProperty("beginSource", req.i("sendSource", 3));
             m.addProperty("beginId", req.staffId());
             m.addProperty("quartzJobId", 0);
             m.addProperty("staffId", 0);
@@ -575,6 +586,23 @@ final class RepairApi {
             setTypes(st, m, req);
             setState(m, 1);
             st.insert("maintains", m);
+            // patrolStandard: the standards picked for the order, comma-separated; each becomes a
+            // standard to do on it (PatrolApi.maintainPatrol).
+            for (String p : req.str("patrolStandard", "").split(",")) {
+                JsonObject std = p.trim().matches("\\d+") ? st.byId("patrolStandards", Integer.parseInt(p.trim())) : null;
+                if (std == null) continue;
+                JsonObject todo = new JsonObject();
+                todo.addProperty("maintainId", Json.i(m, "id"));
+                todo.addProperty("patrolStandard", Json.i(std, "id"));
+                for (String k : new String[]{"name", "havePhoto", "questionModelId", "typeName1", "maintainType1"}) todo.add(k, std.get(k));
+                todo.add("patrolStandardName", std.get("name"));
+                todo.addProperty("state", 0);
+                todo.addProperty("info", "");
+                todo.add("urls", new JsonArray());
+                todo.addProperty("gardenName", Json.str(g, "name"));
+                todo.add("maintainPatrolPoint", new JsonArray());
+                st.insert("patrolMaintainPatrols", todo);
+            }
             addLife(st, m, req.staff, "报单", content);
             // A worker chosen at creation gets the order at once.
             JsonObject worker = st.byId("staffs", req.i("staffId", 0));
@@ -594,6 +622,7 @@ final class RepairApi {
         Set<Integer> gardens = HomeApi.gardenIds(req.staff);
         int state = req.i("state", 0);
         int gardenId = req.i("gardenIdX", req.i("gardenId", 0));
+        // isMine=1 (TenementFragment's 我的 sort, InspectFragment's 我发起 tab): in the staff's hands or reported by the staff.
         boolean mine = "1".equals(req.str("isMine"));
         // PlannedFragment (计划任务): patrolStandard=1 keeps the orders that carry patrol standards.
         boolean planned = "1".equals(req.str("patrolStandard"));
@@ -608,7 +637,7 @@ final class RepairApi {
             if (!gardens.contains(Json.i(m, "gardenId"))) continue;
             if (state > 0 && Json.i(m, "state") != state) continue;
             if (gardenId > 0 && Json.i(m, "gardenId") != gardenId) continue;
-            if (mine && Json.i(m, "staffId") != req.staffId()) continue;
+            if (mine && Json.i(m, "staffId") != req.staffId() && !reported(m, req.staffId())) continue;
             if (planned && st.first("patrolMaintainPatrols", p -> Json.i(p, "maintainId") == Json.i(m, "id")) == null) continue;
             // NewPraiseListFragment (complainFlagType 1: complained orders) and RepairEnergyFragment
             // (posOrNegType: orders given positive 1 / negative 2 energy, see FeeApi addPosAndNegEnergy).
@@ -622,6 +651,7 @@ final class RepairApi {
             if (!typeOk || !extra.test(m)) continue;
             JsonObject c = Json.copy(m);
             c.addProperty("isCollect", collected(m).contains(req.staffId()) ? 1 : 0);
+            c.addProperty("property", property(m, req.staffId()));
             c.remove("collectedBy");
             out.add(c);
         }
@@ -629,6 +659,37 @@ final class RepairApi {
         JsonObject r = Json.ok("list", Store.page(out, req));
         r.addProperty("total", out.size());
         return r;
+    }
+
+    /** The app's request and reply encryption (AESUtil: AES/CBC, PKCS#7 padding, key and IV the same), in lower-case hex. */
+    static String encrypt(String text) {
+        try {
+            byte[] key = "YOUR_AES_KEY_16B".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+            c.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "AES"), new javax.crypto.spec.IvParameterSpec(key));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : c.doFinal(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))) hex.append(String.format("%02x", b));
+            return hex.toString();
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Whether the staff reported the order: beginId is a staff's id for the staff sources 1 (后台) and 3 (物业APP). */
+    static boolean reported(JsonObject m, int staffId) {
+        int source = Json.i(m, "beginSource");
+        return (source == 1 || source == 3) && staffId > 0 && Json.i(m, "beginId") == staffId;
+    }
+
+    /**
+     * The staff's relation to the order, as the detail, its header and menu read "property": 1 in
+     * the staff's hands (works it, may invite helpers), 3 reported by the staff (confirms the bill of
+     * a paid service), 4 in another's hands (a helper finishes only the own part), 0 in nobody's.
+     */
+    static int property(JsonObject m, int staffId) {
+        if (Json.i(m, "staffId") == staffId) return 1;
+        if (reported(m, staffId)) return 3;
+        return Json.i(m, "staffId") == 0 ? 0 : 4;
     }
 
     interface Action {
@@ -729,23 +790,50 @@ final class RepairApi {
     static final String[] ACTIONS = {"", "报单", "接单", "派单", "转单", "完工", "签到", "跟进", "回访", "延期",
             "评价", "修改类型", "修改状态", "报价", "确认报价", "审核", "协同", "协同完成"};
 
-    /** A life record as WorkOrderBean.ListBean and FollowHistoryModel read it. */
+    /** A life record of a staff's action in this app (source 3), now. */
     static void addLife(Store st, JsonObject m, JsonObject staff, String action, String content) {
+        addLife(st, m, action, 3, Json.i(staff, "id"), Json.str(staff, "idNo"), Json.str(staff, "mobile"), content,
+                System.currentTimeMillis(), Json.i(m, "state"));
+    }
+
+    /** A life record as WorkOrderBean.ListBean and FollowHistoryModel read it. */
+    static void addLife(Store st, JsonObject m, String action, int source, int operId, String name, String mobile,
+                        String content, long time, int state) {
         JsonObject l = new JsonObject();
         l.addProperty("maintainid", Json.i(m, "id"));
         l.addProperty("maintainId", Json.i(m, "id"));
         l.addProperty("action", action);
         l.addProperty("type", java.util.Arrays.asList(ACTIONS).indexOf(action));
-        l.addProperty("source", 3);
+        l.addProperty("source", source);
         l.addProperty("content", content == null ? "" : content);
-        l.addProperty("operUserid", Json.i(staff, "id"));
-        l.addProperty("operUserName", Json.str(staff, "idNo"));
-        l.addProperty("operUserMobile", Json.str(staff, "mobile"));
-        l.addProperty("state", Json.i(m, "state"));
+        l.addProperty("operUserid", operId);
+        l.addProperty("operUserName", name);
+        l.addProperty("operUserMobile", mobile);
+        l.addProperty("state", state);
         l.addProperty("isTel", 0);
         l.add("urls", new JsonArray());
-        l.addProperty("createtime", System.currentTimeMillis());
+        l.addProperty("createtime", time);
         st.insert("maintainLifes", l);
+    }
+
+    /**
+     * The life of a stored order that has none, from its fields: reported (createTime, by its reporter
+     * through its beginSource), taken by its staff, finished (state 3 on) and evaluated (4 on), the
+     * later steps at nowTime.
+     */
+    static void seedLife(Store st, JsonObject m) {
+        JsonObject by = reported(m, Json.i(m, "beginId")) ? st.byId("staffs", Json.i(m, "beginId")) : null;
+        JsonObject user = m.get("user") != null && m.get("user").isJsonObject() ? m.getAsJsonObject("user") : null;
+        String name = by != null ? Json.str(by, "idNo") : Json.str(user, "nickName");
+        String mobile = by != null ? Json.str(by, "mobile") : Json.str(user, "mobile");
+        int source = Json.i(m, "beginSource"), state = Json.i(m, "state");
+        long then = m.has("nowTime") ? m.get("nowTime").getAsLong() : m.get("createTime").getAsLong();
+        addLife(st, m, "报单", source, Json.i(m, "beginId"), name, mobile, Json.str(m, "content"), m.get("createTime").getAsLong(), 1);
+        JsonObject staff = st.byId("staffs", Json.i(m, "staffId"));
+        if (staff == null) return;
+        addLife(st, m, "接单", 3, Json.i(staff, "id"), Json.str(staff, "idNo"), Json.str(staff, "mobile"), "", then, 2);
+        if (state >= 3) addLife(st, m, "完工", 3, Json.i(staff, "id"), Json.str(staff, "idNo"), Json.str(staff, "mobile"), "", then, 3);
+        if (state >= 4) addLife(st, m, "评价", source, Json.i(m, "beginId"), name, mobile, Json.str(m, "evaluation"), then, 4);
     }
 
     static List<JsonObject> life(Store st, int maintainId, String kind) {

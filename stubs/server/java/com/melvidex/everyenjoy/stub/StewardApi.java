@@ -200,7 +200,7 @@ final class StewardApi {
                 if (!HomeApi.gardenIds(req.staff).contains(Json.i(m, "gardenId"))) continue;
                 long since = m.has("nowTime") ? m.get("nowTime").getAsLong() : m.get("createTime").getAsLong();
                 if (Json.i(m, "state") == 4 && Json.i(m, "isCallBack") == 0 && now - since > 2 * day) callBack = 1;
-                if (Json.i(m, "state") == 4 && now - since > day) evaluate = 1;
+                if (Json.i(m, "state") == 3 && now - since > day) evaluate = 1;
                 if (Json.i(m, "complainFlag") > 0 && now - m.get("createTime").getAsLong() > day) complain = 1;
             }
             JsonObject r = Json.ok();

@@ -78,4 +78,27 @@ public class BleOpenDoorTest {
         String texts = AppHost.texts(activity);
         assertTrue(texts, texts.contains("门开了"));
     }
+
+    @Test
+    public void clocksInAtAClockInMachineOnly() throws Exception {
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putString(ThirdOpenDoorActivity.KEY_FROM_TYPE, ThirdOpenDoorActivity.FROM_TYPE_CLOCK_IN);
+        ThirdOpenDoorActivity activity = Screens.open(ThirdOpenDoorActivity.class, extras);
+        BleHost.advertise("C0:00:00:00:00:01", "GL.DC1-0001");
+        BluetoothDevice device = BleHost.advertise("C0:00:00:00:00:04", "GeLin04");
+        RecyclerView doors = activity.findViewById(R.id.activity_third_open_door_content);
+        assertEquals(1, doors.getAdapter().getItemCount());
+        assertTrue(AppHost.texts(activity).contains("物业中心打卡机"));
+        Screens.tapRow(doors, 0);
+        AppHost.settle();
+
+        BleHost.Controller door = new BleHost.Controller(device, "0000fff0-0000-1000-8000-00805f9b34fb",
+                "0000fff6-0000-1000-8000-00805f9b34fb", "0000fff6-0000-1000-8000-00805f9b34fb");
+        assertTrue(new String(AESUtil.decrypt(NewBleUtil.key, door.received()), "utf-8").startsWith("AT+OPENLOCK"));
+        int records = AppHost.server().store.all("clockIns").size();
+        door.answer(AESUtil.encrypt(NewBleUtil.key, AESUtil.MODEL_ECB_NOPADDING, "AT+OPENLOCK=OK00".getBytes("utf-8")));
+        AppHost.settle();
+        assertTrue(AppHost.texts(activity).contains("打卡成功"));
+        assertEquals(records + 1, AppHost.server().store.all("clockIns").size());
+    }
 }

@@ -65,8 +65,12 @@ public class DevicesTest {
         Screens.tapRow(list(detail), 0);
         Activity chart = AppHost.next(detail);
         assertEquals(GBADetailChartActivity.class, chart.getClass());
+        // The pump's stored pressures (Jan 2026), plotted in MPa.
+        Screens.rangeFrom(chart, 2026, 0, 1);
         LineChart lineChart = Screens.find(chart, LineChart.class);
-        assertTrue(lineChart.getData() != null && lineChart.getData().getDataSetCount() > 0 && lineChart.getData().getDataSetByIndex(0).getValues().size() > 0);
+        StringBuilder ys = new StringBuilder();
+        for (com.github.mikephil.charting.data.Entry e : lineChart.getData().getDataSetByIndex(0).getValues()) ys.append(e.getY()).append(' ');
+        assertEquals("0.446 0.452 0.449 0.455 0.448 0.45 ", ys.toString());
     }
 
     @Test
@@ -100,7 +104,10 @@ public class DevicesTest {
 
         Screens.tapRow(list(detail), 0);
         LiftHistoryActivity history = (LiftHistoryActivity) AppHost.next(detail);
-        assertFalse(history.data.isEmpty());
+        Screens.rangeFrom(history, 2026, 0, 1);
+        StringBuilder floors = new StringBuilder();
+        for (com.melvidex.everyenjoy.tenement.model.gba.lift.LiftHistory h : history.data) floors.append(h.stateName).append(' ');
+        assertEquals("12层 8层 1层 ", floors.toString());
     }
 
     @Test

@@ -74,6 +74,17 @@ final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Moves the screen's calendar start to the given day through its date dialog and submits the range. */
+    static void rangeFrom(Activity activity, int year, int month, int day) {
+        activity.findViewById(com.melvidex.everyenjoy.tenement.R.id.widget_calendar_start).performClick();
+        android.app.DatePickerDialog dialog = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month, day);
+        dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(com.melvidex.everyenjoy.tenement.R.id.widget_calendar_post).performClick();
+        AppHost.settle();
+    }
+
     /** The latest toast's text, after the short delay the toast library shows it with. */
     static String toast() {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));

@@ -48,6 +48,7 @@ public class VideoTest {
         Activity player = AppHost.next(cameras);
         assertEquals(VideoActivity.class, player.getClass());
         assertTrue(AppHost.texts(player).contains("东门监控"));
+        assertEquals("https://live.tenement.example/openlive/D71003784_4_1.flv", player.getIntent().getStringExtra("videoUrl"));
     }
 
     @Test

@@ -22,6 +22,8 @@ import com.melvidex.everyenjoy.tenement.activity.negative.GardenNegativeActivity
 import com.melvidex.everyenjoy.tenement.activity.negative.ManagerCheckNegativeActivity;
 import com.melvidex.everyenjoy.tenement.activity.negative.MyNegativeActivity;
 import com.melvidex.everyenjoy.tenement.activity.negative.NegativeDetailActivity;
+import com.melvidex.everyenjoy.tenement.activity.praise.PraiseDetailActivity;
+import com.melvidex.everyenjoy.tenement.activity.repair.NewRepairsDetailActivity;
 import com.melvidex.everyenjoy.tenement.model.negative.SelfNegativeResult;
 
 import java.util.ArrayList;
@@ -82,6 +84,19 @@ public class NegativeTest {
         assertEquals(NegativeDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(AppHost.texts(AppHost.open(detail)).contains("当天停电无法进入水泵房"));
         assertNotNull(FeesHost.byText(pages2.getChildAt(1), "水泵房巡检记录缺失"));
+    }
+
+    @Test
+    public void aNegativeOpensTheOrderOrTheComplaintItIsAbout() {
+        Activity mine = FeesHost.open(MyNegativeActivity.class, null);
+        FeesHost.click(FeesHost.row(mine, "工单20001超时未处理"));
+        Intent order = shadowOf(mine).getNextStartedActivity();
+        assertEquals(NewRepairsDetailActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(20001, order.getIntExtra("key.tenement.repair.id", 0));
+        FeesHost.click(FeesHost.row(mine, "业主投诉楼道灯未修"));
+        Intent complaint = shadowOf(mine).getNextStartedActivity();
+        assertEquals(PraiseDetailActivity.class.getName(), complaint.getComponent().getClassName());
+        assertEquals("73002", complaint.getStringExtra("praiseId"));
     }
 
     @Test

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -17,10 +15,8 @@ import com.melvidex.everyenjoy.tenement.AppHost;
 import com.melvidex.everyenjoy.tenement.R;
 import com.melvidex.everyenjoy.tenement.activity.AvatarClipActivity;
 import com.melvidex.everyenjoy.tenement.activity.MainActivity;
-import com.melvidex.everyenjoy.tenement.response.UserResponse;
 import com.melvidex.everyenjoy.tenement.util.ACacheUtil;
 
-import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -37,15 +33,9 @@ public class AvatarTest {
     public void clippedAvatarIsUploadedAndKept() {
         Staff.signIn("zhaomin");
         Store store = AppHost.server().store;
-        Bitmap b = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        b.eraseColor(Color.rgb(90, 160, 90));
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        b.compress(Bitmap.CompressFormat.PNG, 100, png);
-        String old = AppHost.server().baseUrl() + "/fileServer/file/get/" + store.putFile("avatar.png", "image/png", png.toByteArray());
-        store.byId("staffs", 1090).addProperty("avatarUri", old);
-        UserResponse user = ACacheUtil.getUser();
-        user.getSelf().setAvatarUri(old);
-        ACacheUtil.saveUser(user);
+        // zhaomin's avatar of the seed (home.json), as the login gave it.
+        String old = ACacheUtil.getUser().getSelf().getAvatarUri();
+        assertTrue(old, old.endsWith("/fileServer/file/get/avatar_1090.png"));
 
         Activity main = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         Ui.tap(main, "我的");

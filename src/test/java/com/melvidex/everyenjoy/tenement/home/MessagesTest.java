@@ -126,10 +126,21 @@ public class MessagesTest {
 
     @Test
     public void noticeWithoutPageShowsAnError() {
-        Activity a = open(MessageListActivity.class);
-        Ui.tap(a, "12月消防安全检查通知");
-        Activity detail = AppHost.open(shadowOf(a).getNextStartedActivity());
-        assertEquals(detail.getString(R.string.get_data_error), ShadowToast.getTextOfLatestToast());
-        assertTrue(detail.isFinishing());
+        JsonObject n = new JsonObject();
+        n.addProperty("gardenId", 1);
+        n.addProperty("title", "无页面的通知");
+        n.addProperty("targetUri", "");
+        n.addProperty("type", 2);
+        n.addProperty("createTime", 1767225600000L);
+        store.insert("notices", n);
+        try {
+            Activity a = open(MessageListActivity.class);
+            Ui.tap(a, "无页面的通知");
+            Activity detail = AppHost.open(shadowOf(a).getNextStartedActivity());
+            assertEquals(detail.getString(R.string.get_data_error), ShadowToast.getTextOfLatestToast());
+            assertTrue(detail.isFinishing());
+        } finally {
+            store.all("notices").remove(n);
+        }
     }
 }

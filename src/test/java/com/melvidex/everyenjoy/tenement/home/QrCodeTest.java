@@ -70,6 +70,14 @@ public class QrCodeTest {
     }
 
     @Test
+    public void myQrCodeShowsTheJobAndTheNameApart() {
+        Staff.signIn("zhaomin");
+        String texts = AppHost.texts(AppHost.open(new Intent(RuntimeEnvironment.getApplication(), MyQrCodeActivity.class)));
+        java.util.List<String> shown = java.util.Arrays.asList((texts + " ").split(" \\| "));
+        assertTrue(texts, shown.contains("客服") && shown.contains("赵敏"));
+    }
+
+    @Test
     public void shareCodeIsCountedAndPrinted() {
         int jobs = store.all("homePrintJobs").size();
         Activity a = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), ShareCodeActivity.class)

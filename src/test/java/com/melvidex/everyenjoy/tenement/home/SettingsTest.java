@@ -65,7 +65,7 @@ public class SettingsTest {
         assertEquals(ShortCutEditActivity.class.getName(), edit.getComponent().getClassName());
 
         Activity editor = AppHost.open(edit);
-        Ui.tap(editor, "工单查询");
+        Ui.tap(editor, "工单搜索");
         Ui.click(editor, R.id.new_toolbar_right_layout);
         assertTrue(editor.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
@@ -74,7 +74,7 @@ public class SettingsTest {
 
         shadowOf(main).receiveResult(edit, Activity.RESULT_OK, null);
         AppHost.settle();
-        assertTrue(Ui.find(pop.getContentView(), "工单查询") != null);
+        assertTrue(Ui.find(pop.getContentView(), "工单搜索") != null);
     }
 
     @Test

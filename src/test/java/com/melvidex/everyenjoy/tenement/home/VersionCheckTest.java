@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The version check at login: a forced newer version blocks login, none lets the kept account sign in by itself. */
+/** The version check at login: a forced newer version blocks login, none lets the kept account sign in by itself (also after a voice recording). */
 @RunWith(RobolectricTestRunner.class)
 public class VersionCheckTest {
 
@@ -101,5 +101,20 @@ public class VersionCheckTest {
             next = shadowOf(login).getNextStartedActivity();
         }
         assertEquals(MainActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aVoiceRecordingOnTheReportFormLeavesTheNextLoginWhole() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        Activity form = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), com.melvidex.everyenjoy.tenement.activity.RepairsCreateActivity.class));
+        TextView button = form.findViewById(R.id.record_button);
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(0, 0, action, 1, 1, 0);
+            button.dispatchTouchEvent(e);
+            e.recycle();
+            AppHost.pass(Duration.ofMillis(1100));
+        }
+        // The host's recorder writes no file: the speech request fails before its body is sent, and the login still gets its own answer.
+        noUpgradeSignsTheKeptAccountInByItself();
     }
 }

@@ -119,7 +119,7 @@ public class OfflineOrdersTest {
         Ui.tap(offline, R.id.btnUpload);
         Ui.confirmDialog();
         Ui.waitFor(() -> state(id) != 2);
-        assertEquals(4, state(id));
+        assertEquals(3, state(id));
     }
 
     @Test

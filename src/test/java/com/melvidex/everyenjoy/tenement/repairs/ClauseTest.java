@@ -61,7 +61,7 @@ public class ClauseTest {
         CreateRepairTest.pickFirst(a, R.id.layoutPlotName, R.id.listSelect);
         CreateRepairTest.pickFirst(a, R.id.tvBuildingNumber_layout, R.id.listView);
         CreateRepairTest.pickFirst(a, R.id.tvElementNumber_layout, R.id.listView);
-        CreateRepairTest.pickFirst(a, R.id.tvRoomNumber_layout, R.id.listView);
+        CreateRepairTest.pickRoom(a);
         Staff.tap(a.findViewById(R.id.layoutRepairTag));
         Intent asked = shadowOf(a).peekNextStartedActivityForResult().intent;
         Activity tags = AppHost.next(a);

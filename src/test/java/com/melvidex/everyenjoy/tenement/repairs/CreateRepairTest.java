@@ -55,6 +55,13 @@ public class CreateRepairTest {
         return picker;
     }
 
+    /** Picks the first room (1栋1单元101, the seed owner 王芳's) and shows its owner as the reporter (确定 of the owner dialog). */
+    static void pickRoom(Activity form) {
+        pickFirst(form, R.id.tvRoomNumber_layout, R.id.listView);
+        Staff.press(DialogInterface.BUTTON_NEGATIVE);
+    }
+
+    /** The room's owner, found from the room the form sends encrypted, becomes the reporter. */
     @Test
     public void reportForAHouse() {
         Activity a = create();
@@ -62,8 +69,8 @@ public class CreateRepairTest {
         assertFalse(((android.widget.TextView) a.findViewById(R.id.tvPlotName)).getText().toString().isEmpty());
         pickFirst(a, R.id.tvBuildingNumber_layout, R.id.listView);
         pickFirst(a, R.id.tvElementNumber_layout, R.id.listView);
-        pickFirst(a, R.id.tvRoomNumber_layout, R.id.listView);
-        System.out.println("FORM " + AppHost.texts(a) + " toast " + Staff.toast());
+        pickRoom(a);
+        assertEquals("王芳", ((android.widget.TextView) a.findViewById(R.id.tvRoomUser)).getText().toString());
         Staff.tap(a.findViewById(R.id.layoutRepairTag));
         Intent asked = shadowOf(a).peekNextStartedActivityForResult().intent;
         Activity tags = AppHost.next(a);
@@ -108,6 +115,18 @@ public class CreateRepairTest {
                 .putExtra(RepairsCreateActivity.KEY_CHECK_ROOM, false).putExtra(RepairsCreateByInspect.KEY_IS_INSPECT, kind));
     }
 
+    /** A result as the system hands it over: through a parcel, so the screens share no objects. */
+    static Intent delivered(Intent intent) {
+        android.os.Parcel p = android.os.Parcel.obtain();
+        try {
+            intent.writeToParcel(p, 0);
+            p.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(p);
+        } finally {
+            p.recycle();
+        }
+    }
+
     /** Picks the first repair type through RepairTagActivity. */
     static void pickType(Activity a) {
         Staff.tap(a.findViewById(R.id.layoutRepairTag));
@@ -119,17 +138,42 @@ public class CreateRepairTest {
         AppHost.settle();
     }
 
+    /** An inspection report keeps the standard picked for it, and shows on the inspection list's 我发起 tab. */
     @Test
     public void reportFromAnInspectionWithoutARoom() {
         Activity a = inspect("1");
         pickFirst(a, R.id.layoutPlotName, R.id.listSelect);
         pickType(a);
+        Staff.tap(a.findViewById(R.id.layoutRepairStandard));
+        Intent asked = shadowOf(a).peekNextStartedActivityForResult().intent;
+        Activity select = AppHost.next(a);
+        Activity choose = AppHost.next(select);
+        android.view.View row = WorkOrderTest.withText(choose.getWindow().getDecorView(), "消防设施检查");
+        while (!row.hasOnClickListeners()) row = (android.view.View) row.getParent();
+        Staff.tap(row);
+        Staff.tap(choose.findViewById(R.id.new_toolbar_right_layout));
+        shadowOf(select).receiveResult(choose.getIntent(), shadowOf(choose).getResultCode(), delivered(shadowOf(choose).getResultIntent()));
+        select.onBackPressed();
+        shadowOf(a).receiveResult(asked, shadowOf(select).getResultCode(), delivered(shadowOf(select).getResultIntent()));
         ((EditText) a.findViewById(R.id.etContent)).setText("巡检发现：消防栓压力不足");
         Staff.tap(a.findViewById(R.id.new_toolbar_right_layout));
         JsonObject made = AppHost.server().store.first("maintains", m -> "巡检发现：消防栓压力不足".equals(Json.str(m, "content")));
         assertNotNull(made);
         assertEquals(1, Json.i(made, "isInspect"));
         assertEquals("张伟", Json.str(made, "userName"));
+        assertNotNull(AppHost.server().store.first("patrolMaintainPatrols", p -> Json.i(p, "maintainId") == Json.i(made, "id") && Json.i(p, "patrolStandard") == 9101));
+
+        Activity list = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), com.melvidex.everyenjoy.tenement.activity.repair.InspectListActivity.class)
+                .putExtra(com.melvidex.everyenjoy.tenement.activity.repair.InspectListActivity.KEY_INSPECT, 1));
+        java.util.List<Integer> mine = new java.util.ArrayList<>();
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) list).getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof com.melvidex.everyenjoy.tenement.fragment.InspectFragment) || f.getArguments().getInt("KEY.INDEX") != 2) continue;
+            android.widget.ListAdapter rows = ((com.melvidex.everyenjoy.library.widget.pulltorefresh.PullToRefreshListView) f.getView().findViewById(R.id.listView)).getRefreshableView().getAdapter();
+            for (int i = 0; i < rows.getCount(); i++) {
+                if (rows.getItem(i) instanceof com.melvidex.everyenjoy.tenement.model.RepairList.ListBean) mine.add(((com.melvidex.everyenjoy.tenement.model.RepairList.ListBean) rows.getItem(i)).getId());
+            }
+        }
+        assertTrue(mine.toString(), mine.contains(Json.i(made, "id")));
     }
 
     @Test
@@ -152,7 +196,7 @@ public class CreateRepairTest {
         assertEquals("不可更改小区", Staff.toast());
         pickFirst(a, R.id.tvBuildingNumber_layout, R.id.listView);
         pickFirst(a, R.id.tvElementNumber_layout, R.id.listView);
-        pickFirst(a, R.id.tvRoomNumber_layout, R.id.listView);
+        pickRoom(a);
         pickType(a);
         ((EditText) a.findViewById(R.id.etContent)).setText("鹰眼：车库入口积水");
         Staff.tap(a.findViewById(R.id.new_toolbar_right_layout));

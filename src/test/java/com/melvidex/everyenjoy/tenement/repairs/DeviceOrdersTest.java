@@ -74,7 +74,7 @@ public class DeviceOrdersTest {
             assertEquals("水泵轴承异响", ((android.widget.EditText) report.findViewById(R.id.etContent)).getText().toString());
             CreateRepairTest.pickFirst(report, R.id.tvBuildingNumber_layout, R.id.listView);
             CreateRepairTest.pickFirst(report, R.id.tvElementNumber_layout, R.id.listView);
-            CreateRepairTest.pickFirst(report, R.id.tvRoomNumber_layout, R.id.listView);
+            CreateRepairTest.pickRoom(report);
             CreateRepairTest.pickType(report);
             Staff.tap(report.findViewById(R.id.new_toolbar_right_layout));
             JsonObject made = AppHost.server().store.first("maintains", m -> "水泵轴承异响".equals(Json.str(m, "content")));

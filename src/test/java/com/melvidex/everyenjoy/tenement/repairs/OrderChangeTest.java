@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Changing an order's type; evaluating a done order. */
+/** Changing an order's type; evaluating a finished order. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderChangeTest {
 
@@ -53,11 +53,17 @@ public class OrderChangeTest {
         assertEquals(5, Staff.order(id).getAsJsonObject("maintainType2").get("id").getAsInt());
     }
 
+    /** A finished order waits for its evaluation (state 3): its reporter evaluates it from the detail. */
     @Test
     public void evaluateBad() {
-        int id = Staff.newOrder("评价：电梯异响", "1001");
-        Activity a = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), NewEvaluationActivity.class)
-                .putExtra("id", id).putExtra("maintainType", "水电维修").putExtra("maintainTypeId", 1));
+        int id = Staff.newOrder("评价：电梯异响", "1002");
+        Staff.finish(id);
+        Activity detail = WorkOrderTest.detail(id);
+        android.widget.Button make = detail.findViewById(R.id.btnMake);
+        assertTrue(make.isShown() && "评价".contentEquals(make.getText()));
+        Staff.tap(make);
+        Activity a = AppHost.next(detail);
+        assertTrue(String.valueOf(a), a instanceof NewEvaluationActivity);
         a.findViewById(R.id.activity_new_evaluation_bad).performClick();
         AppHost.settle();
         ((EditText) a.findViewById(R.id.activity_new_evaluation_input)).setText("响应太慢");
@@ -66,6 +72,7 @@ public class OrderChangeTest {
         assertEquals("提交成功！", Staff.toast());
         assertEquals("3", Json.str(Staff.order(id), "evaluate"));
         assertEquals("响应太慢", Json.str(Staff.order(id), "evaluation"));
+        assertEquals(4, Json.i(Staff.order(id), "state"));
         assertTrue(a.isFinishing());
     }
 }

@@ -58,7 +58,7 @@ public class PhotoPickTest {
         CreateRepairTest.pickFirst(a, R.id.layoutPlotName, R.id.listSelect);
         CreateRepairTest.pickFirst(a, R.id.tvBuildingNumber_layout, R.id.listView);
         CreateRepairTest.pickFirst(a, R.id.tvElementNumber_layout, R.id.listView);
-        CreateRepairTest.pickFirst(a, R.id.tvRoomNumber_layout, R.id.listView);
+        CreateRepairTest.pickRoom(a);
         CreateRepairTest.pickType(a);
         Dialog d = openPicker(a);
         d.findViewById(R.id.dialog_photo_picker_album).performClick();

@@ -30,6 +30,17 @@ final class Staff {
         }
     }
 
+    /** Finishes an order in hand through the stand-in's finish call (PATCH maintains/{id}/worker), as the signed-in staff. */
+    static void finish(int id) {
+        try (Response r = new OkHttpClient().newCall(new Request.Builder()
+                .url(System.getProperty("tenement.api.base") + "/aapi/maintains/" + id + "/worker?SUID=" + PreferenceUtil.readString("fsToken"))
+                .patch(new FormBody.Builder().add("content", "已处理").build()).build()).execute()) {
+            if (!r.body().string().contains("\"errCode\":0")) throw new IllegalStateException("not finished: " + id);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The latest toast, once the main looper has shown it. */
     static String toast() {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -100,10 +100,8 @@ public class WorkOrderTest {
         assertTrue(!accept.isFinishing());
     }
 
-    @Test
-    public void signInFromTheDetailMenu() {
-        int id = Staff.newOrder("菜单签到：消防门闭门器", "1001");
-        Activity a = detail(id);
+    /** Opens the detail's menu and taps the item with the given label. */
+    static void menu(Activity a, int label) {
         a.findViewById(R.id.new_toolbar_right_layout).performClick();
         AppHost.settle();
         android.widget.PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -112,12 +110,84 @@ public class WorkOrderTest {
         content.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.AT_MOST),
                 android.view.View.MeasureSpec.makeMeasureSpec(2400, android.view.View.MeasureSpec.AT_MOST));
         content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
-        android.view.View item = withText(content, a.getString(R.string.menu_label_6));
+        android.view.View item = withText(content, a.getString(label));
         assertNotNull(AppHost.texts(a), item);
         while (!item.hasOnClickListeners() && item.getParent() instanceof android.view.View) item = (android.view.View) item.getParent();
         item.performClick();
+    }
+
+    @Test
+    public void signInFromTheDetailMenu() {
+        int id = Staff.newOrder("菜单签到：消防门闭门器", "1001");
+        Activity a = detail(id);
+        menu(a, R.string.menu_label_6);
         Activity sign = AppHost.next(a);
         assertTrue(String.valueOf(sign), sign instanceof com.melvidex.everyenjoy.tenement.activity.repair.RepairSignInActivity);
+    }
+
+    /** The handler invites a helper (团队共战); the helper finishes the part from the detail, then the handler can finish. */
+    @Test
+    public void aHelperFinishesThePartThenTheHandlerTheOrder() {
+        int id = Staff.newOrder("协同：地下室排水泵更换", "1001");
+        Activity a = detail(id);
+        menu(a, R.string.menu_label_11);
+        Activity team = AppHost.next(a);
+        assertTrue(String.valueOf(team), team instanceof com.melvidex.everyenjoy.tenement.activity.repair.team.TeamWorkActivity);
+        HandOverTest.pickLina(team, R.id.activity_team_work_layout_person);
+        ((EditText) team.findViewById(R.id.activity_team_work_remark)).setText("一起抬泵");
+        team.findViewById(R.id.activity_team_work_submit).performClick();
+        Staff.press(android.content.DialogInterface.BUTTON_POSITIVE);
+        assertTrue(ShadowToast.showedToast("操作成功！"));
+
+        Staff.signIn("lina");
+        Activity part = detail(id);
+        Button make = part.findViewById(R.id.btnMake);
+        assertTrue(make.isShown() && "处理完成".contentEquals(make.getText()));
+        Staff.tap(make);
+        Activity edit = AppHost.next(part);
+        assertTrue(String.valueOf(edit), edit instanceof com.melvidex.everyenjoy.tenement.activity.repair.team.TeamWorkEditActivity);
+        ((EditText) edit.findViewById(R.id.activity_repair_team_work_edit_edit)).setText("泵已抬到位");
+        Staff.tap(edit.findViewById(R.id.new_toolbar_right_layout));
+        assertTrue(ShadowToast.showedToast(edit.getString(R.string.submit_success)));
+
+        Staff.signIn("zhangwei");
+        Activity done = detail(id);
+        Staff.tap(done.findViewById(R.id.btnMake));
+        Activity work = AppHost.next(done);
+        assertTrue(Staff.toast() + " " + work, work instanceof WorkOrderAppointActivity);
+    }
+
+    /** A seed order's detail lists its history (reported, taken). */
+    @Test
+    public void aSeedOrderShowsItsHistory() {
+        Activity a = detail(8103);
+        androidx.recyclerview.widget.RecyclerView rows = ((com.melvidex.everyenjoy.tenement.widget.swiperecyclerview.SwipeRecyclerView)
+                a.findViewById(R.id.layoutContent)).getRecyclerView();
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        AppHost.settle();
+        String t = AppHost.texts(a);
+        assertTrue(t, t.contains("报单") && t.contains("接单"));
+        assertTrue(!ShadowToast.showedToast("工单一生数据异常"));
+    }
+
+    /** A lift order of type 41 with devices asks for the lift's fault kinds on 处理完成. */
+    @Test
+    public void finishingALiftOrderAsksForTheFaultKinds() {
+        Activity a = detail(8201);
+        Staff.tap(a.findViewById(R.id.btnMake));
+        Activity work = AppHost.next(a);
+        assertTrue(Staff.toast() + " " + work, work instanceof WorkOrderAppointActivity);
+        assertTrue(AppHost.texts(work), work.findViewById(R.id.ac_work_order_appoint_elevator_error_1_layout).isShown());
+    }
+
+    /** An order with more than ten standards opens them grouped (where the type filter is). */
+    @Test
+    public void manyStandardsOpenGrouped() {
+        Activity a = detail(8202);
+        Staff.tap(a.findViewById(R.id.layoutRepairDetailStandard));
+        Activity group = AppHost.next(a);
+        assertTrue(String.valueOf(group), group instanceof com.melvidex.everyenjoy.tenement.activity.repair.standard.StandardsGroupActivity);
+        assertTrue(AppHost.texts(group), AppHost.texts(group).contains("疏散指示检查"));
     }
 
     static android.view.View withText(android.view.View v, String text) {
@@ -156,7 +226,7 @@ public class WorkOrderTest {
         work.findViewById(R.id.btn_ac_work_order_appoint).performClick();
         AppHost.settle();
         assertEquals("操作成功！", Staff.toast());
-        assertEquals(4, Json.i(Staff.order(id), "state"));
+        assertEquals(3, Json.i(Staff.order(id), "state"));
     }
 
     @Test

@@ -25,6 +25,7 @@ import java.io.IOException;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.ConnectionPool;
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -174,7 +175,8 @@ public class RecordUtil {
                 .addHeader("X-NLS-Token", token)
                 .post(RequestBody.create(MediaType.parse("application/octet-stream"), file))
                 .build();
-        OkHttpUtils.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
+        // 识别请求用自己的连接池：文件没送出的请求不会留在其他请求的连接上
+        OkHttpUtils.getInstance().getOkHttpClient().newBuilder().connectionPool(new ConnectionPool()).build().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 file.delete();
