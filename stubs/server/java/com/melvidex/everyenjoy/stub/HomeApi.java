@@ -478,13 +478,13 @@ final class HomeApi {
         }
     }
 
-    /** Staff ranked by the work orders they finished (state 4 or 5), optionally in one garden. */
+    /** Staff ranked by the work orders they finished (state 3 to 5), optionally in one garden. */
     static List<JsonObject> rankings(Store st, int gardenId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject staff : st.all("staffs")) {
             if (gardenId != 0 && !gardenIds(staff).contains(gardenId)) continue;
             int id = Json.i(staff, "id");
-            int done = st.find("maintains", m -> Json.i(m, "staffId") == id && Json.i(m, "state") >= 4
+            int done = st.find("maintains", m -> Json.i(m, "staffId") == id && Json.i(m, "state") >= 3
                     && (gardenId == 0 || Json.i(m, "gardenId") == gardenId)).size();
             JsonObject r = new JsonObject();
             r.addProperty("id", id);
