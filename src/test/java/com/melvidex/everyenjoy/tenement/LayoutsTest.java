@@ -115,6 +115,33 @@ public class LayoutsTest {
         assertTrue(rects.size() + " texts; overlapping: " + overlaps, rects.size() > 5 && overlaps.isEmpty());
     }
 
+    /** A row takes its content's height: the planned-task list's first row, with its state icon loaded, is well shorter than the list. */
+    @Test
+    public void aPlannedTasksRowIsShorterThanTheList() {
+        AppHost.signIn("zhangwei", "zl123456");
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putInt("index", 0);
+        android.app.Activity planned = AppHost.open(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.melvidex.everyenjoy.tenement.activity.steward.PlannedListActivity.class).putExtras(extras));
+        ((androidx.viewpager.widget.ViewPager) planned.findViewById(R.id.repairsPager)).setCurrentItem(1, false);
+        AppHost.pass(java.time.Duration.ofSeconds(1));
+        android.widget.ListView list = shownList(planned.getWindow().getDecorView());
+        android.view.View row = list.getChildAt(list.getHeaderViewsCount());
+        assertTrue(list.getChildCount() + " children", row != null && row.findViewById(R.id.item_tenement_state) != null);
+        assertTrue(row.getHeight() + " of " + list.getHeight(), row.getHeight() * 2 < list.getHeight());
+    }
+
+    private static android.widget.ListView shownList(android.view.View v) {
+        if (v instanceof android.widget.ListView && v.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return (android.widget.ListView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            android.widget.ListView l = shownList(((ViewGroup) v).getChildAt(i));
+            if (l != null) return l;
+        }
+        return null;
+    }
+
     private static void collectTexts(android.view.View v, List<android.graphics.Rect> rects, List<String> overlaps, List<String> names) {
         android.graphics.Rect r = new android.graphics.Rect();
         if (v instanceof android.widget.TextView && v.isShown() && ((android.widget.TextView) v).length() > 0 && v.getGlobalVisibleRect(r)) {
