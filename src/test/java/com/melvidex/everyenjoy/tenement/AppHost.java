@@ -106,6 +106,18 @@ public final class AppHost {
         return user;
     }
 
+    /** The intent as another activity receives it: written to a parcel and read back (no shared objects). */
+    public static Intent delivered(Intent intent) {
+        android.os.Parcel p = android.os.Parcel.obtain();
+        try {
+            intent.writeToParcel(p, 0);
+            p.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(p);
+        } finally {
+            p.recycle();
+        }
+    }
+
     /** Runs the main looper until no request is in flight, or until timeoutMs passed. */
     public static void settle() {
         Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();

@@ -136,7 +136,7 @@ public class StandardsTest {
         Ui.tap(choose, "电梯运行检查");
         Ui.tap(choose, R.id.new_toolbar_right_layout);
         assertTrue(choose.isFinishing());
-        shadowOf(select).receiveResult(choose.getIntent(), shadowOf(choose).getResultCode(), Ui.delivered(shadowOf(choose).getResultIntent()));
+        shadowOf(select).receiveResult(choose.getIntent(), shadowOf(choose).getResultCode(), AppHost.delivered(shadowOf(choose).getResultIntent()));
         AppHost.settle();
         assertTrue(AppHost.texts(select), AppHost.texts(select).contains("电梯运行检查"));
     }
@@ -169,10 +169,10 @@ public class StandardsTest {
         Ui.tap(types, R.id.activity_standard_type_layout);
         Activity tags = AppHost.next(types);
         Ui.tap(tags, "公共设施");
-        shadowOf(types).receiveResult(tags.getIntent(), shadowOf(tags).getResultCode(), Ui.delivered(shadowOf(tags).getResultIntent()));
+        shadowOf(types).receiveResult(tags.getIntent(), shadowOf(tags).getResultCode(), AppHost.delivered(shadowOf(tags).getResultIntent()));
         AppHost.settle();
         Ui.tap(types, R.id.new_toolbar_right_layout);
-        shadowOf(group).receiveResult(types.getIntent(), shadowOf(types).getResultCode(), Ui.delivered(shadowOf(types).getResultIntent()));
+        shadowOf(group).receiveResult(types.getIntent(), shadowOf(types).getResultCode(), AppHost.delivered(shadowOf(types).getResultIntent()));
         AppHost.settle();
         String shown = AppHost.texts(group);
         assertTrue(shown, shown.contains("外墙检查") && !shown.contains("消防设施检查"));
@@ -183,7 +183,7 @@ public class StandardsTest {
         Ui.tap(types, row);
         Activity tags = AppHost.next(types);
         Ui.tap(tags, name);
-        shadowOf(types).receiveResult(tags.getIntent(), shadowOf(tags).getResultCode(), Ui.delivered(shadowOf(tags).getResultIntent()));
+        shadowOf(types).receiveResult(tags.getIntent(), shadowOf(tags).getResultCode(), AppHost.delivered(shadowOf(tags).getResultIntent()));
         AppHost.settle();
     }
 

@@ -137,18 +137,6 @@ final class Ui {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 
-    /** The intent as another activity receives it: written to a parcel and read back (no shared objects). */
-    static Intent delivered(Intent intent) {
-        android.os.Parcel p = android.os.Parcel.obtain();
-        try {
-            intent.writeToParcel(p, 0);
-            p.setDataPosition(0);
-            return Intent.CREATOR.createFromParcel(p);
-        } finally {
-            p.recycle();
-        }
-    }
-
     static JsonObject record(String collection, int id) {
         synchronized (AppHost.server().store) {
             return AppHost.server().store.byId(collection, id).deepCopy();

@@ -115,18 +115,6 @@ public class CreateRepairTest {
                 .putExtra(RepairsCreateActivity.KEY_CHECK_ROOM, false).putExtra(RepairsCreateByInspect.KEY_IS_INSPECT, kind));
     }
 
-    /** A result as the system hands it over: through a parcel, so the screens share no objects. */
-    static Intent delivered(Intent intent) {
-        android.os.Parcel p = android.os.Parcel.obtain();
-        try {
-            intent.writeToParcel(p, 0);
-            p.setDataPosition(0);
-            return Intent.CREATOR.createFromParcel(p);
-        } finally {
-            p.recycle();
-        }
-    }
-
     /** Picks the first repair type through RepairTagActivity. */
     static void pickType(Activity a) {
         Staff.tap(a.findViewById(R.id.layoutRepairTag));
@@ -152,9 +140,9 @@ public class CreateRepairTest {
         while (!row.hasOnClickListeners()) row = (android.view.View) row.getParent();
         Staff.tap(row);
         Staff.tap(choose.findViewById(R.id.new_toolbar_right_layout));
-        shadowOf(select).receiveResult(choose.getIntent(), shadowOf(choose).getResultCode(), delivered(shadowOf(choose).getResultIntent()));
+        shadowOf(select).receiveResult(choose.getIntent(), shadowOf(choose).getResultCode(), AppHost.delivered(shadowOf(choose).getResultIntent()));
         select.onBackPressed();
-        shadowOf(a).receiveResult(asked, shadowOf(select).getResultCode(), delivered(shadowOf(select).getResultIntent()));
+        shadowOf(a).receiveResult(asked, shadowOf(select).getResultCode(), AppHost.delivered(shadowOf(select).getResultIntent()));
         ((EditText) a.findViewById(R.id.etContent)).setText("巡检发现：消防栓压力不足");
         Staff.tap(a.findViewById(R.id.new_toolbar_right_layout));
         JsonObject made = AppHost.server().store.first("maintains", m -> "巡检发现：消防栓压力不足".equals(Json.str(m, "content")));
