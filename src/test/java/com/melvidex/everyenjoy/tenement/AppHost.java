@@ -118,6 +118,31 @@ public final class AppHost {
         }
     }
 
+    /** Taps a row of the work-order detail's menu (a popup window). */
+    public static void detailMenu(Activity detail, String label) throws Exception {
+        detail.findViewById(com.melvidex.everyenjoy.tenement.R.id.new_toolbar_right_layout).performClick();
+        settle();
+        java.lang.reflect.Field f = com.melvidex.everyenjoy.tenement.activity.repair.NewRepairsDetailActivity.class.getDeclaredField("menuPopWindow");
+        f.setAccessible(true);
+        View content = ((android.widget.PopupWindow) f.get(detail)).getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, 600, 1600);
+        View row = findAny(content, label);
+        if (row == null) throw new AssertionError("no menu row " + label);
+        while (!row.hasOnClickListeners() && row.getParent() instanceof View) row = (View) row.getParent();
+        row.performClick();
+        settle();
+    }
+
+    private static View findAny(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View x = findAny(((ViewGroup) v).getChildAt(i), text);
+            if (x != null) return x;
+        }
+        return null;
+    }
+
     /** Runs the main looper until no request is in flight, or until timeoutMs passed. */
     public static void settle() {
         Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();

@@ -61,7 +61,7 @@ public class OfflineOrdersTest {
     private static void keepOffline(int id) throws Exception {
         Activity detail = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), NewRepairsDetailActivity.class)
                 .putExtra(NewRepairsDetailActivity.KEY_REPAIRID, id));
-        Ui.detailMenu(detail, detail.getString(R.string.menu_label_8));
+        AppHost.detailMenu(detail, detail.getString(R.string.menu_label_8));
         Ui.confirmDialog();
         Ui.waitFor(() -> "离线成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("离线成功", ShadowToast.getTextOfLatestToast());
@@ -129,7 +129,7 @@ public class OfflineOrdersTest {
         Ui.waitFor(() -> Ui.find(offlineList(), row(id)) != null);
         Activity offline = openFromList(offlineList(), id);
 
-        Ui.detailMenu(offline, offline.getString(R.string.menu_label_6));
+        AppHost.detailMenu(offline, offline.getString(R.string.menu_label_6));
         Activity sign = AppHost.next(offline);
         assertTrue(String.valueOf(sign), sign instanceof OfflineRepairSignInActivity);
         ((EditText) sign.findViewById(R.id.activity_repair_sign_edit)).setText("离线到场");

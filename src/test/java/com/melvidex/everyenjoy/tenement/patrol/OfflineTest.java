@@ -37,7 +37,7 @@ public class OfflineTest {
     private static Activity keptOffline() throws Exception {
         Activity detail = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), NewRepairsDetailActivity.class)
                 .putExtra(NewRepairsDetailActivity.KEY_REPAIRID, 9002));
-        Ui.detailMenu(detail, detail.getString(R.string.menu_label_8));
+        AppHost.detailMenu(detail, detail.getString(R.string.menu_label_8));
         Ui.confirmDialog();
         Ui.waitFor(() -> "离线成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("离线成功", ShadowToast.getTextOfLatestToast());

@@ -143,30 +143,6 @@ final class Ui {
         }
     }
 
-    /** Taps a row of the work-order detail's menu (a popup window). */
-    static void detailMenu(Activity detail, String label) throws Exception {
-        tap(detail, com.melvidex.everyenjoy.tenement.R.id.new_toolbar_right_layout);
-        java.lang.reflect.Field f = com.melvidex.everyenjoy.tenement.activity.repair.NewRepairsDetailActivity.class.getDeclaredField("menuPopWindow");
-        f.setAccessible(true);
-        View content = ((android.widget.PopupWindow) f.get(detail)).getContentView();
-        content.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        content.layout(0, 0, 600, 1600);
-        View row = findAny(content, label);
-        if (row == null) throw new AssertionError("no menu row " + label);
-        while (!row.hasOnClickListeners() && row.getParent() instanceof View) row = (View) row.getParent();
-        row.performClick();
-        AppHost.settle();
-    }
-
-    private static View findAny(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View x = findAny(((ViewGroup) v).getChildAt(i), text);
-            if (x != null) return x;
-        }
-        return null;
-    }
-
     /** Confirms the latest alert dialog. */
     static void confirmDialog() {
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();

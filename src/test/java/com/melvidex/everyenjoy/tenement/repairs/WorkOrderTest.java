@@ -1,7 +1,6 @@
 package com.melvidex.everyenjoy.tenement.repairs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,37 +99,21 @@ public class WorkOrderTest {
         assertTrue(!accept.isFinishing());
     }
 
-    /** Opens the detail's menu and taps the item with the given label. */
-    static void menu(Activity a, int label) {
-        a.findViewById(R.id.new_toolbar_right_layout).performClick();
-        AppHost.settle();
-        android.widget.PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull(pop);
-        android.view.View content = pop.getContentView();
-        content.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.AT_MOST),
-                android.view.View.MeasureSpec.makeMeasureSpec(2400, android.view.View.MeasureSpec.AT_MOST));
-        content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
-        android.view.View item = withText(content, a.getString(label));
-        assertNotNull(AppHost.texts(a), item);
-        while (!item.hasOnClickListeners() && item.getParent() instanceof android.view.View) item = (android.view.View) item.getParent();
-        item.performClick();
-    }
-
     @Test
-    public void signInFromTheDetailMenu() {
+    public void signInFromTheDetailMenu() throws Exception {
         int id = Staff.newOrder("菜单签到：消防门闭门器", "1001");
         Activity a = detail(id);
-        menu(a, R.string.menu_label_6);
+        AppHost.detailMenu(a, a.getString(R.string.menu_label_6));
         Activity sign = AppHost.next(a);
         assertTrue(String.valueOf(sign), sign instanceof com.melvidex.everyenjoy.tenement.activity.repair.RepairSignInActivity);
     }
 
     /** The handler invites a helper (团队共战); the helper finishes the part from the detail, then the handler can finish. */
     @Test
-    public void aHelperFinishesThePartThenTheHandlerTheOrder() {
+    public void aHelperFinishesThePartThenTheHandlerTheOrder() throws Exception {
         int id = Staff.newOrder("协同：地下室排水泵更换", "1001");
         Activity a = detail(id);
-        menu(a, R.string.menu_label_11);
+        AppHost.detailMenu(a, a.getString(R.string.menu_label_11));
         Activity team = AppHost.next(a);
         assertTrue(String.valueOf(team), team instanceof com.melvidex.everyenjoy.tenement.activity.repair.team.TeamWorkActivity);
         HandOverTest.pickLina(team, R.id.activity_team_work_layout_person);
