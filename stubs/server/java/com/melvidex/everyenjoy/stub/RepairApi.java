@@ -56,10 +56,11 @@ final class RepairApi {
         s.on("GET", "/aapi/maintainsByDevice", req -> list(st, req, m -> Json.i(m, "deviceId") == req.i("deviceId", -1)));
 
         // The other work order lists (tabs and screens that parse RepairList), each a filter on the
-        // same orders; paging, state, garden and type filters as above.
+        // same orders; paging, state, garden and type filters as above. The inspection lists keep
+        // the isInspect the request carries (InspectFragment: 1 巡检, 3 专业巡检), 1 when it carries none.
+        s.on("GET", "/aapi/inspectMaintains", req -> list(st, req, m -> Json.i(m, "isInspect") == req.i("isInspect", 1)));
+        s.on("GET", "/aapi/inspectSpanMaintainList", req -> list(st, req, m -> Json.i(m, "isInspect") == req.i("isInspect", 1)));
         Object[][] lists = {
-                {"/aapi/inspectMaintains", (Predicate<JsonObject>) m -> Json.i(m, "isInspect") == 1},
-                {"/aapi/inspectSpanMaintainList", (Predicate<JsonObject>) m -> Json.i(m, "isInspect") == 1},
                 {"/aapi/checkMaintains", (Predicate<JsonObject>) m -> Json.i(m, "state") == 3},
                 {"/aapi/selectCheckMaintains", (Predicate<JsonObject>) m -> Json.i(m, "state") == 3},
                 {"/aapi/selectUnqualifiedMaintains", (Predicate<JsonObject>) m -> Json.i(m, "unqualified") == 1},
@@ -395,7 +396,10 @@ final class RepairApi {
                 if (id.trim().matches("\\d+") && st.byId("staffs", Integer.parseInt(id.trim())) != null) team.add(Integer.parseInt(id.trim()));
             }
             if (team.size() == 0) return Json.fail(2, "请选择协同人员");
-            m.add("teamStaffIds", team);
+            // A later invite adds its staff to those already on the order.
+            JsonArray all = arr(m, "teamStaffIds");
+            for (JsonElement id : team) if (!all.contains(id)) all.add(id);
+            m.add("teamStaffIds", all);
             m.addProperty("teamInfo", req.str("info", ""));
             m.addProperty("planCompleteTime", req.l("planCompleteTime", 0));
             StewardApi.addTeamParts(st, m, team, req.str("info", ""), req.l("planCompleteTime", 0));
@@ -436,10 +440,12 @@ final class RepairApi {
             return r;
         });
         // Payment code of a garden: GET getPaymentByGardenId?gardenId -> PayCodeResult {qrcodeImgUrl}.
+        // A seed code is a path of this server's file server: sent with the address the client used.
         s.on("GET", "/aapi/getPaymentByGardenId", req -> {
             JsonObject g = st.byId("gardens", req.i("gardenId", 0));
             if (g == null || !g.has("qrcodeImgUrl")) return Json.fail(1, "该小区未设置收款码");
-            return Json.ok("qrcodeImgUrl", Json.str(g, "qrcodeImgUrl"));
+            String code = Json.str(g, "qrcodeImgUrl");
+            return Json.ok("qrcodeImgUrl", code.startsWith("/") ? req.base() + code : code);
         });
 
         // UserResultActivity (SearchUserActivity): GET UserGatekeeper with a room (gardenId, houseId,

@@ -42,6 +42,10 @@ public class PayCodeTest {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(d), d instanceof PayCodeDialog);
         assertTrue(d.isShowing());
+        // Glide fetches the code from the stand-in's file server; a failed load leaves no image.
+        android.widget.ImageView code = d.findViewById(R.id.dialog_pay_code_image);
+        for (int i = 0; i < 40 && code.getDrawable() == null; i++) AppHost.pass(java.time.Duration.ofMillis(250));
+        assertTrue(code.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         d.dismiss();
         Staff.tap(a.findViewById(R.id.new_toolbar_right_layout));
         Dialog again = ShadowDialog.getLatestDialog();
@@ -52,7 +56,8 @@ public class PayCodeTest {
 
     @Test
     public void aGardenWithoutACodeSaysSoOnTheToolbar() {
-        Activity a = finish(2);
+        // No seed garden has the id 3, so none has a code.
+        Activity a = finish(3);
         Dialog d = ShadowDialog.getLatestDialog();
         assertFalse(String.valueOf(d), d instanceof PayCodeDialog && d.isShowing());
         Staff.tap(a.findViewById(R.id.new_toolbar_right_layout));

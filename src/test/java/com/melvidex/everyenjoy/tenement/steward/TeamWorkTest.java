@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +21,8 @@ import com.melvidex.everyenjoy.library.http.utils.GsonUtils;
 import com.melvidex.everyenjoy.tenement.AppHost;
 import com.melvidex.everyenjoy.tenement.R;
 import com.melvidex.everyenjoy.tenement.activity.ToOtherListActivity;
+import com.melvidex.everyenjoy.tenement.activity.WorkOrderAppointActivity;
+import com.melvidex.everyenjoy.tenement.activity.repair.NewRepairsDetailActivity;
 import com.melvidex.everyenjoy.tenement.activity.repair.team.TeamPersonsActivity;
 import com.melvidex.everyenjoy.tenement.activity.repair.team.TeamWorkActivity;
 import com.melvidex.everyenjoy.tenement.activity.repair.team.TeamWorkDetailActivity;
@@ -129,6 +132,48 @@ public class TeamWorkTest {
         AppHost.pass(java.time.Duration.ofMillis(300));
         String shown = AppHost.texts(part);
         assertTrue(shown, shown.contains("一起排查线路") && shown.contains("已更换空开"));
+    }
+
+    /** A second invite keeps the first helper on the order: each helper finishes her part from the detail, then the handler the order. */
+    @Test
+    public void afterTwoInvitesEachHelperFinishesThenTheHandler() {
+        Staff.signIn("zhangwei");
+        for (String helper : new String[]{"{\"id\":1002,\"idNo\":\"李娜\"}", "{\"id\":1090,\"idNo\":\"客服-赵敏\"}"}) {
+            Activity team = teamWork(20015, 1, "翠湖花园");
+            pickStaff(team, helper);
+            team.findViewById(R.id.activity_team_work_submit).performClick();
+            AppHost.settle();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AppHost.settle();
+            assertTrue(team.isFinishing());
+        }
+        for (String helper : new String[]{"lina", "zhaomin"}) {
+            Staff.signIn(helper);
+            assertTrue(helper, teamList(0).contains(20015));
+            Activity detail = detail(20015);
+            Button make = detail.findViewById(R.id.btnMake);
+            assertTrue(helper, make.isShown() && "处理完成".contentEquals(make.getText()));
+            make.performClick();
+            AppHost.settle();
+            Activity edit = AppHost.next(detail);
+            assertTrue(String.valueOf(edit), edit instanceof TeamWorkEditActivity);
+            ((EditText) edit.findViewById(R.id.activity_repair_team_work_edit_edit)).setText("已配合完成");
+            Screens.tapRight(edit);
+            assertTrue(helper, ShadowToast.showedToast("提交成功"));
+            assertFalse(helper, teamList(0).contains(20015));
+        }
+        Staff.signIn("zhangwei");
+        Activity detail = detail(20015);
+        detail.findViewById(R.id.btnMake).performClick();
+        AppHost.settle();
+        Activity work = AppHost.next(detail);
+        assertTrue(ShadowToast.getTextOfLatestToast() + " " + work, work instanceof WorkOrderAppointActivity);
+    }
+
+    private static Activity detail(int repairId) {
+        Bundle b = new Bundle();
+        b.putInt(NewRepairsDetailActivity.KEY_REPAIRID, repairId);
+        return Screens.open(NewRepairsDetailActivity.class, b);
     }
 
     @Test
