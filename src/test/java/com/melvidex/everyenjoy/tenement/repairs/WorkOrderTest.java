@@ -32,7 +32,7 @@ public class WorkOrderTest {
         Staff.signIn("zhangwei");
     }
 
-    static Activity detail(int id) {
+    public static Activity detail(int id) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), NewRepairsDetailActivity.class)
                 .putExtra(NewRepairsDetailActivity.KEY_REPAIRID, id);
         return AppHost.open(i);

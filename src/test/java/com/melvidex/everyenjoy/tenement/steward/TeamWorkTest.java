@@ -22,7 +22,6 @@ import com.melvidex.everyenjoy.tenement.AppHost;
 import com.melvidex.everyenjoy.tenement.R;
 import com.melvidex.everyenjoy.tenement.activity.ToOtherListActivity;
 import com.melvidex.everyenjoy.tenement.activity.WorkOrderAppointActivity;
-import com.melvidex.everyenjoy.tenement.activity.repair.NewRepairsDetailActivity;
 import com.melvidex.everyenjoy.tenement.activity.repair.team.TeamPersonsActivity;
 import com.melvidex.everyenjoy.tenement.activity.repair.team.TeamWorkActivity;
 import com.melvidex.everyenjoy.tenement.activity.repair.team.TeamWorkDetailActivity;
@@ -33,6 +32,7 @@ import com.melvidex.everyenjoy.tenement.fragment.TenementFragment;
 import com.melvidex.everyenjoy.tenement.model.GardenBean;
 import com.melvidex.everyenjoy.tenement.model.PersonListBean;
 import com.melvidex.everyenjoy.tenement.model.repairs.RepairTeamWork;
+import com.melvidex.everyenjoy.tenement.repairs.WorkOrderTest;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -150,7 +150,7 @@ public class TeamWorkTest {
         for (String helper : new String[]{"lina", "zhaomin"}) {
             Staff.signIn(helper);
             assertTrue(helper, teamList(0).contains(20015));
-            Activity detail = detail(20015);
+            Activity detail = WorkOrderTest.detail(20015);
             Button make = detail.findViewById(R.id.btnMake);
             assertTrue(helper, make.isShown() && "处理完成".contentEquals(make.getText()));
             make.performClick();
@@ -163,17 +163,11 @@ public class TeamWorkTest {
             assertFalse(helper, teamList(0).contains(20015));
         }
         Staff.signIn("zhangwei");
-        Activity detail = detail(20015);
+        Activity detail = WorkOrderTest.detail(20015);
         detail.findViewById(R.id.btnMake).performClick();
         AppHost.settle();
         Activity work = AppHost.next(detail);
         assertTrue(ShadowToast.getTextOfLatestToast() + " " + work, work instanceof WorkOrderAppointActivity);
-    }
-
-    private static Activity detail(int repairId) {
-        Bundle b = new Bundle();
-        b.putInt(NewRepairsDetailActivity.KEY_REPAIRID, repairId);
-        return Screens.open(NewRepairsDetailActivity.class, b);
     }
 
     @Test
