@@ -793,6 +793,7 @@ public class NewBleUtil {
     }
 
     public static void destroy() {
+        isDestroy = true;
         // 回调stop
         stopBleHandler();
         disconnectAllBle();
