@@ -204,7 +204,6 @@ public class AirDoorManager {
         showOperateMsg(TAG + " : " + (TextUtils.isEmpty(operateMsg) ? "air ad failed" : operateMsg));
         setFailed();
         if (bestModel != null) {
-            ConnectDoorManager.addDevice(bestModel);
             if (needCon) {
                 if (bestModel != null) {
                     ConnectDoorManager.addDevice(bestModel);
