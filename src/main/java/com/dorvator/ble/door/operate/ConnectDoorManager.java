@@ -256,8 +256,9 @@ public class ConnectDoorManager {
 
     public static byte[] encryptAES128(String encryptedContent, byte[] keyBytes) throws Exception {
         StringBuilder stringBuilder = new StringBuilder(encryptedContent);
-        if (encryptedContent.length() % 8 > 0) {
-            stringBuilder.append(String.valueOf(System.currentTimeMillis()).substring(encryptedContent.length() % 8 + 5));
+        if (encryptedContent.length() % 16 > 0) {
+            String millis = String.valueOf(System.currentTimeMillis());
+            stringBuilder.append((millis + millis).substring(encryptedContent.length() % 16 + 10));
         }
         byte[] byteContent = stringBuilder.toString().getBytes();
         byte[] encrypted = AESUtil.encrypt(keyBytes, "AES/ECB/NoPadding", byteContent);
