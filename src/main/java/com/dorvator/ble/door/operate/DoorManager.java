@@ -110,6 +110,9 @@ public class DoorManager {
                 if (checkAuth) {
                     authListener.beforeCheckAuth(myBleModel);
                 } else {
+                    if (authListener.bleModelMap.get(myBleModel.getDevice().getMac()) == null) {
+                        authListener.bleModelMap.put(myBleModel.getDevice().getMac(), myBleModel);
+                    }
                     authListener.setBleModel(myBleModel);
                     authListener.addBleModel(0, myBleModel.getDevice().getMac());
                 }
@@ -123,6 +126,9 @@ public class DoorManager {
                     if (checkAuth) {
                         authListener.beforeCheckAuth(myBleModel);
                     } else {
+                        if (authListener.bleModelMap.get(myBleModel.getDevice().getMac()) == null) {
+                            authListener.bleModelMap.put(myBleModel.getDevice().getMac(), myBleModel);
+                        }
                         authListener.setBleModel(myBleModel);
                         authListener.addBleModel(0, myBleModel.getDevice().getMac());
                     }
