@@ -1,6 +1,8 @@
 package com.melvidex.everyenjoy.library.base.swipeback;
 
 import android.app.Activity;
+import android.app.ActivityOptions;
+import android.os.Build;
 
 import java.lang.reflect.Method;
 
@@ -43,6 +45,13 @@ public class Utils {
                 if (clazz.getSimpleName().contains("TranslucentConversionListener")) {
                     translucentConversionListenerClazz = clazz;
                 }
+            }
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                Method method = Activity.class.getDeclaredMethod("convertToTranslucent",
+                        translucentConversionListenerClazz, ActivityOptions.class);
+                method.setAccessible(true);
+                method.invoke(activity, null, null);
+                return;
             }
             Method method = Activity.class.getDeclaredMethod("convertToTranslucent",
                     translucentConversionListenerClazz);
