@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -218,7 +219,7 @@ public class FileUtil {
     }
 
     /**
-     * 写入相册：Android Q起通过MediaStore写到Pictures/ZljPhoto，之前写到图片目录下的ZljPhoto。
+     * 写入相册：Android Q起通过MediaStore写到Pictures/ZljPhoto，之前写到公共图片目录下的ZljPhoto并通知媒体扫描。
      */
     private static String writeToPhoto(Context context, InputStream in, String fileName) throws IOException {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -240,7 +241,7 @@ public class FileUtil {
             String path = getPath(context, uri);
             return path == null ? uri.toString() : path;
         }
-        File dir = new File(getSaveImagePath(context) + "ZljPhoto");
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "ZljPhoto");
         if (!dir.exists()) {
             dir.mkdirs();
         }
@@ -248,6 +249,7 @@ public class FileUtil {
         try (OutputStream out = new FileOutputStream(file)) {
             copy(in, out);
         }
+        MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, new String[]{"image/jpeg"}, null);
         return file.getAbsolutePath();
     }
 
