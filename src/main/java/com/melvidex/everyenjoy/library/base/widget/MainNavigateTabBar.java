@@ -159,8 +159,8 @@ public class MainNavigateTabBar extends LinearLayout implements View.OnClickList
         }
         FragmentManager manager = activity.getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        if (mCurrentTag != null) {
-            Fragment current = manager.findFragmentByTag(mCurrentTag);
+        for (ViewHolder item : mViewHolderList) {
+            Fragment current = item.tag.equals(holder.tag) ? null : manager.findFragmentByTag(item.tag);
             if (current != null) {
                 transaction.hide(current);
             }
