@@ -96,15 +96,14 @@ public class PhotoEditActivity extends BaseAppCompatActivity<ActivityPhotoEditBi
 
     protected void saveInUI(String fileName) {
         showLoadingDialog();
-        // The original file is deleted before the new bitmap is saved, whatever the save result
-        // turns out to be.
-        if (deleteOld) {
-            final ImageCaptureManager imageCaptureManager = new ImageCaptureManager(PhotoEditActivity.this);
-            imageCaptureManager.deletePhoto(photoPath);
-        }
+        // The original file is deleted only after the new bitmap has been saved.
         new SavePhotoAsyncTask(this, new SavePhotoAsyncTask.SavePhotoCallback() {
             @Override
             public void onSaveSuccess(final String photoPath) {
+                if (deleteOld && !photoPath.equals(PhotoEditActivity.this.photoPath)) {
+                    final ImageCaptureManager imageCaptureManager = new ImageCaptureManager(PhotoEditActivity.this);
+                    imageCaptureManager.deletePhoto(PhotoEditActivity.this.photoPath);
+                }
                 // The result and finish wait until the media scan of the new file is done. The new
                 // path is returned under KEY_PHOTO_PATH.
                 PhotoUtil.ScannerImage(PhotoEditActivity.this, photoPath, () -> {
