@@ -130,6 +130,11 @@ public class PhotoMarkActivity extends BaseAppCompatActivity<ActivityPhotoMarkBi
                 public void onLoadCleared(@Nullable Drawable placeholder) {
 
                 }
+
+                @Override
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    photoMark(null);
+                }
             });
 
         } else {
@@ -180,7 +185,10 @@ public class PhotoMarkActivity extends BaseAppCompatActivity<ActivityPhotoMarkBi
             GlideLoadUtils.getInstance().glideLoad(this, path, photoView, new RequestListener() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
-                    e.printStackTrace();
+                    dismissLoadingDialog();
+                    if (e != null) {
+                        e.printStackTrace();
+                    }
                     return false;
                 }
 
