@@ -18,6 +18,7 @@ import com.melvidex.everyenjoy.library.localimage.entity.Photo;
 import com.melvidex.everyenjoy.library.localimage.fragment.PhotoPickerFragment;
 import com.melvidex.everyenjoy.library.localimage.utils.ExifUtil;
 import com.melvidex.everyenjoy.library.localimage.utils.ImageCaptureManager;
+import com.melvidex.everyenjoy.library.localimage.utils.PhotoUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -30,6 +31,7 @@ import java.util.Locale;
 public class PhotoPickerActivity extends AppCompatActivity {
 
     private static final String KEY_SELECTED_PHOTOS = "SELECTED_PHOTOS";
+    private static final String KEY_PHOTO_PATH = "photo_path";
 
     public static final String EXTRA_MAX_COUNT = "MAX_COUNT";
     public static final String EXTRA_SHOW_CAMERA = "SHOW_CAMERA";
@@ -52,6 +54,7 @@ public class PhotoPickerActivity extends AppCompatActivity {
 
     private PhotoPickerFragment mPickerFragment;
     private ImageCaptureManager mCaptureManager;
+    private String mPhotoPath;
     private MenuItem mDoneItem;
     private int mMaxCount;
     private boolean mCanSelect;
@@ -65,6 +68,9 @@ public class PhotoPickerActivity extends AppCompatActivity {
         mCanSelect = intent.getBooleanExtra(EXTRA_CAN_SELECT, true);
         mTakePhotoFirst = intent.getBooleanExtra(EXTRA_TAKE_PHOTO_FIRST, false);
         mCaptureManager = new ImageCaptureManager(this);
+        if (savedInstanceState != null) {
+            mPhotoPath = savedInstanceState.getString(KEY_PHOTO_PATH);
+        }
 
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -149,11 +155,18 @@ public class PhotoPickerActivity extends AppCompatActivity {
     private void takePhoto() {
         try {
             startActivityForResult(mCaptureManager.dispatchTakePictureIntent(), REQUEST_TAKE_PHOTO);
+            mPhotoPath = mCaptureManager.getCurrentPhotoPath();
         } catch (IOException | ActivityNotFoundException | IllegalArgumentException e) {
             e.printStackTrace();
             mCaptureManager.deleteCurrentPhoto();
             ToastUtils.showToastShort("无法打开相机");
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_PHOTO_PATH, mPhotoPath);
     }
 
     @Override
@@ -166,9 +179,9 @@ public class PhotoPickerActivity extends AppCompatActivity {
             mCaptureManager.deleteCurrentPhoto();
             return;
         }
-        String path = mCaptureManager.getCurrentPhotoPath();
+        String path = mPhotoPath;
         ExifUtil.saveStaffId2Image(path);
-        mCaptureManager.galleryAddPic();
+        PhotoUtil.ScannerImage(this, path, null);
         // a photo taken right at the start, or in single mode, is the answer
         if (mTakePhotoFirst || !mCanSelect) {
             finishWith(path);
