@@ -161,21 +161,36 @@ public class PhotoPickerFragment extends Fragment {
         mExecutor.execute(() -> {
             List<Photo> photos = new ArrayList<>();
             List<String> buckets = new ArrayList<>();
-            queryMedia(context.getContentResolver(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI, false, showGif, photos, buckets);
+            List<Long> dates = new ArrayList<>();
+            queryMedia(context.getContentResolver(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI, false, showGif, photos, buckets, dates);
             if (showVideo) {
-                queryMedia(context.getContentResolver(), MediaStore.Video.Media.EXTERNAL_CONTENT_URI, true, true, photos, buckets);
+                List<Photo> videos = new ArrayList<>();
+                List<String> videoBuckets = new ArrayList<>();
+                List<Long> videoDates = new ArrayList<>();
+                queryMedia(context.getContentResolver(), MediaStore.Video.Media.EXTERNAL_CONTENT_URI, true, true, videos, videoBuckets, videoDates);
+                int i = 0;
+                for (int v = 0; v < videos.size(); v++) {
+                    while (i < dates.size() && dates.get(i) >= videoDates.get(v)) {
+                        i++;
+                    }
+                    photos.add(i, videos.get(v));
+                    buckets.add(i, videoBuckets.get(v));
+                    dates.add(i, videoDates.get(v));
+                    i++;
+                }
             }
             mMainHandler.post(() -> onPhotosLoaded(photos, buckets));
         });
     }
 
     private static void queryMedia(ContentResolver resolver, Uri uri, boolean video, boolean showGif,
-                                   List<Photo> photos, List<String> buckets) {
+                                   List<Photo> photos, List<String> buckets, List<Long> dates) {
         String[] projection = {
                 MediaStore.MediaColumns._ID,
                 MediaStore.MediaColumns.DATA,
                 MediaStore.MediaColumns.MIME_TYPE,
                 MediaStore.MediaColumns.BUCKET_DISPLAY_NAME,
+                MediaStore.MediaColumns.DATE_ADDED,
         };
         String selection = null;
         String[] selectionArgs = null;
@@ -196,6 +211,7 @@ public class PhotoPickerFragment extends Fragment {
                 photos.add(new Photo(path, video));
                 String bucket = cursor.getString(3);
                 buckets.add(TextUtils.isEmpty(bucket) ? new File(path).getParentFile().getName() : bucket);
+                dates.add(cursor.getLong(4));
             }
         } catch (RuntimeException e) {
             // no media store, or no permission to read it
