@@ -293,7 +293,7 @@ public class PhotoPickerUtil implements OnPickerDialogListener {
                                         // No output file is supplied, so the shots are found
                                         // afterwards through MediaStore rather than through
                                         // captureManager.
-                                        takePictureIntent.setAction(MediaStore.ACTION_IMAGE_CAPTURE_SECURE);
+                                        takePictureIntent.setAction(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA);
                                         if (fragment != null) {
                                             fragment.get().startActivityForResult(takePictureIntent, REQUEST_CODE_TAKE_PHOTO);
                                         } else {
@@ -458,7 +458,10 @@ public class PhotoPickerUtil implements OnPickerDialogListener {
                 }
             } else {
                 // 连拍
-                getTakePhoto(appCompatActivity != null ? appCompatActivity.get() : fragment.get().getLifecycleActivity());
+                List<String> takenPhotos = getTakePhoto(appCompatActivity != null ? appCompatActivity.get() : fragment.get().getLifecycleActivity());
+                if (listener != null && takenPhotos != null) {
+                    listener.onResult(takenPhotos);
+                }
             }
         }
 
