@@ -488,7 +488,9 @@ public class WatermarkCameraActivity extends BaseAppCompatActivity<ActivityWater
                     result.toFile(file, new FileCallback() {
                         @Override
                         public void onFileReady(@Nullable File file) {
-                            toPhotoMark(file);
+                            if (file != null) {
+                                toPhotoMark(file);
+                            }
                         }
                     });
                 } catch (IOException e) {
@@ -730,7 +732,7 @@ public class WatermarkCameraActivity extends BaseAppCompatActivity<ActivityWater
                         }
                     });
         }
-        mMaintainTypeDialog.show();
+        mMaintainTypeDialog.setData(mMaintainTypeData).show();
     }
 
     private void showGardenListDialog() {
