@@ -32,9 +32,9 @@ public class AESUtil {
      */
     public static byte[] encryptAES128(String encryptString, byte[] encryptKey) throws Exception {
         StringBuilder builder = new StringBuilder(encryptString);
-        if (encryptString.length() % 8 > 0) {
-            String longString = String.valueOf(System.currentTimeMillis());
-            encryptString = builder.append(longString.substring(encryptString.length() % 8 + 5)).toString();
+        if (encryptString.length() % 16 > 0) {
+            String longString = String.valueOf(System.currentTimeMillis()) + System.currentTimeMillis();
+            encryptString = builder.append(longString.substring(longString.length() - 16 + encryptString.length() % 16)).toString();
         }
         Trace.e("final message length : " + encryptString.length());
         return encrypt(encryptKey, encryptString.getBytes());
@@ -53,7 +53,7 @@ public class AESUtil {
     private static byte[] getRawKey(String seed) throws Exception {
         if (Build.VERSION.SDK_INT >= 28) {
             byte[] derivedKey = seed.getBytes(StandardCharsets.US_ASCII);
-            byte[] finalKey = InsecureSHA1PRNGKeyDerivator.deriveInsecureKey(derivedKey, 32);
+            byte[] finalKey = InsecureSHA1PRNGKeyDerivator.deriveInsecureKey(derivedKey, 16);
             return finalKey;
         } else {
             byte[] keyStart = seed.getBytes();
