@@ -343,7 +343,8 @@ public class GlideLoadUtils {
     public void downloadOnly(Context context, String url) {
         if (!canRequest(context) || TextUtils.isEmpty(url)) return;
         Glide.with(context)
-             .download(isWebUrlOrContentFile(url) ? Uri.parse(url) : Uri.fromFile(new File(url)));    //只下载图片，不显示
+             .download(isWebUrlOrContentFile(url) ? Uri.parse(url) : Uri.fromFile(new File(url)))    //只下载图片，不显示
+             .submit();
     }
 
     /**
@@ -379,6 +380,11 @@ public class GlideLoadUtils {
             Trace.e("DownloadTarget onResourceReady ");
             // onSuccess receives the requested url string, not a local file path.
             onSuccess(this.urlList.get(this.index));
+        }
+
+        @Override
+        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+            onFailed(this.urlList.get(this.index));
         }
 
         public void start() {
