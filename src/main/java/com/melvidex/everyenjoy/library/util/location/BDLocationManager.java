@@ -24,6 +24,7 @@ public enum BDLocationManager {
     private static final String TAG = BDLocationManager.class.getSimpleName();
     private Context mContext;
     private LocationClient mLocationClient;
+    private BDAbstractLocationListener mListener;
 
     /**
      * 初始化
@@ -43,8 +44,8 @@ public enum BDLocationManager {
 
     public void requestLocation(int scanSpan, boolean needAddress, boolean needPoi,
                                 BDAbstractLocationListener listener) {
-        // The client is created once and reused. Later calls only replace its options, register
-        // the listener and start it.
+        // The client is created once and reused. Later calls only replace its options and its
+        // listener and start it.
         if (mLocationClient == null) {
             try {
                 mLocationClient = new LocationClient(mContext.getApplicationContext());
@@ -59,6 +60,10 @@ public enum BDLocationManager {
         if (mLocationClient != null) {
             LocationClientOption option = buildLocationClientOption(scanSpan, needAddress, needPoi);
             mLocationClient.setLocOption(option);
+            if (mListener != null) {
+                mLocationClient.unRegisterLocationListener(mListener);
+            }
+            mListener = listener;
             mLocationClient.registerLocationListener(listener);
             mLocationClient.start();
         } else {
@@ -112,8 +117,12 @@ public enum BDLocationManager {
         // requestLocation.
         if (mLocationClient != null) {
             mLocationClient.stop();
+            if (mListener != null) {
+                mLocationClient.unRegisterLocationListener(mListener);
+            }
             mLocationClient = null;
         }
+        mListener = null;
         mContext = null;
     }
 
