@@ -61,7 +61,9 @@ public class BottomDialog extends BottomSheetDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getScreenHeight(getOwnerActivity());
+        if (getOwnerActivity() != null) {
+            getScreenHeight(getOwnerActivity());
+        }
         getStatusBarHeight(getContext());
         Window dialogWindow = getWindow();
         // Full-screen window so the inflated background spans the whole display.
@@ -121,9 +123,10 @@ public class BottomDialog extends BottomSheetDialog {
         // be hidden by dragging.
         if (canFlip()) {
             contentView.findViewById(R.id.content_view).setOnTouchListener(new View.OnTouchListener() {
+                private float yDown = 0;
+
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    float yDown = 0;
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         yDown = event.getY();
                     }
