@@ -552,7 +552,7 @@ public class AcceptWorkActivity extends NewBaseActivity<AcAcceptWorkBinding> imp
                             }
                             boolean contains = false;
                             for (String s : list) {
-                                if (s.contains("" + repairId)) {
+                                if (s.startsWith(repairId + ",")) {
                                     contains = true;
                                     break;
                                 }
