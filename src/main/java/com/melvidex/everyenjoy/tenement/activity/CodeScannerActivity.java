@@ -329,8 +329,8 @@ public class CodeScannerActivity extends NewCaptureActivity implements BaseView 
         String str = url.substring(url.indexOf("?") + 1);
         String[] arr = str.split("&");
         for (String s : arr) {
-            if (s.contains(name)) {
-                value = s.replace(name + "=", "");
+            if (s.startsWith(name + "=")) {
+                value = s.substring(name.length() + 1);
                 break;
             }
         }

@@ -51,6 +51,13 @@ public class CodeScanTest {
     }
 
     @Test
+    public void repairCodeWithAnEarlierParameterOpensTheRepair() {
+        CodeScannerActivity scanner = scanned("https://shop.tenement.example/maintain/maintainNew.html?pid=1&id=5");
+        Intent next = shadowOf(scanner).getNextStartedActivity();
+        assertEquals(5, next.getIntExtra("key.tenement.repair.id", -1));
+    }
+
+    @Test
     public void aCodeThatLeadsBackToItselfIsRefused() {
         CodeScannerActivity scanner = scanned("https://shop.tenement.example/qrCode?id=QLOOP1");
         assertEquals(null, shadowOf(scanner).getNextStartedActivity());
