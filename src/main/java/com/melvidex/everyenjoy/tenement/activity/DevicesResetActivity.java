@@ -41,8 +41,8 @@ public class DevicesResetActivity extends NewBaseActivity<ActivityDevicesResetBi
 
     /**
      * meterRead, override and completeTime are filled only from non-empty fields of the last
-     * maintenance record. Nothing in this class clears them, so a record missing a field leaves
-     * the earlier value in place.
+     * maintenance record. They are cleared before each last-record request, so a record missing a
+     * field leaves that value empty.
      */
     protected String meterRead;
 
@@ -133,9 +133,12 @@ public class DevicesResetActivity extends NewBaseActivity<ActivityDevicesResetBi
 
     /**
      * Requires data to be non-null. Both outcomes refresh the view. On failure the device is still
-     * shown, with whatever override and meter reading were already held.
+     * shown, without an override, meter reading or time from an earlier device.
      */
     protected void requestDeviceLastData() {
+        meterRead = null;
+        override = null;
+        completeTime = null;
         OkHttpUtils.get(this)
                 .url("https://shop.example/aapi/maintainDeviceLast/" + data.id)
                 .build()
@@ -317,9 +320,10 @@ public class DevicesResetActivity extends NewBaseActivity<ActivityDevicesResetBi
 
 
                     // Rejects empty results, results lacking the device page path, and results
-                    // where '?' is the last character.
+                    // without '?' or with fewer than three characters after it.
                     if (StringUtils.isEmpty(scanResult) || !scanResult.contains("device/deviceInfo.html")
-                            || scanResult.indexOf("?") >= (scanResult.length() -1)) {
+                            || scanResult.indexOf("?") < 0
+                            || scanResult.indexOf("?") + "id=".length() >= scanResult.length()) {
                         showToastShort(R.string.can_not_resolution);
                         return;
                     }

@@ -60,6 +60,13 @@ public class DevicesResetTest {
     }
 
     @Test
+    public void aCodeWithAShortQueryIsRefused() {
+        DevicesResetActivity activity = Screens.open(DevicesResetActivity.class, null);
+        scan(activity, "https://service.example/device/deviceInfo.html?i");
+        assertEquals("无法识别该二维码", Screens.toast());
+    }
+
+    @Test
     public void onlyMetersMayBeResetAndTheFormIsChecked() {
         DevicesResetActivity activity = Screens.open(DevicesResetActivity.class, null);
         activity.findViewById(R.id.activity_device_reset_complete_btn).performClick();
