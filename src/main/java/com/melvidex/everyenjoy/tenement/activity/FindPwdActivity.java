@@ -73,7 +73,7 @@ public class FindPwdActivity extends NewBaseActivity<ActivityFindPwdBinding> imp
         mToolbar.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
         setLeftImage(R.drawable.back_black);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ivLeft.setImageTintList(new ColorStateList(new int[0][], new int[]{android.R.color.black}));
+            ivLeft.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this, android.R.color.black)));
         }
         // Counts down 60 seconds, ticking once per second. onTick shows whole seconds left, so
         // 59999 ms shows as 59.
