@@ -293,7 +293,8 @@ public class FloorListActivity extends RecyclerBaseActivity<String> {
 
                     // The last picked floor is kept as selected. Its cell turns yellow, and later
                     // taps on it return early.
-                    selectedList.add(tempSelected);
+                    if (tempSelected != null)
+                        selectedList.add(tempSelected);
 
                     // Restores the white tint that a door button had dimmed while its command ran.
                     // The call needs API 21.
@@ -319,6 +320,7 @@ public class FloorListActivity extends RecyclerBaseActivity<String> {
                 @Override
                 public void onFailed(String msg, String mac, BleLogModel log) {
                     finishAble = true;
+                    tempSelected = null;
                     showTip(msg);
 
                     if (android.os.Build.VERSION.SDK_INT >= 21) {
