@@ -388,6 +388,9 @@ public class MainActivity extends NewBaseActivity<ActivityMainBinding>
                 }
                 final int ringType = !(eventCenter.getData() instanceof Integer) ? -1 :
                         (int) eventCenter.getData();
+                if (ringType < 0) {
+                    break;
+                }
 
                 if (mSoundPlayer == null) {
                     mSoundPlayer = new SoundPlayer(this);
