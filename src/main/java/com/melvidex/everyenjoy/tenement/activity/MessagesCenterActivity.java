@@ -212,6 +212,7 @@ public class MessagesCenterActivity extends NewBaseActivity<ActivityMessagesCent
     public void onRefresh() {
         currentPage = 1;
         dataList.clear();
+        adapter.notifyDataSetChanged();
         getMessageList();
     }
 
