@@ -199,6 +199,7 @@ public class NegativeCompleteActivity extends NewBaseActivity<ActivityNegativeCo
                 @Override
                 public void onFailed(String s) {
                     Trace.e(s);
+                    fileIndex = 0;
                     delFiles();//删除压缩图
                     dismissLoadingDialog();
                     showToastShort("上传图片失败！");
