@@ -252,7 +252,9 @@ public class NetOpenDoorActivity extends RecyclerBaseActivity<NetDoor> implement
                             // door can be tapped.
                             resultTryCount = 0;
                             handler.removeCallbacks(runnable);
-                            data.get(selected).success = NetDoorView.STATE_FAILED;
+                            if (0 <= selected && selected < data.size()) {
+                                data.get(selected).success = NetDoorView.STATE_FAILED;
+                            }
                             selected = -1;
                             adapter.notifyDataSetChanged();
                         }
@@ -283,7 +285,9 @@ public class NetOpenDoorActivity extends RecyclerBaseActivity<NetDoor> implement
                                 showToastCenter("开门成功");
                                 resultTryCount = 0;
                                 handler.removeCallbacks(runnable);
-                                data.get(selected).success = NetDoorView.STATE_SUCCESS;
+                                if (0 <= selected && selected < data.size()) {
+                                    data.get(selected).success = NetDoorView.STATE_SUCCESS;
+                                }
                                 selected = -1;
                                 adapter.notifyDataSetChanged();
                             } else {
@@ -298,7 +302,9 @@ public class NetOpenDoorActivity extends RecyclerBaseActivity<NetDoor> implement
                                     showToastCenter("开门失败");
                                     resultTryCount = 0;
                                     handler.removeCallbacks(runnable);
-                                    data.get(selected).success = NetDoorView.STATE_FAILED;
+                                    if (0 <= selected && selected < data.size()) {
+                                        data.get(selected).success = NetDoorView.STATE_FAILED;
+                                    }
                                     selected = -1;
                                     adapter.notifyDataSetChanged();
                                 }
@@ -310,11 +316,16 @@ public class NetOpenDoorActivity extends RecyclerBaseActivity<NetDoor> implement
                             super.onFailed(errCode, errMsg, netDoorResult);
                             resultTryCount = 0;
                             handler.removeCallbacks(runnable);
-                            data.get(selected).success = NetDoorView.STATE_FAILED;
+                            if (0 <= selected && selected < data.size()) {
+                                data.get(selected).success = NetDoorView.STATE_FAILED;
+                            }
                             selected = -1;
                             adapter.notifyDataSetChanged();
                         }
                     });
+        } else {
+            resultTryCount = 0;
+            selected = -1;
         }
     }
 
