@@ -59,7 +59,7 @@ public class PlotListActivity extends NewBaseActivity<ActivityPlotListBinding> i
     @Override
     protected void onEventComing(EventCenter eventCenter) {
         // 默认园区改变
-        if (9413 == eventCenter.getEventCode()) {
+        if (9413 == eventCenter.getEventCode() && null != data && null != adapter) {
             int gardenId = (int) eventCenter.getData();
             // At most two rows change: the new default becomes "1" and the old one "0". For
             // example, with garden 5 as default and an event for 8, row 5 gets "0", row 8 gets
