@@ -454,6 +454,7 @@ public class RepairsCreateActivity extends NewBaseActivity<ActivityRepairsCreate
                             @Override
                             public void onFailed(String reason) {
                                 Trace.e("onFailed : " + reason);
+                                fileIndex = 0;
                                 isSubmit = false;
                                 delFiles();
                                 dismissLoadingDialog();
@@ -1384,7 +1385,9 @@ public class RepairsCreateActivity extends NewBaseActivity<ActivityRepairsCreate
         int year = Calendar.getInstance().get(Calendar.YEAR);
         int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
         int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-        data.add(String.format("%1$s/%2$s/%3$s", year, month, day + 1));
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        data.add(String.format("%1$s/%2$s/%3$s", tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH) + 1, tomorrow.get(Calendar.DAY_OF_MONTH)));
         if (timeResult != null && (timeResult.opened || timeResult.getServerHour() <= 8)
                 && (hourOfDay <= 16 && !(hourOfDay == 16 && minute > 29))) {
             data.add(0, String.format("%1$s/%2$s/%3$s", year, month, day));
