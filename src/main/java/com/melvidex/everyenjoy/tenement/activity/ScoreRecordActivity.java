@@ -60,7 +60,9 @@ public class ScoreRecordActivity extends
                     restoreView();
                 }
                 // Pages are appended; onRefresh clears the list before requesting page 1.
-                data.addAll(result.result);
+                if (null != result.result) {
+                    data.addAll(result.result);
+                }
                 // 通知更新数据
                 adapter.notifyDataSetChanged();
                 content.complete();
