@@ -136,6 +136,7 @@ public class SecOpenDoorActivity extends NewBaseActivity<ActivityNewOpenDoorBind
                         initOpenDoor();
                     } else {
                         UserCacheUtil.clearUserCache(this);
+                        finishAble = true;
                     }
                 }
             } else {
@@ -480,10 +481,13 @@ public class SecOpenDoorActivity extends NewBaseActivity<ActivityNewOpenDoorBind
                         int p = position;
                         int outerPosition = 0;
                         for (int i = 0; i < data.size(); i++) {
-                            if (p < data.get(i).getDoorDeviceSons().size()) {
+                            DoorModel door = data.get(i);
+                            int rows = DoorManager.getRealDoorCount(door.realmGet$doorMacName()) > 0
+                                    ? (door.getDoorDeviceSons() != null ? door.getDoorDeviceSons().size() : 0) : 2;
+                            if (p < rows) {
                                 break;
                             }
-                            p -= data.get(i).getDoorDeviceSons().size();
+                            p -= rows;
                             outerPosition++;
                         }
                         // doorCount is whatever the latest chooseDoor call stored, so the labels
