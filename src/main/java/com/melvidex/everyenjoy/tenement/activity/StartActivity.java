@@ -77,6 +77,14 @@ public class StartActivity extends NewBaseActivity<ActivityStartBinding> {
         return null;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mRunnable);
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
