@@ -580,10 +580,12 @@ public class ThirdOpenDoorActivity extends NewBaseActivity<ActivityThirdOpenDoor
                         int newPos = position;
                         int outPos = 0;
                         for (int i = 0; i < data.size(); i++) {
-                            if (newPos < data.get(i).getDoorDeviceSons().size()) {
+                            int rows = DoorManager.getRealDoorCount(data.get(i).realmGet$doorMacName()) > 0
+                                    ? (data.get(i).getDoorDeviceSons() != null ? data.get(i).getDoorDeviceSons().size() : 0) : 2;
+                            if (newPos < rows) {
                                 break;
                             }
-                            newPos -= data.get(i).getDoorDeviceSons().size();
+                            newPos -= rows;
                             outPos = i + 1;
                         }
                         final int doorPos = outPos;
@@ -787,6 +789,7 @@ public class ThirdOpenDoorActivity extends NewBaseActivity<ActivityThirdOpenDoor
     @Override
     public void onModels(List<MyBleModel> bleModels) {
         bleModelList.clear();
+        fragments.clear();
         boolean canShow;
         for (MyBleModel model :
                 bleModels) {
