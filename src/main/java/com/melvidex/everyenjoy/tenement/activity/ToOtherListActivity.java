@@ -236,6 +236,12 @@ public class ToOtherListActivity extends NewBaseActivity<AcPersonListBinding> {
                                         listBean.setCheck(false);
                                     }
                                 }
+                                if (isMultiSelect) {
+                                    selectList.clear();
+                                    if (selectedBean != null) {
+                                        selectList.add(selectedBean);
+                                    }
+                                }
 
                             }
                             // searchList keeps the full result as the filter source, and list
