@@ -108,7 +108,7 @@ public class TutorialListActivity extends NewBaseActivity<ActivityRefreshRecycle
                     // page just ends paging.
                     if (currentPage == 1 && (tutorialResult.list == null || tutorialResult.list.size() == 0)) {
                         showNormal("暂无历史版本");
-                    } else {
+                    } else if (tutorialResult.list != null) {
                         data.addAll(tutorialResult.list);
                     }
                     // A full page means more may follow. For example, 30 items keep load-more on,
