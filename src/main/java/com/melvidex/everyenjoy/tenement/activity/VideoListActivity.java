@@ -94,11 +94,7 @@ public class VideoListActivity extends NewBaseActivity<ActivityVideoListBinding>
         if (videoType == 1) {
             bundle.putString("videoTitle", item.monitorPositionName);
 
-            if (26 == item.gardenId && 110 == item.id) {
-                bundle.putString("videoUrl", "https://rtmp03open.ys7.com:9188/v3/openlive/D71003784_4_1.flv?expire=1757921459&id=757262541263998977&t=YOUR_ACCESS_TOKEN&ev=100");
-            } else {
-                bundle.putString("videoUrl", item.videoURL);
-            }
+            bundle.putString("videoUrl", item.videoURL);
             bundle.putInt("gardenId", gardenId);
             bundle.putString("gardenName", gardenName);
 
