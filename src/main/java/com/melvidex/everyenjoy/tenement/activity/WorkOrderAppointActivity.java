@@ -490,6 +490,12 @@ public class WorkOrderAppointActivity extends NewBaseActivity<AcWorkOrderAppoint
                         setResult(11);
                         finish();
                     }
+
+                    @Override
+                    protected void onFailed(int errCode, String errMsg, EmptyResult emptyResult) {
+                        isDoingSubmit = false;
+                        super.onFailed(errCode, errMsg, emptyResult);
+                    }
                 });
     }
 
