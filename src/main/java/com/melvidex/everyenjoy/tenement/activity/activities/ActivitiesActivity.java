@@ -43,6 +43,7 @@ public class ActivitiesActivity extends NewBaseActivity<ActivityActivitiesBindin
 
     private GardenBean nowGarden;
     private int chooseGardenIndex = 0;
+    private int refreshGeneration = 0;
 
     /**
      * Assigned only in getLoadingTargetView. initViewAndData and every callback that touches it
@@ -124,6 +125,7 @@ public class ActivitiesActivity extends NewBaseActivity<ActivityActivitiesBindin
      * only then stops.
      */
     private void getActivities() {
+        final int generation = refreshGeneration;
         OkHttpUtils.get(this)
                 .url("https://shop.example/aapi/activity1")
                 .addParams("gardenId", String.valueOf(nowGarden.getId()))
@@ -133,6 +135,9 @@ public class ActivitiesActivity extends NewBaseActivity<ActivityActivitiesBindin
                 .execute(new BaseCallback<ActivitiesResult>(this, false, this) {
                     @Override
                     protected void onFailed(int errCode, String errMsg, ActivitiesResult response) {
+                        if (generation != refreshGeneration) {
+                            return;
+                        }
                         showError(response == null ? "获取活动失败" : response.getErrMsg());
                         // With no response body, load-more and the bottom view are both turned
                         // off.
@@ -144,6 +149,9 @@ public class ActivitiesActivity extends NewBaseActivity<ActivityActivitiesBindin
 
                     @Override
                     public void onSuccess(ActivitiesResult response, int id) {
+                        if (generation != refreshGeneration) {
+                            return;
+                        }
                         restoreView();
                         if (response.list != null && response.list.size() > 0) {
                             dataList.addAll(response.list);
@@ -164,10 +172,12 @@ public class ActivitiesActivity extends NewBaseActivity<ActivityActivitiesBindin
 
     @Override
     public void onRefresh() {
-        // The list is emptied before the request returns, and onSuccess appends to it. A refresh
-        // therefore never mixes old and new pages.
+        // The list is emptied before the request returns, and onSuccess appends to it. Replies to
+        // requests made before this refresh are ignored, so a refresh never mixes old and new pages.
+        refreshGeneration++;
         currentPage = 1;
         dataList.clear();
+        adapter.notifyDataSetChanged();
         getActivities();
     }
 
