@@ -163,6 +163,7 @@ public abstract class AddPhotoBaseActivity extends RecyclerBaseActivity<String> 
             return;
         }
         showLoadingDialog();
+        fromPaths.clear();
         fromPaths.addAll(data);
         fromPaths.remove(PATH_FIRST);
 
@@ -204,6 +205,7 @@ public abstract class AddPhotoBaseActivity extends RecyclerBaseActivity<String> 
                 @Override
                 public void onFailed(String msg) {
                     Trace.e(msg);
+                    fileIndex = 0;
                     finishRequestState();
                     delFiles();
                     dismissLoadingDialog();
