@@ -46,7 +46,7 @@ public class ControllerActivity extends RecyclerBaseActivity<ControllerDevice> {
             "pressure:",
             "sub_pressure_num:",
             "sewage:",
-            "sub_sewage_num：");
+            "sub_sewage_num:");
     /**
      * 1 marks the sub-device rows at index 4, 9 and 11. All other rows are 0.
      */
