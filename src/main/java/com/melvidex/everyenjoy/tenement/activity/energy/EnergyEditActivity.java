@@ -249,6 +249,7 @@ public class EnergyEditActivity extends NewBaseActivity<ActivityEnergyEditBindin
                 @Override
                 public void onFailed(String filePath) {
                     Trace.e(filePath);
+                    fileIndex = 0;
                     submit = false;
                     delFiles();
                     dismissLoadingDialog();
