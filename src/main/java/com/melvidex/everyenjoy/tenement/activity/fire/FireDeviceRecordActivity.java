@@ -86,7 +86,9 @@ public class FireDeviceRecordActivity extends NewBaseActivity<ActivityFireLoopDe
                         if (currentPage == 1) {
                             data.clear();
                         }
-                        data.addAll(contentBean.getList());
+                        if (contentBean.getList() != null) {
+                            data.addAll(contentBean.getList());
+                        }
                         // Only a full page of exactly 10 enables loading more. With 23 records the
                         // pages return 10, 10 and 3, and load-more turns off after the third. With
                         // exactly 20, one more empty request is made before it turns off.
@@ -99,6 +101,9 @@ public class FireDeviceRecordActivity extends NewBaseActivity<ActivityFireLoopDe
                     @Override
                     protected void onFailed(int errCode, String msg, FireLoopDeviceRecordResult contentBean) {
                         super.onFailed(errCode, msg, contentBean);
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                         showError(msg);
                         list.complete();
                     }
