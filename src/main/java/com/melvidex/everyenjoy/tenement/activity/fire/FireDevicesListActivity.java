@@ -137,7 +137,9 @@ public class FireDevicesListActivity extends NewBaseActivity<ActivityFireDevices
                         if (currentPage == 1) {
                             data.clear();
                         }
-                        data.addAll(contentBean.list);
+                        if (contentBean.list != null) {
+                            data.addAll(contentBean.list);
+                        }
                         // Only a full page of 10 enables loading more; a shorter page ends paging.
                         list.setHasBottom(contentBean.list != null && contentBean.list.size() == 10);
                         list.setLoadMoreEnable(contentBean.list != null && contentBean.list.size() == 10);
@@ -148,6 +150,9 @@ public class FireDevicesListActivity extends NewBaseActivity<ActivityFireDevices
                     @Override
                     protected void onFailed(int errCode, String msg, DevicesResult contentBean) {
                         super.onFailed(errCode, msg, contentBean);
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                         showError(msg);
                         list.complete();
                     }
