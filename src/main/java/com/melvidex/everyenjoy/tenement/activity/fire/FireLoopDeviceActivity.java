@@ -88,7 +88,9 @@ public class FireLoopDeviceActivity extends NewBaseActivity<ActivityFireLoopDevi
                         if (currentPage == 1) {
                             data.clear();
                         }
-                        data.addAll(contentBean.getList());
+                        if (contentBean.getList() != null) {
+                            data.addAll(contentBean.getList());
+                        }
                         // Only a full page of 10 enables load-more; a shorter page ends paging.
                         list.setHasBottom(contentBean.getList() != null && contentBean.getList().size() == 10);
                         list.setLoadMoreEnable(contentBean.getList() != null && contentBean.getList().size() == 10);
