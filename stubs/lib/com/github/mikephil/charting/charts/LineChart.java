@@ -113,6 +113,13 @@ public class LineChart extends View {
         invalidate();
     }
 
+    /** Resets the zoom and the scroll to the whole x range. */
+    public void fitScreen() {
+        scaleX = 1f;
+        windowStart = null;
+        invalidate();
+    }
+
     /** Shows the window starting at x. */
     public void moveViewToX(float x) {
         windowStart = x;

@@ -298,7 +298,7 @@ public class GBADetailChartActivity extends NewBaseActivity<ActivityGbaDetailCha
         xAxis.setLabelRotationAngle(10);
         // A single point at x = 7.5 gets an axis maximum of 15, so it does not sit on the edge.
         if (values.size() == 1)
-            xAxis.setAxisMaximum(values.get(0).getX() * 2);
+            xAxis.setAxisMaximum(Math.abs(values.get(0).getX()) * 2);
         else
             xAxis.resetAxisMaximum();
         if (lineChart.getData() != null && lineChart.getData().getDataSetCount() > 0) {
@@ -353,6 +353,7 @@ public class GBADetailChartActivity extends NewBaseActivity<ActivityGbaDetailCha
         }
         // Scales x so about 15 points (8 for kW·h) fill the view. For example, 45 points zoom 3x,
         // and 10 points stay at 1x.
+        lineChart.fitScreen();
         lineChart.zoom(values.size() > (isKW() ? 8f : 15f) ? values.size() / (isKW() ? 8f : 15f) : 1, 1, 0, 0);
         if (isScrollEnd()) {
             // Voltage and current series open scrolled to the latest reading.
