@@ -163,7 +163,9 @@ public class GBADevicesActivity extends NewBaseActivity<ActivityGbaDevicesBindin
             if (currentPage == 1) {
               data.clear();
             }
-            data.addAll(result.list);
+            if (result.list != null) {
+              data.addAll(result.list);
+            }
             // Only a full page of 10 keeps load-more on. For example, 10 rows enables it and 7
             // disables it. When the total is a multiple of 10, the next page comes back empty and
             // switches it off.
@@ -175,6 +177,9 @@ public class GBADevicesActivity extends NewBaseActivity<ActivityGbaDevicesBindin
 
           @Override protected void onFailed(int errCode, String errMsg, DevicesResult result) {
             super.onFailed(errCode, errMsg, result);
+            if (currentPage > 1) {
+              currentPage--;
+            }
             showError(errMsg);
             list.complete();
           }
