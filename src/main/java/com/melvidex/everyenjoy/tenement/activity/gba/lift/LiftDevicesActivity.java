@@ -146,7 +146,9 @@ public class LiftDevicesActivity extends RecyclerBaseActivity<LiftDevice>
             if (currentPage == 1) {
               data.clear();
             }
-            data.addAll(result.list);
+            if (result.list != null) {
+              data.addAll(result.list);
+            }
             // A full page of 10 keeps load-more on, while 7 rows turns it off. An exact multiple
             // of 10 ends with one empty page.
             content.setHasBottom(result.list != null && result.list.size() == 10);
