@@ -123,7 +123,9 @@ public class LiftHistoryActivity extends NewBaseActivity<ActivityLiftHistoryBind
             content.setHasBottom(result.list != null && result.list.size() == 10);
             content.setLoadMoreEnable(result.list != null && result.list.size() == 10);
             // Always appends; onRefresh clears the list before a new query starts.
-            data.addAll(result.list);
+            if (result.list != null) {
+              data.addAll(result.list);
+            }
             content.complete();
             adapter.notifyDataSetChanged();
             // The empty view appears only when nothing at all is loaded, not when a later page
