@@ -159,6 +159,8 @@ public class InspectAdviceActivity extends NewBaseActivity<ActivityInspectAdvice
             onSubmit(null);
         } else {
             fromPaths = localImageAdapter.getPaths();
+            fileIndex = 0;
+            compressPaths.clear();
             showLoadingDialog();
             compressImg();
         }
@@ -274,6 +276,7 @@ public class InspectAdviceActivity extends NewBaseActivity<ActivityInspectAdvice
                 @Override
                 public void onFailed(String msg) {
                     Trace.e("onFailed : " + msg);
+                    isDoingSubmit = false;
                     delFiles();
                     dismissLoadingDialog();
                     showToastShort("上传图片失败！");
@@ -322,9 +325,11 @@ public class InspectAdviceActivity extends NewBaseActivity<ActivityInspectAdvice
                     if (imgUrls.size() > 0) {
                         onSubmit(imgUrls);
                     } else {
+                        isDoingSubmit = false;
                         showToastShort("未解析到urls");
                     }
                 } catch (JSONException e) {
+                    isDoingSubmit = false;
                     showToastShort("JSON解析异常");
                     e.printStackTrace();
                 }
