@@ -111,6 +111,11 @@ public class LearnTest {
         FeesHost.rightClick(test);
         assertEquals("请完成问卷", FeesHost.toast());
         assertEquals(0, v.getAsJsonArray("testedBy").size());
+        // a multiple choice ticked and then cleared again is unanswered
+        FeesHost.click(FeesHost.row(test, "案例"));
+        FeesHost.click(FeesHost.row(test, "案例"));
+        FeesHost.rightClick(test);
+        assertEquals("请完成问卷", FeesHost.toast());
 
         FeesHost.click(FeesHost.row(test, "实操"));
         FeesHost.rightClick(test);

@@ -35,6 +35,7 @@ import em.sang.com.allrecycleview.listener.OnToolsItemClickListener;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 public class ClassTestActivity extends RecyclerBaseActivity<TestOption> implements ClassTestCheckedListener, OnToolsItemClickListener<TestOption> {
 
@@ -80,7 +81,7 @@ public class ClassTestActivity extends RecyclerBaseActivity<TestOption> implemen
     protected void onRightClick() {
         super.onRightClick();
         // Submit is allowed only when the answered count reaches the number of questions returned.
-        if (answerMap.size() < questionList.size()) {
+        if (questionList == null || questionList.isEmpty() || answerMap.size() < questionList.size()) {
             showToastCenter("请完成问卷");
         } else {
             postResult();
@@ -197,14 +198,8 @@ public class ClassTestActivity extends RecyclerBaseActivity<TestOption> implemen
                         .replace(item.optionNum + ",", "")
                         .replace("," + item.optionNum, "")
                         .replace(item.optionNum, "");
-                bean.optionsContent = bean.optionsContent
-                        .replace(item.content + "|", "")
-                        .replace("|" + item.content, "")
-                        .replace(item.content, "");
-                bean.optionIds = bean.optionIds
-                        .replace(item.id + ",", "")
-                        .replace("," + item.id, "")
-                        .replace(String.valueOf(item.id), "");
+                bean.optionsContent = removeItem(bean.optionsContent, item.content, "|");
+                bean.optionIds = removeItem(bean.optionIds, String.valueOf(item.id), ",");
             } else {
                 if (!TextUtils.isEmpty(bean.userAnswer)) {
                     // Example: "A" with ids "5" plus option B with id 7 gives "A,B" and "5,7".
@@ -224,7 +219,11 @@ public class ClassTestActivity extends RecyclerBaseActivity<TestOption> implemen
             bean.optionsContent = item.content;
         }
         bean.questionType = item.questionType;
-        answerMap.put(key, bean);
+        if (item.questionType == 4 && TextUtils.isEmpty(bean.userAnswer)) {
+            answerMap.remove(key);
+        } else {
+            answerMap.put(key, bean);
+        }
         if (item.questionType == 1 || item.questionType == 4) {
             // Only choice answers need the list redrawn to update check marks.
             adapter.notifyDataSetChanged();
@@ -248,10 +247,28 @@ public class ClassTestActivity extends RecyclerBaseActivity<TestOption> implemen
 
     @Override
     public boolean isChecked(int questionId, int optionId) {
-        // An option counts as checked when its id appears anywhere in the question's stored
-        // optionIds string.
+        // An option counts as checked when its id is one of the comma-separated entries in the
+        // question's stored optionIds string.
         return answerMap.containsKey(String.valueOf(questionId)) &&
                 !TextUtils.isEmpty(answerMap.get(String.valueOf(questionId)).optionIds) &&
-                answerMap.get(String.valueOf(questionId)).optionIds.contains(String.valueOf(optionId));
+                ("," + answerMap.get(String.valueOf(questionId)).optionIds + ",").contains("," + optionId + ",");
+    }
+
+    private static String removeItem(String joined, String item, String separator) {
+        StringBuilder sb = new StringBuilder();
+        boolean removed = false;
+        boolean first = true;
+        for (String part : joined.split(Pattern.quote(separator), -1)) {
+            if (!removed && part.equals(item)) {
+                removed = true;
+                continue;
+            }
+            if (!first) {
+                sb.append(separator);
+            }
+            sb.append(part);
+            first = false;
+        }
+        return sb.toString();
     }
 }
