@@ -295,6 +295,8 @@ public class PraiseDetailActivity extends NewBaseActivity<ActivityPraiseDetailBi
                     public void onError(Call call, Exception e, int id) {
                         dismissLoadingDialog();
                         e.printStackTrace();
+                        grid.complete();
+                        adapter.notifyDataSetChanged();
                     }
 
                     @Override
