@@ -107,8 +107,8 @@ public class ToFeedbackListActivity extends NewBaseActivity<ActivityRefreshRecyc
 
     @Override
     public void onRefresh() {
-        list.setLoadMoreEnable(true);
-        list.setHasBottom(true);
+        list.setLoadMoreEnable(false);
+        list.setHasBottom(false);
         data.clear();
         requestData();
     }
