@@ -95,7 +95,7 @@ public class MyQrCodeActivity extends NewBaseActivity<ActivityMyQrCodeBinding> i
             @Override
             public void onComplete(String filePath) {
                 currentPath = filePath;
-                // The cache is released only after the saved path has been delivered.
+                // The cache is released once saving has finished.
                 mCvQrCode.setDrawingCacheEnabled(false);
                 mCvQrCode.destroyDrawingCache();
                 dismissLoadingDialog();
@@ -104,7 +104,10 @@ public class MyQrCodeActivity extends NewBaseActivity<ActivityMyQrCodeBinding> i
 
             @Override
             public void onFailed() {
-
+                mCvQrCode.setDrawingCacheEnabled(false);
+                mCvQrCode.destroyDrawingCache();
+                dismissLoadingDialog();
+                Toast.makeText(MyQrCodeActivity.this, "二维码保存失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
