@@ -200,7 +200,12 @@ public class BillEditActivity extends NewBaseActivity<ActivityBillEditBinding> i
 
             @Override
             public void afterTextChanged(Editable s) {
-                submitBtn.setEnabled(!"0".equals(price.getText().toString()) && !TextUtils.isEmpty(prolongReason.getText().toString()));
+                float cost = 0;
+                try {
+                    cost = Float.parseFloat(price.getText().toString());
+                } catch (NumberFormatException ignored) {
+                }
+                submitBtn.setEnabled(cost > 0 && !TextUtils.isEmpty(prolongReason.getText().toString()));
             }
         });
     }
@@ -229,7 +234,7 @@ public class BillEditActivity extends NewBaseActivity<ActivityBillEditBinding> i
                 }).setNegativeButton("取消", (di, i) -> {
                     di.dismiss();
                     submit = false;
-                }).show();
+                }).setOnCancelListener(di -> submit = false).show();
     }
 
     private void onSubmit(List<String> files) {
