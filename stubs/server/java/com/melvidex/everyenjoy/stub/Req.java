@@ -189,8 +189,6 @@ public class Req {
     /** The token the request carries, if any: SUID param, SESSION cookie or "token" header. */
     String presentedToken() {
         String t = params.get("SUID");
-        // Some callers append a path after the token ("?SUID=" + token + "/result").
-        if (t != null && t.indexOf('/') >= 0) t = t.substring(0, t.indexOf('/'));
         if (t != null && !t.isEmpty() && !"null".equals(t)) return t;
         String cookie = exchange.getRequestHeaders().getFirst("Cookie");
         if (cookie != null) {

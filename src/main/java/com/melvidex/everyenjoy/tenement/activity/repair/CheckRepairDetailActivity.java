@@ -130,7 +130,7 @@ public class CheckRepairDetailActivity extends NewBaseActivity<ActivityNewRepair
         showNormal("");
         OkHttpUtils.get(this)
                 .addHeader("Cookie", PreferenceUtil.readString("Cookie"))
-                .url("https://api.example/aapi/maintains/" + repairId + "?SUID=" + PreferenceUtil.readString("fsToken") + "/result")
+                .url("https://api.example/aapi/maintains/" + repairId + "?SUID=" + PreferenceUtil.readString("fsToken"))
                 .build()
                 .execute(new BaseCallback<RepairDetail>(this) {
                     @Override
