@@ -100,9 +100,22 @@ public class CheckRepairEditActivity extends NewBaseActivity<ActivityCheckRepair
         gridView.setAdapter(localImageAdapter);
 
         inputEdit = prolongReason;
-        prolongReason.setOnFocusChangeListener((v, hasFocus) -> inputEdit = prolongReason);
-        adviceLabel.setOnFocusChangeListener((v, hasFocus) -> inputEdit = adviceLabel);
+        prolongReason.setOnFocusChangeListener((v, hasFocus) -> {
+            if (hasFocus) bindRecorder(prolongReason);
+        });
+        adviceLabel.setOnFocusChangeListener((v, hasFocus) -> {
+            if (hasFocus) bindRecorder(adviceLabel);
+        });
         recordUtil = new RecordUtil(this, inputEdit);
+        getBinding().activityCheckRepairEditRecordButton.setRecordUtil(recordUtil);
+    }
+
+    private void bindRecorder(EditText edit) {
+        if (edit == inputEdit) return;
+        inputEdit = edit;
+        recordUtil.onActivityStop();
+        recordUtil = new RecordUtil(this, edit);
+        recordUtil.onActivityStart();
         getBinding().activityCheckRepairEditRecordButton.setRecordUtil(recordUtil);
     }
 
