@@ -94,7 +94,9 @@ public class CheckRepairListActivity extends NewBaseActivity<ActivityCheckRepair
 
     protected void autoRefresh() {
         int position = repairsPager.getCurrentItem();
-        fragments.get(position).onRefresh();
+        if (position < fragments.size()) {
+            fragments.get(position).onRefresh();
+        }
     }
 
     @Override
