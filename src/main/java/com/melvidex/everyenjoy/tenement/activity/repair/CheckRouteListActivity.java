@@ -106,6 +106,9 @@ public class CheckRouteListActivity extends NewBaseActivity<ActivityCheckRouteLi
                     @Override
                     protected void onFailed(int errCode, String errMsg, RouteListResult routeListResult) {
                         super.onFailed(errCode, errMsg, routeListResult);
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                         // Ends the refresh or load-more state on failure too, so the list does not
                         // stay stuck in loading.
                         content.complete();
