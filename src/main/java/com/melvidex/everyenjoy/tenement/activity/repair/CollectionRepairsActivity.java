@@ -116,6 +116,7 @@ public class CollectionRepairsActivity extends NewBaseActivity<ActivityStatistic
                             showError("");
                         } else {
                             showToastShort("加载失败");
+                            mCurrentNum--;
                         }
                     }
 
@@ -142,6 +143,7 @@ public class CollectionRepairsActivity extends NewBaseActivity<ActivityStatistic
                                 showError(repairList.getErrMsg());
                             } else {
                                 showToastShort(repairList.getErrMsg());
+                                mCurrentNum--;
                             }
                         }
                     }
