@@ -162,7 +162,7 @@ public class DeviceScannerActivity extends NewCaptureActivity {
     public void handleDecode(Result result, Bitmap barcode) {
         String scanResult = result.getText();
         // Only codes whose text contains the device info page path are accepted.
-        if (!TextUtils.isEmpty(scanResult) && scanResult.contains("device/deviceInfo.html") && scanResult.indexOf("?") < scanResult.length() - 1) {
+        if (!TextUtils.isEmpty(scanResult) && scanResult.contains("device/deviceInfo.html") && scanResult.indexOf("?") + "id=".length() < scanResult.length()) {
             Trace.w("scanResult : " + scanResult);
             // Takes everything three characters past the first "?", so the query must begin with
             // "id=". For example "…/device/deviceInfo.html?id=42" gives "42".
