@@ -82,4 +82,15 @@ public class DeviceSelectTest {
         String shown = AppHost.texts(select);
         assertTrue(shown, shown.contains("1栋1号电梯") && shown.contains("1栋总电表") && !shown.contains("2号水泵"));
     }
+
+    @Test
+    public void aPreselectedDeviceIsReturnedOnceAfterARefresh() {
+        Bundle b = garden1();
+        b.putStringArrayList("deviceIds", new ArrayList<>(java.util.Arrays.asList("9401")));
+        DeviceSelectActivity select = (DeviceSelectActivity) Ui.open(DeviceSelectActivity.class, b);
+        select.onRefresh();
+        AppHost.settle();
+        Ui.tap(select, R.id.new_toolbar_right_layout);
+        assertEquals(1, ((java.util.List<?>) shadowOf(select).getResultIntent().getSerializableExtra("deviceList")).size());
+    }
 }

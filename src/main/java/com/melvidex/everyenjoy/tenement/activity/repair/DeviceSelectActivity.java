@@ -130,6 +130,9 @@ public class DeviceSelectActivity extends NewBaseActivity<ActivityDeviceSelectBi
                     @Override
                     protected void onFailed(int errCode, String errMsg, DeviceSelectResult deviceSelectResult) {
                         super.onFailed(errCode, errMsg, deviceSelectResult);
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                         list.complete();
                     }
 
@@ -137,13 +140,14 @@ public class DeviceSelectActivity extends NewBaseActivity<ActivityDeviceSelectBi
                     public void onSuccess(DeviceSelectResult result, int id) {
                         if (result.list != null && result.list.size() > 0) {
                             Trace.e("result.list : " + result.list.size());
+                            int start = data.size();
                             data.addAll(result.list);
                             // Marks devices whose ids were already selected as checked and records
                             // them in selectDevice.
                             if (select.size() > 0 && data.size() > 0){
                                 //默认选择
                                 for (String sel:select){
-                                    for (int i = 0; i < data.size(); i++) {
+                                    for (int i = start; i < data.size(); i++) {
                                         if (sel.equals("" + data.get(i).id)){
                                             data.get(i).checked = true;
                                             selectDevice.add(data.get(i));
@@ -195,8 +199,9 @@ public class DeviceSelectActivity extends NewBaseActivity<ActivityDeviceSelectBi
     @Override
     public void onRefresh() {
         // Refresh drops all loaded rows and re-enables paging before reloading.
-        currentPage = 0;
+        currentPage = 1;
         this.data.clear();
+        selectDevice.clear();
         list.setHasBottom(true);
         list.setLoadMoreEnable(true);
         requestData();
