@@ -131,6 +131,9 @@ public class ElevatorErrorActivity extends NewBaseActivity<ActivityElevatorError
             switch (level) {
                 case 1:
                     id1 = data.getIntExtra(KEY_ELEVATOR_ERROR_ID, 0);
+                    id2 = 0;
+                    id3 = 0;
+                    hasLevel3 = false;
                     getBinding().activityElevatorErrorLevel1.setText(typeName);
 
                     // Decides whether the level 2 row is shown and clears the level 2 and level 3
@@ -139,6 +142,7 @@ public class ElevatorErrorActivity extends NewBaseActivity<ActivityElevatorError
                     break;
                 case 2:
                     id2 = data.getIntExtra(KEY_ELEVATOR_ERROR_ID, 0);
+                    id3 = 0;
                     level2.setText(typeName);
 
                     checkHasSubset(id2, 3);
