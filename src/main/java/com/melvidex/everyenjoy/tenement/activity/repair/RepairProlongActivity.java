@@ -169,6 +169,7 @@ public class RepairProlongActivity extends NewBaseActivity<ActivityRepairProlong
                     super.run();
                     fromPaths = localImageAdapter.getPaths();
                     compressPaths.clear();
+                    fileIndex = 0;
                     compressImg();
                 }
             }.start();
@@ -197,7 +198,7 @@ public class RepairProlongActivity extends NewBaseActivity<ActivityRepairProlong
             String filesUrl = files.substring(0, files.toString().length() - 1);
             if (!TextUtils.isEmpty(filesUrl))formBuilder.add("files", filesUrl);
         }
-        formBuilder.add("isDisplay", "1");
+        formBuilder.add("isDisplay", getBinding().activityRepairProlongRadioGroup.getCheckedRadioButtonId() == R.id.activity_repair_prolong_radio_display ? "1" : "0");
         builder.requestBody(formBuilder.build()).build().execute(new BaseCallback<EmptyResult>(this) {
             @Override
             protected void onFailed(int errCode, String errMsg, EmptyResult emptyResult) {
