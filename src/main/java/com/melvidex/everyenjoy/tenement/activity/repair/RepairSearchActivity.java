@@ -161,6 +161,9 @@ public class RepairSearchActivity extends RecyclerBaseActivity<SelectRepairModel
                         // later page keeps the rows already shown.
                         if (currentPage == 1) {
                             showError("工单搜索失败");
+                        } else {
+                            // The page was not loaded, so the next load-more asks for it again.
+                            currentPage--;
                         }
                     }
                 });
