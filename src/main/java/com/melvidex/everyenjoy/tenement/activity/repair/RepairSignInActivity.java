@@ -357,7 +357,7 @@ public class RepairSignInActivity extends NewBaseActivity<ActivityRepairSignBind
                         String scanResult = bundle.getString("qr_scan_result");
                         if (!TextUtils.isEmpty(scanResult)
                                 && scanResult.contains("device/deviceInfo.html")
-                                && scanResult.indexOf("?")<scanResult.length() -1 ) {
+                                && scanResult.indexOf("?") + 3 < scanResult.length()) {
                             Trace.w("scanResult : " + scanResult);
                             String deviceIdText = scanResult.substring(scanResult.indexOf("?") + 1 + 3);
                             for (int deviceId:deviceIds) {
