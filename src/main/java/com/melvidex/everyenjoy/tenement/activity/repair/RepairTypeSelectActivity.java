@@ -289,6 +289,7 @@ public class RepairTypeSelectActivity extends NewBaseActivity<ActivityRepairType
      * reversed: parent 1 with children 2 then 3 gives 1, 3, 2.
      */
     private void replaceData(List<RepairTypeModel> resultData) {
+        data.clear();
         for (RepairTypeModel result : resultData) {
             if (result.type == 1) {
                 data.add(result);
@@ -384,7 +385,7 @@ public class RepairTypeSelectActivity extends NewBaseActivity<ActivityRepairType
 
     private void replaceShowData() {
         addShowData();
-        adapter.notifyItemRangeChanged(0, showData.size() - 1);
+        adapter.notifyDataSetChanged();
     }
 
     private void addShowData() {
