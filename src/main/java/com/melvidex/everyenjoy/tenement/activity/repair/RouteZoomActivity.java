@@ -39,7 +39,7 @@ public class RouteZoomActivity extends NewBaseActivity<ActivityRouteZoomBinding>
         Glide.with(this).asBitmap().load(getIntent().getStringExtra("url")).into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                getBinding().activityRouteZoomPhoto.setImageBitmap(drawPoints(resource));
+                getBinding().activityRouteZoomPhoto.setImageBitmap(drawPoints(resource.copy(Bitmap.Config.ARGB_8888, true)));
             }
 
             @Override
