@@ -158,7 +158,7 @@ public class SendBackActivity extends NewBaseActivity<ActivitySendBackBinding> i
                 .add("content", content.getText().toString())
                 .add("maintainTypeId1", "" + typeId)
                 .add("staffId", workerId + "")
-                .add("isDisplay", "1")
+                .add("isDisplay", getBinding().activitySendBackRadioGroup.getCheckedRadioButtonId() == R.id.activity_send_back_radio_display ? "1" : "0")
                 .add("digitalSignature", StringUtils.isEmpty(mSignImgUrl) ? "" : mSignImgUrl)
                 .build();
         // A PATCH to the repair's cancel endpoint, sending the stored cookie.
