@@ -122,6 +122,7 @@ public class UnqualifiedListActivity extends NewBaseActivity<ActivityStatistical
                             showError("");
                         } else {
                             showToastShort("加载失败");
+                            mCurrentNum--;
                         }
                         e.printStackTrace();
                     }
@@ -146,6 +147,8 @@ public class UnqualifiedListActivity extends NewBaseActivity<ActivityStatistical
                         // The error view replaces the list only on page 1.
                         if (mCurrentNum == 1) {
                             showError(result.getErrMsg());
+                        } else {
+                            mCurrentNum--;
                         }
                         listView.onRefreshComplete();
                     }
