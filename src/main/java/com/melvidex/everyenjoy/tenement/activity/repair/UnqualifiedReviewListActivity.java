@@ -122,6 +122,7 @@ public class UnqualifiedReviewListActivity extends NewBaseActivity<ActivityStati
                         if (mCurrentNum == 1) {
                             showError("");
                         } else {
+                            mCurrentNum--;
                             showToastShort("加载失败");
                         }
                         e.printStackTrace();
@@ -147,6 +148,8 @@ public class UnqualifiedReviewListActivity extends NewBaseActivity<ActivityStati
                         // The error view replaces the list only on page 1.
                         if (mCurrentNum == 1) {
                             showError(result.getErrMsg());
+                        } else {
+                            mCurrentNum--;
                         }
                         listView.onRefreshComplete();
                     }
