@@ -46,6 +46,10 @@ public class VenuesTest {
         assertTrue(Ui.dialogTexts(), Ui.dialogTexts().contains(scanner.getString(R.string.can_not_resolution)));
 
         scanner = Ui.open(VenueScannerActivity.class, b);
+        ((VenueScannerActivity) scanner).handleDecode(new Result("http://shop.example/device/venueInfo.html?id", null, null, BarcodeFormat.QR_CODE), null);
+        assertEquals(null, shadowOf(scanner).getResultIntent());
+
+        scanner = Ui.open(VenueScannerActivity.class, b);
         ((VenueScannerActivity) scanner).handleDecode(new Result("http://shop.example/device/venueInfo.html?id=12", null, null, BarcodeFormat.QR_CODE), null);
         assertTrue(scanner.isFinishing());
         assertEquals("12", shadowOf(scanner).getResultIntent().getStringExtra("venueId"));

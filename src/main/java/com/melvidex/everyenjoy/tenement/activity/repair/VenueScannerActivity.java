@@ -68,7 +68,7 @@ public class VenueScannerActivity extends NewCaptureActivity {
     public void handleDecode(Result rawResult, Bitmap barcode) {
         String scanResult = rawResult.getText();
         if (TextUtils.isEmpty(scanResult) || !scanResult.contains("device/venueInfo.html")
-                || scanResult.indexOf("?") >= (scanResult.length() - 1)) {
+                || scanResult.indexOf("?") + 4 > scanResult.length()) {
             showTip(getString(R.string.can_not_resolution));
             return;
         }
