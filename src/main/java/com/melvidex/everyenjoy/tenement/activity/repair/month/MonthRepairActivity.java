@@ -74,7 +74,7 @@ public class MonthRepairActivity extends AddPhotoBaseActivity {
         content.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return 0;
+                return position == 0 ? ((GridLayoutManager) content.getRecyclerView().getLayoutManager()).getSpanCount() : 1;
             }
         });
     }
