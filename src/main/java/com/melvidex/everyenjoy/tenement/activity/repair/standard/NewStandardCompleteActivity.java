@@ -205,7 +205,7 @@ public class NewStandardCompleteActivity extends NewAddPhotoBaseActivity<Standar
         if(isOffline) { // 离线状态
 
         } else {
-            if(result.urls.isEmpty()) { // 不需要校验
+            if(result == null || result.urls.isEmpty()) { // 不需要校验
 
             } else {
                 if(paths.isEmpty()) { // 未选择照片
