@@ -169,7 +169,9 @@ public class StandardChooseActivity extends NewBaseActivity<ActivityStandardChoo
                         repairData.addAll(kind.getList());
                         // The first category is preselected, which matches the initial
                         // currentRepairPosition of 0.
-                        repairData.get(0).setChoose(true);
+                        if (!repairData.isEmpty()) {
+                            repairData.get(0).setChoose(true);
+                        }
                         repairAdapter.notifyDataSetChanged();
                         //请求标准模板
                         requestStandards(getBinding().etSift.getText().toString().trim());
@@ -224,7 +226,7 @@ public class StandardChooseActivity extends NewBaseActivity<ActivityStandardChoo
                 .addParams("gardenId", String.valueOf(gardenId))
                 .addParams("pageNo", String.valueOf(currentPage))
                 .addParams("pageSize", "10")
-                .addParams("maintainType", TextUtils.isEmpty(contain) ? String.valueOf(repairData.get(currentRepairPosition).getId()) : "")
+                .addParams("maintainType", TextUtils.isEmpty(contain) && !repairData.isEmpty() ? String.valueOf(repairData.get(currentRepairPosition).getId()) : "")
                 .addParams("name", contain)
                 .build()
                 .execute(new BaseCallback<StandardListResult>(this, this) {
