@@ -164,7 +164,9 @@ public class StandardCompleteActivity extends NewBaseActivity<ActivityStandardCo
             editText.setText(model.info);
         }
         editText.setVisibility(TextUtils.isEmpty(model.info) && !canDo ? View.GONE : View.VISIBLE);
-        mPaths.addAll(model.urls);
+        if (model.urls != null) {
+            mPaths.addAll(model.urls);
+        }
         localImageAdapter = new SelectLocalImageAdapter(mPaths, this, mHandler);
         if (model.state != 0) {
             editText.setInputType(InputType.TYPE_NULL);
