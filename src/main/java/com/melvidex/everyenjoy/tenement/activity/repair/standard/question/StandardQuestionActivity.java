@@ -112,7 +112,7 @@ public class StandardQuestionActivity extends RecyclerBaseActivity<StandardQuest
 
     @Override
     protected void onRightClick() {
-        if (questions == null) {
+        if (questions == null || questions.isEmpty()) {
             return;
         }
         StringBuilder questionIdBuilder = new StringBuilder();
