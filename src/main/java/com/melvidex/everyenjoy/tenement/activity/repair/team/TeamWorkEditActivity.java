@@ -249,6 +249,12 @@ public class TeamWorkEditActivity extends NewBaseActivity<ActivityRepairTeamWork
                 EventBus.getDefault().post(new EventCenter<>(102));
                 finish();
             }
+
+            @Override
+            protected void onFailed(int errCode, String errMsg, EmptyResult emptyResult) {
+                super.onFailed(errCode, errMsg, emptyResult);
+                submit = false;
+            }
         });
     }
 
