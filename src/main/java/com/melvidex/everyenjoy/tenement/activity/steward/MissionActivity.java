@@ -65,9 +65,9 @@ public class MissionActivity extends NewBaseActivity<ActivityStatisticalBinding>
         ((EnjoyApplication) getApplication()).setSortType("我的");
         setTitle(getTitleStr());
         listView.setOnRefreshListener(this);
-        // This mode enables pull-down only. Paging through onPullUpToRefresh needs a mode that
-        // allows pulling from the end.
-        listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        // This mode enables pulling from both ends, so onPullUpToRefresh can page through the
+        // list.
+        listView.setMode(PullToRefreshBase.Mode.BOTH);
         initAdapter();
         autoRefresh();
     }
@@ -133,6 +133,7 @@ public class MissionActivity extends NewBaseActivity<ActivityStatisticalBinding>
                         if (mCurrentNum == 1) {
                             MissionActivity.this.showError(TextUtils.isEmpty(responeData.getErrMsg()) ? "" : responeData.getErrMsg());
                         } else {
+                            mCurrentNum--;
                             MissionActivity.this.showToastShort(TextUtils.isEmpty(responeData.getErrMsg()) ? "加载失败" : responeData.getErrMsg());
                         }
                     }
