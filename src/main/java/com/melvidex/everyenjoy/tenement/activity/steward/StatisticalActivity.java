@@ -135,6 +135,8 @@ public class StatisticalActivity extends NewBaseActivity<ActivityStatisticalBind
                         // later pages the rows already loaded stay.
                         if (mCurrentNum == 1) {
                             showError("");
+                        } else {
+                            mCurrentNum -= 1;
                         }
                     }
 
@@ -146,6 +148,7 @@ public class StatisticalActivity extends NewBaseActivity<ActivityStatisticalBind
                                 showError(response.getErrMsg());
                             } else {
                                 showToastShort(response.getErrMsg());
+                                mCurrentNum -= 1;
                                 restoreView();
                             }
                         } else {
