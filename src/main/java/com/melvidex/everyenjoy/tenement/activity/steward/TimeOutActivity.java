@@ -128,6 +128,9 @@ public class TimeOutActivity extends SortBaseActivity<ActivityStatisticalBinding
                     @Override
                     protected void onFailed(int errCode, String errMsg, RepairList response) {
                         super.onFailed(errCode, errMsg, response);
+                        if (mCurrentNum > 1) {
+                            mCurrentNum -= 1;
+                        }
                         listView.onRefreshComplete();
                     }
                 });
