@@ -45,6 +45,7 @@ public class RepairTrackActivity extends NewBaseActivity<ActivityRepairTrackBind
     List<LatLng> mPointList;
     private BaiduMap mBaiduMap;
     private TraceOverlay mTraceOverlay;
+    private boolean mDestroyed;
 
 
     /**
@@ -117,6 +118,9 @@ public class RepairTrackActivity extends NewBaseActivity<ActivityRepairTrackBind
             // Markers for multi-point tracks are not added here. They appear only in
             // onTraceAnimationFinish, after the trace has drawn.
             new Handler().postDelayed(() -> {
+                if (mDestroyed) {
+                    return;
+                }
                 TraceOptions traceOptions = initTraceOptions(mPointList);
                 mTraceOverlay = mBaiduMap.addTraceOverlay(traceOptions, this);
                 upDataMapStatus();
@@ -219,6 +223,9 @@ public class RepairTrackActivity extends NewBaseActivity<ActivityRepairTrackBind
     @Override
     public void onTraceAnimationFinish() {
         Log.e("onTraceAnimationFinish", "onTraceAnimationFinish");
+        if (mDestroyed) {
+            return;
+        }
 
         // Fits the view to all points over 1500 ms, then zooms out a quarter level from the zoom
         // read at that moment, so edge markers are not cut off.
@@ -302,6 +309,7 @@ public class RepairTrackActivity extends NewBaseActivity<ActivityRepairTrackBind
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mDestroyed = true;
         // Bitmaps are released before the overlays are cleared and the map view is destroyed.
         this.mBitmapIcon.recycle();
         this.mBitmapMarkStart.recycle();
