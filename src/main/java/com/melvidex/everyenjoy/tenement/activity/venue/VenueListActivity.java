@@ -78,6 +78,9 @@ public class VenueListActivity extends RecyclerBaseActivity<VenueMaintain> imple
                     @Override
                     protected void onFailed(int errCode, String errMsg, VenueMaintainListResult result) {
                         super.onFailed(errCode, errMsg, result);
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                         content.complete();
                     }
                 });
