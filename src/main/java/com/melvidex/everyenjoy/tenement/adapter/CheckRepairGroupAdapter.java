@@ -29,9 +29,12 @@ public class CheckRepairGroupAdapter extends FragmentPagerAdapter {
         // Each page receives the adapter's flag, its own position, and POSITION_NONE as the third
         // argument.
         CheckRepairGroupFragment fragment = CheckRepairGroupFragment.newInstance(flag,position,POSITION_NONE);
-        // Inserts at index position, so the list must already hold at least position entries or
-        // add throws.
-        fragments.add(position,fragment);
+        // Stores at index position, padding the list with empty slots when pages are built out of
+        // order.
+        while (fragments.size() <= position) {
+            fragments.add(null);
+        }
+        fragments.set(position,fragment);
         return fragment;
     }
 
