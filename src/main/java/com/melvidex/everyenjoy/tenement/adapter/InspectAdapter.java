@@ -32,8 +32,11 @@ public class InspectAdapter extends FragmentPagerAdapter {
         InspectFragment fragment = InspectFragment.newInstance(position);
         // The inspect value is set right after creation, before the page is handed to the pager.
         fragment.setInspect(inspect);
-        // Inserts at index position, so the list must already hold position entries or add throws.
-        fragments.add(position,fragment);
+        // Stores at index position, padding the list with null entries for pages not yet created.
+        while (fragments.size() <= position) {
+            fragments.add(null);
+        }
+        fragments.set(position,fragment);
         return fragment;
     }
 
