@@ -101,6 +101,7 @@ public class NewSelectLocalImageAdapter extends BaseAdapter {
         Trace.d("paths ->size" + paths.size());
         // Real entries load through Glide, and the marker entry shows the add icon.
         if (!paths.get(position).equals(PATH_FIRST)) {
+            viewHolder.ivLocalImage.setVisibility(View.VISIBLE);
             Glide.with(mContext)
                     .load(paths.get(position))
                     .centerCrop()
