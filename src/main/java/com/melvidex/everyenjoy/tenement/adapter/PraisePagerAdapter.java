@@ -1,5 +1,7 @@
 package com.melvidex.everyenjoy.tenement.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -30,11 +32,26 @@ public class PraisePagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         PraiseListFragment f = PraiseListFragment.newInstance(position);
-        // List.add at an index throws when position exceeds the list size, so pages must be
-        // created in position order.
-        fragments.add(position,f);
+        // Pages may be created in any order; the list is padded up to the position.
+        putFragment(position, f);
 
         return f;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof PraiseListFragment) {
+            putFragment(position, (PraiseListFragment) item);
+        }
+        return item;
+    }
+
+    private void putFragment(int position, PraiseListFragment f) {
+        while (fragments.size() <= position) {
+            fragments.add(null);
+        }
+        fragments.set(position, f);
     }
 
     @Override
