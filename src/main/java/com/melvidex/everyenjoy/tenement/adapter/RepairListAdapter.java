@@ -28,8 +28,9 @@ public class RepairListAdapter extends PlannedListAdapter {
         });
         boolean isContains = false;
         for (String id : reapirIds) {
-            // An item counts as new when any stored string contains its id as text.
-            if (id.contains("" + data.getId())) {
+            // An item counts as new when any stored "id,seconds" string starts with its id and a
+            // comma.
+            if (id.startsWith(data.getId() + ",")) {
                 isContains = true;
                 break;
             }
