@@ -17,10 +17,12 @@ public class ReviewPagerAdapter extends TenementMainPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // Builds a fresh fragment per call. List.add at an index requires pages to be created from
-        // lower positions upward.
+        // Builds a fresh fragment per call. The list is padded so pages may be created in any order.
         ReviewRepairFragment f = ReviewRepairFragment.newInstance(position);
-        fragments.add(position,f);
+        while (fragments.size() <= position) {
+            fragments.add(null);
+        }
+        fragments.set(position,f);
 
         return f;
     }
