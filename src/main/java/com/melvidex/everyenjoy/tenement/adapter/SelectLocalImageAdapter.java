@@ -68,9 +68,11 @@ public class SelectLocalImageAdapter extends BaseAdapter {
     }
 
     public void setUpdateDataPaths(ArrayList<String> paths) {
-        // The sentinel goes in first and the new paths go in front of it. For example, existing
-        // [a] with new [x, y] becomes [x, y, sentinel, a].
-        this.paths.add(0, PATH_FIRST);
+        // The sentinel goes in first unless already present, and the new paths go in front of it.
+        // For example, existing [a] with new [x, y] becomes [x, y, sentinel, a].
+        if (!this.paths.contains(PATH_FIRST)) {
+            this.paths.add(0, PATH_FIRST);
+        }
         this.paths.addAll(0, paths);
         notifyDataSetChanged();
     }
@@ -108,6 +110,7 @@ public class SelectLocalImageAdapter extends BaseAdapter {
         // Reset on every bind because a recycled row may have shown the message.
         holder.tvMsg.setVisibility(View.GONE);
         if (!paths.get(position).equals(PATH_FIRST)) {
+            holder.ivLocalImage.setVisibility(View.VISIBLE);
 
             String path = paths.get(position);
             Uri uri;
