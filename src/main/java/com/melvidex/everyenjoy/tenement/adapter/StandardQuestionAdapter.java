@@ -136,6 +136,8 @@ public class StandardQuestionAdapter extends DefaultAdapter<StandardQuestion> {
     }
 
     public void refresh(){
+        childCount = 0;
+        questionPosition.clear();
         for (int i = 0;i<lists.size();i++){
             StandardQuestion standardQuestion = lists.get(i);
             // A question's row is its list index plus all options counted before it.
