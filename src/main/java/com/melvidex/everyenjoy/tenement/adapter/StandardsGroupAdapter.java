@@ -27,9 +27,12 @@ public class StandardsGroupAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         StandardsFragment todayFragment = StandardsFragment.newInstance(position);
-        // Inserts at position and shifts later entries. The list matches page order only while
-        // pages are first created in order 0, 1, 2.
-        fragments.add(position,todayFragment);
+        // Stores at position, padding with nulls up to it. The list matches page order in
+        // whatever order pages are created.
+        while (fragments.size() <= position) {
+            fragments.add(null);
+        }
+        fragments.set(position,todayFragment);
         return todayFragment;
     }
 
