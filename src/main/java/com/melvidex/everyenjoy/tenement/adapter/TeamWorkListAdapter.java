@@ -27,9 +27,12 @@ public class TeamWorkListAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         TeamWorkListFragment todayFragment = TeamWorkListFragment.newInstance(position);
-        // Inserts at position and shifts later entries. The list matches page order only while
-        // pages are first created in order 0, 1, 2.
-        fragments.add(position,todayFragment);
+        // Stores at position; slots of pages not yet created hold null, so the list matches
+        // page order whatever order pages are created in.
+        while (fragments.size() <= position) {
+            fragments.add(null);
+        }
+        fragments.set(position,todayFragment);
         return todayFragment;
     }
 
