@@ -35,7 +35,7 @@ public class TenementListAdapter<T extends GeneralRepair> extends BaseListAdapte
     }
 
     /**
-     * Binds one repair row. Text colors are set here only for states 1, 3 and 4.
+     * Binds one repair row. Text colors default to the list colors, and states 1, 3 and 4 may change them.
      */
     @Override
     protected void fillData(ViewHolderHelper holderHelper, int position, T item) {
@@ -98,6 +98,8 @@ public class TenementListAdapter<T extends GeneralRepair> extends BaseListAdapte
         } else {
             holderHelper.setText(R.id.tvTime, "");
         }
+        ((TextView) holderHelper.getView(R.id.tvTime)).setTextColor(mContext.getResources().getColor(R.color.label_color_repair_list));
+        ((TextView) holderHelper.getView(R.id.tvDemand)).setTextColor(mContext.getResources().getColor(R.color.label_color_repair_list_state));
         // In state 3, orange marks orders whose begin source is 1 or 3 and whose beginId matches
         // the stored userId. All other state 3 and 4 rows use the list colors.
         if (item.getState() == 3 || item.getState() == 4) {
