@@ -1,5 +1,7 @@
 package com.melvidex.everyenjoy.tenement.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -28,10 +30,25 @@ public class TenementMainPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         TenementFragment todayFragment = TenementFragment.newInstance(position, index);
-        // Inserts at position and shifts later entries. The list matches page order only while
-        // pages are first created in order 0, 1, 2.
-        fragments.add(position, todayFragment);
+        // Stores at position, padding the list as needed, so entries match page positions.
+        putFragment(position, todayFragment);
         return todayFragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof TenementFragment) {
+            putFragment(position, (TenementFragment) item);
+        }
+        return item;
+    }
+
+    private void putFragment(int position, TenementFragment fragment) {
+        while (fragments.size() <= position) {
+            fragments.add(null);
+        }
+        fragments.set(position, fragment);
     }
 
     @Override
