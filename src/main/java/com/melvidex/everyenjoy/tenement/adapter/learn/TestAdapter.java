@@ -29,7 +29,7 @@ public class TestAdapter extends DefaultAdapter<TestOption> {
         int itemViewType = super.getItemViewType(position);
         // Only body rows (type 100000) whose question type is 3 change to BODY2. All other rows
         // keep the base type.
-        return 100000 == itemViewType && 3 == lists.get(position).questionType ? BODY2 : itemViewType;
+        return 100000 == itemViewType && 3 == lists.get(position - getHeaderSize() - tops.size()).questionType ? BODY2 : itemViewType;
     }
 
     @Override
