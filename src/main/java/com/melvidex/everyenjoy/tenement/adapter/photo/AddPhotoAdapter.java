@@ -38,9 +38,9 @@ public class AddPhotoAdapter<T> extends DefaultAdapter<T> {
     @Override
     public int getItemViewType(int position) {
         // Rows past the list items are edit or photo rows; only the first of them can be the edit
-        // row, and only while hasEdit is true.
+        // row, and only while hasEdit is true and a header has been set.
         if (position >= getHeaderSize() + tops.size() + lists.size() && position < getHeaderSize() + tops.size() + getBodySize()) {
-            int type = position == getHeaderSize() + tops.size() + lists.size() && hasEdit ? TYPE_EDIT : TYPE_PHOTO;
+            int type = position == getHeaderSize() + tops.size() + lists.size() && hasEdit && editHeader != null ? TYPE_EDIT : TYPE_PHOTO;
             return type;
         }
         return super.getItemViewType(position);
@@ -57,7 +57,7 @@ public class AddPhotoAdapter<T> extends DefaultAdapter<T> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (position >= getHeaderSize() + tops.size() + lists.size() && position < getHeaderSize() + tops.size() + getBodySize()) {
             position = position - getHeaderSize() - tops.size() - lists.size();
-            if (position == 0 && hasEdit) {
+            if (position == 0 && hasEdit && editHeader != null) {
                 editHeader.initView(position, context);
                 return;
             }
