@@ -153,7 +153,9 @@ public class ApkDownloadUtil {
                RandomAccessFileUseState = true;
 
             } catch (Exception e) {
+               RandomAccessFileUseState = true;
                showDialog(e);
+               return;
             }
             Trace.d("WordDownloadUtil", "init Finish");
             context.runOnUiThread(() -> downListener.beforeStart(createLoadInfo()));
@@ -405,6 +407,9 @@ public class ApkDownloadUtil {
       if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
          boolean b = context.getPackageManager().canRequestPackageInstalls();
          if (b) {
+            publicApk();
+         } else {
+            // 系统安装器会提示用户允许安装未知应用
             publicApk();
          }
       } else {
