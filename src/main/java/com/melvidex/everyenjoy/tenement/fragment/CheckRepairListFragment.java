@@ -140,8 +140,13 @@ public class CheckRepairListFragment extends BaseFragment<FragmentCheckRepairLis
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
-                        // On a network error, only the normal view is restored.
+                        // On a network error, the normal view is restored, the list is completed
+                        // and a failed load-more page is requested again next time.
                         showNormal();
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
+                        list.complete();
                     }
 
                     @Override
