@@ -115,11 +115,13 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements C
         getBinding().fragmentMineName.setText(PreferenceUtil.readString("user.name"));
         UserResponse user = ACacheUtil.getUser();
         // The garden count and the avatar load both depend on a non-null garden list. getSelf() is
-        // not checked on this path.
+        // checked before the avatar load.
         if (user != null && user.getGardens() != null) {
             // For example, three gardens display as "（3）" in full-width parentheses.
             getBinding().gardenCount.setText(String.format(Locale.getDefault(), "（%d）", user.getGardens().size()));
-            GlideLoadUtils.getInstance().glideLoad(this, user.getSelf().getAvatarUri(), avatar);
+            if (user.getSelf() != null) {
+                GlideLoadUtils.getInstance().glideLoad(this, user.getSelf().getAvatarUri(), avatar);
+            }
         }
 
         swipe.setOnRefreshListener(this);
@@ -148,6 +150,11 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements C
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
 
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        dismissLoadingDialog();
                     }
                 });
             } else {
