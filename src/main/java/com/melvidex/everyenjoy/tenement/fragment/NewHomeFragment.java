@@ -310,8 +310,7 @@ public class NewHomeFragment extends CustomLiftFragment<FragmentNewHomeBinding>
                     @Override
                     public void onSuccess(HomeRankingResult result, int id) {
                         dismissLoadingDialog();
-                        // Also shows the rows that requestRankingRedis put into data, which it
-                        // never notifies about itself.
+                        // Refreshes the list again once the loading chain has finished.
                         adapter.notifyDataSetChanged();
                         if (result == null) {
                             return;
@@ -433,13 +432,13 @@ public class NewHomeFragment extends CustomLiftFragment<FragmentNewHomeBinding>
                         header.setProcessedCount(result.processedCount);
                         header.setRanking(result.totalMainCounts, result.mainCounts);
 
-                        // Rows are replaced, not appended; the adapter is notified later by
-                        // requestSaleRanking.
+                        // Rows are replaced, not appended; the adapter is notified right after.
                         data.clear();
 
                         if (result.list != null) {
                             data.addAll(result.list);
                         }
+                        adapter.notifyDataSetChanged();
 
 
                         // The launcher badge is set only once the privacy agreement is stored as
