@@ -54,12 +54,13 @@ public class ServicesFragment extends BaseFragment<FragmentServicesBinding> impl
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
         servicesGrid.getRecyclerView().setLayoutManager(gridLayoutManager);
         requestServiceAuth();
-        // 首次使用：网格排好后（getLocations 要读第 0 项的高度）打开使用引导，结果回到 onActivityResult
+        // 首次使用：网格排好后（getLocations 要读第 0、1 项的高度）打开使用引导，结果回到 onActivityResult
         if (UseGuideUtil.isFirstUse(getClass())) {
             servicesGrid.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    if (!isAdded() || servicesGrid.getRecyclerView().getLayoutManager().findViewByPosition(0) == null) return;
+                    if (!isAdded() || servicesGrid.getRecyclerView().getLayoutManager().findViewByPosition(0) == null
+                            || servicesGrid.getRecyclerView().getLayoutManager().findViewByPosition(1) == null) return;
                     servicesGrid.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     UseGuideUtil.toTipsActivity(ServicesFragment.this, getLocations());
                 }
@@ -89,12 +90,13 @@ public class ServicesFragment extends BaseFragment<FragmentServicesBinding> impl
 
     /**
      * Returns [left, top, right, bottom] window rectangles for the first 8 cells. Take width 1080,
-     * cell height 300 and the list at (0, 200): i = 4 is column 1, row 1, giving [360, 500, 720,
-     * 800]. Position 0 must already be laid out to read the height.
+     * cell height 300, header height 0 and the list at (0, 200): i = 4 is column 1, row 1, giving
+     * [360, 500, 720, 800]. Positions 0 (header) and 1 must already be laid out to read the heights.
      */
     private int[][] getLocations() {
         int[][] locations = new int[8][4];
-        int itemHeight = servicesGrid.getRecyclerView().getLayoutManager().findViewByPosition(0).getHeight();
+        int headerHeight = servicesGrid.getRecyclerView().getLayoutManager().findViewByPosition(0).getHeight();
+        int itemHeight = servicesGrid.getRecyclerView().getLayoutManager().findViewByPosition(1).getHeight();
         int[] listLocation = new int[2];
         servicesGrid.getLocationInWindow(listLocation);
         int width = ScreenUtils.getScreenSize(getContext()).x;
@@ -104,7 +106,7 @@ public class ServicesFragment extends BaseFragment<FragmentServicesBinding> impl
         for (int i = 0; i < 8; i++) {
             // width / 3 is integer division, so any leftover pixels are dropped.
             locations[i][0] = (i % 3) * (width / 3) + listLocation[0];
-            locations[i][1] = (i / 3) * itemHeight + listLocation[1];
+            locations[i][1] = (i / 3) * itemHeight + listLocation[1] + headerHeight;
             locations[i][2] = locations[i][0] + width / 3;
             locations[i][3] = locations[i][1] + itemHeight;
         }
