@@ -193,6 +193,7 @@ public class TenementFragment extends BaseFragment<FragmentRefreshListBinding> i
                             showError(response == null || TextUtils.isEmpty(response.getErrMsg()) ? "" : response.getErrMsg());
                         } else {
                             showToastShort(response == null || TextUtils.isEmpty(response.getErrMsg()) ? "加载失败\n请点击重试" : response.getErrMsg());
+                            mCurrentNum--;
                         }
                     }
 
@@ -217,6 +218,7 @@ public class TenementFragment extends BaseFragment<FragmentRefreshListBinding> i
                 showError(response.getErrMsg());
             } else {
                 showToastShort(response.getErrMsg());
+                mCurrentNum--;
             }
             return;
         }
