@@ -34,7 +34,7 @@ public class ClassVideosFragment extends RecyclerBaseFragment<ClassVideo> implem
     private String mType;
     private int currentPage = 1;
     private int gardenId;
-    private int clickPosition;//点击的item位置
+    private int clickPosition = -1;//点击的item位置
 
     public static ClassVideosFragment newInstance(int index, String type) {
         ClassVideosFragment classVideosFragment = new ClassVideosFragment();
@@ -131,6 +131,8 @@ public class ClassVideosFragment extends RecyclerBaseFragment<ClassVideo> implem
                     @Override
                     protected void onFailed(int errCode, String errMsg, ClassVideoListResult classVideoListResult) {
                         super.onFailed(errCode, errMsg, classVideoListResult);
+                        if (currentPage > 1)
+                            currentPage--;
                         content.complete();
                     }
                 });
@@ -192,8 +194,10 @@ public class ClassVideosFragment extends RecyclerBaseFragment<ClassVideo> implem
         if (eventCenter.getEventCode() == 246) {//刷新列表
             onRefresh();
         } else if (eventCenter.getEventCode() == 9197 && index == 1) {//更改item
-            data.get(clickPosition).finishState = 2;
-            adapter.notifyDataSetChanged();
+            if (clickPosition >= 0 && clickPosition < data.size()) {
+                data.get(clickPosition).finishState = 2;
+                adapter.notifyDataSetChanged();
+            }
         }
     }
 
