@@ -141,9 +141,15 @@ public class LendRecordsFragment extends RecyclerBaseFragment<LendRecord> implem
                             content.setLoadMoreEnable(lendRecordResult.list.size() == 10);
                             return;
                         }
-                        // A missing or empty list stops the spinner and shows the empty view.
+                        // A missing or empty list stops the spinner. On the first page it shows the
+                        // empty view; on later pages it turns load-more off and keeps the rows.
                         content.complete();
-                        showEmpty();
+                        if (currentPage == 1) {
+                            showEmpty();
+                        } else {
+                            content.setHasBottom(false);
+                            content.setLoadMoreEnable(false);
+                        }
                     }
                 });
     }
