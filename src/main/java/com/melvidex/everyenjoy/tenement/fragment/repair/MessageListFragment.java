@@ -113,6 +113,8 @@ public class MessageListFragment extends BaseFragment<FragmentRefreshListBinding
                         // Only a first-page failure replaces the list with the error view.
                         if (mCurrentNum == 1) {
                             showError(errMsg);
+                        } else {
+                            mCurrentNum--;
                         }
                     }
 
