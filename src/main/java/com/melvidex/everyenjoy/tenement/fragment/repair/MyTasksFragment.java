@@ -90,6 +90,7 @@ public class MyTasksFragment extends MessageListFragment {
                         if (mCurrentNum == 1) {
                             showError("");
                         } else {
+                            mCurrentNum--;
                             showToastShort("加载失败");
                         }
                     }
@@ -106,6 +107,7 @@ public class MyTasksFragment extends MessageListFragment {
                             if (mCurrentNum == 1) {
                                 showError(msgModel.getErrMsg());
                             } else {
+                                mCurrentNum--;
                                 showToastShort(msgModel.getErrMsg());
                             }
                             return;
