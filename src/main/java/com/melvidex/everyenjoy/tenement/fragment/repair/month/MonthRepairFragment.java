@@ -54,7 +54,7 @@ public class MonthRepairFragment extends TenementFragment {
                     bundle.putString("mobile",item.getMobile());
                 }
                 bundle.putInt("flag", mIndex);
-                index = position;
+                index = position - 1;
                 readyGo(MonthRepairDetailActivity.class, bundle);
             }
         });
