@@ -64,7 +64,7 @@ public class ReviewRepairFragment extends TenementFragment {
                 bundle.putInt("flag", mIndex);
 
                 //刷新存储的位置
-                index = position;
+                index = position-1;
                 readyGo(ReviewRepairDetailActivity.class, bundle);
             }
         });
