@@ -172,6 +172,9 @@ public class StandardsFragment extends BaseFragment<FragmentStandardsBinding> im
             @Override
             protected void onFailed(int errCode, String errMsg, StandardsResult response) {
                 super.onFailed(errCode, errMsg, response);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 ((StandardsGroupActivity)getLifecycleActivity()).setTabContentCount(mIndex,0);
                 list.complete();
             }
