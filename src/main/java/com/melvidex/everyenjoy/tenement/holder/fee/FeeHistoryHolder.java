@@ -32,7 +32,7 @@ public class FeeHistoryHolder extends CustomHolder<FeeHistory> {
         holderHelper.setText(R.id.item_fee_history_name, bean.getFeeName());
         holderHelper.setText(R.id.item_fee_history_amount, bean.getReceivedAmount() + "元");
 
-        holderHelper.setText(R.id.item_fee_history_pay_time, DateUtils.getDateToString(bean.getCreateTime(), "yyyy年MM月dd日 hh:mm"));
+        holderHelper.setText(R.id.item_fee_history_pay_time, DateUtils.getDateToString(bean.getCreateTime(), "yyyy年MM月dd日 HH:mm"));
         holderHelper.setTextColor(R.id.item_fee_history_pay_time, getColorByEndDate(bean.getCreateTime(), bean.getStartTime(), bean.getEndTime()));
 
         holderHelper.setText(R.id.item_fee_history_time_period, DateUtils.getDateToString(bean.getStartTime()) + " - " + DateUtils.getDateToString(bean.getEndTime()));
