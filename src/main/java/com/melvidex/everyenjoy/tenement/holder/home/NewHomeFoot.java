@@ -47,9 +47,10 @@ public class NewHomeFoot extends CustomPeakHolder {
     }
 
     public void setData(List<RankingBean> data) {
-        // If this runs before the first initView, this list is the one the adapter is built from.
+        // The rows are copied into the list that the adapter is built from, so the adapter sees them.
         // The adapter is notified only once it exists.
-        list = data;
+        list.clear();
+        if (data != null) list.addAll(data);
         if (null != mAdapter) mAdapter.notifyDataSetChanged();
     }
 
