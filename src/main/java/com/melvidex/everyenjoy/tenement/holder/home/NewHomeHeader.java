@@ -266,7 +266,7 @@ public class NewHomeHeader extends CustomPeakHolder {
         switcherView = holderHelper.getView(R.id.header_new_home_notice);
         switcherView.setResource(strings);
         switcherView.setOnItemClick((int i) -> {
-            if (this.notices.get(i) == null) return;
+            if (this.notices.get(this.notices.size() - 1 - i) == null) return;
             Bundle bundle = new Bundle();
             // Switcher index i counts from the end of the list, so the notice used is size - 1 -
             // i.
