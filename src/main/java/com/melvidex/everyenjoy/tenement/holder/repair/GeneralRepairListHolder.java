@@ -164,6 +164,9 @@ public class GeneralRepairListHolder<T extends GeneralRepair> extends CustomHold
         }
 
 
+        ((TextView) holderHelper.getView(R.id.tvTime)).setTextColor(context.getResources().getColor(R.color.label_color_repair_list));
+        ((TextView) holderHelper.getView(R.id.tvDemand)).setTextColor(context.getResources().getColor(R.color.label_color_repair_list_state));
+
         // 驳回和退单判断最后一次开始来源
         if (data.getState() == 3 || data.getState() == 4) {
             // Red only for state 3 when the begin source is 1 or 3 and beginId equals the stored
