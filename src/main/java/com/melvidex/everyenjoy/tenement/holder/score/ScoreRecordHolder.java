@@ -33,7 +33,7 @@ public class ScoreRecordHolder extends CustomHolder<ScoreRecordBean> {
         // A zero point hands the row to scoreRecord instead, so each row shows exactly one of the
         // two values.
         String point = String.valueOf(datas.get(position).point);
-        if (!TextUtils.isEmpty(point) && !point.equals("0")) {
+        if (!TextUtils.isEmpty(point) && datas.get(position).point != 0) {
             // Trims a trailing ".0" so whole numbers read cleanly: 5.0 shows "5" and -3.0 shows
             // "-3", while 2.5 keeps its decimals.
             if (point.indexOf(".0") == point.length() - 2) {
