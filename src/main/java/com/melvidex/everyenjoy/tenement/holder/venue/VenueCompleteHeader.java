@@ -47,7 +47,7 @@ public class VenueCompleteHeader extends CustomPeakHolder {
         EditText editText = (EditText) holderHelper.getView(R.id.header_venue_complete_remark);
         // The field stays typable for a new remark or a record with state 0. Any other state uses
         // TYPE_NULL.
-        editText.setInputType(venueMaintain == null || venueMaintain.state == 0 ? InputType.TYPE_TEXT_FLAG_MULTI_LINE : InputType.TYPE_NULL);
+        editText.setInputType(venueMaintain == null || venueMaintain.state == 0 ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE : InputType.TYPE_NULL);
     }
 
     public void onStart() {
