@@ -115,6 +115,7 @@ public abstract class BaseCallback<T extends EmptyResult> extends Callback<T> {
         // This is checked before the activity state, so onFailed still runs for an unparsable body
         // on a closing activity.
         if (response == null) {
+            dismissLoadingDialog();
             onFailed(-1, "数据格式错误", null);
             return;
         }
