@@ -285,7 +285,7 @@ public class EnjoyReceiver extends BroadcastReceiver {
       //检查是否包含重复的值
       boolean isContains = false;
       for (String s : maintainIds) {
-        if (s.contains(maintainIdStr)) {
+        if (s.startsWith(maintainIdStr + ",")) {
           isContains = true;
           break;
         }

@@ -78,6 +78,14 @@ public class PushTest {
     }
 
     @Test
+    public void aNewOrderWhoseIdIsPartOfAStoredOneIsRecordedToo() {
+        appRunning();
+        push(74, "{\"type\":3,\"maintainId\":\"20001\",\"ringType\":1,\"content\":\"新工单\"}");
+        push(75, "{\"type\":3,\"maintainId\":\"2000\",\"ringType\":1,\"content\":\"新工单\"}");
+        assertTrue(PreferenceUtil.readString("newRepairIds").contains("\"2000,"));
+    }
+
+    @Test
     public void noticePushWhileTheAppIsNotRunningOpensLoginThenTheNotice() {
         String url = "https://shop.tenement.example/info/notice.html?id=9101&getType=1";
         Notification n = push(73, "{\"type\":2,\"webUrl\":\"" + url + "\",\"content\":\"元旦停水通知\"}");
