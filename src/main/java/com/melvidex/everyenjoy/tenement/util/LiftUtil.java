@@ -102,7 +102,9 @@ public class LiftUtil {
 
             @Override
             public void onScanFinish(List<BleDevice> results) {
-                liftListener.onScanFinish(results);
+                if (null != liftListener) {
+                    liftListener.onScanFinish(results);
+                }
             }
         }, true, 1, new String[]{"GL.EC"});
     }
