@@ -108,12 +108,13 @@ public class LocationUtil {
                 listener.onFailed();
             } else {
                 // Updates arrive at most every 2000 ms and after at least 1 m of movement.
-                // onSuccess runs for every update because the listener is not removed here. Null
-                // fixes are ignored.
+                // onSuccess runs once, because the listener is removed after the first non-null
+                // fix. Null fixes are ignored.
                 locationManager.requestLocationUpdates(providerName, 2000, 1, new LocationListener() {
                     @Override
                     public void onLocationChanged(Location location) {
                         if (null != location) {
+                            locationManager.removeUpdates(this);
                             listener.onSuccess(getLocationStringArray(location));
                         }
                     }
