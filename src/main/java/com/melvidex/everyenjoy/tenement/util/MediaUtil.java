@@ -41,6 +41,7 @@ public class MediaUtil implements MediaPlayer.OnCompletionListener {
             // An asset descriptor covers a region of the packaged file, so the offset and length
             // are needed to read only this entry.
             player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             player.prepare();
         } catch (IOException e) {
             e.printStackTrace();
