@@ -25,8 +25,8 @@ public class NetStatePostUtil {
         }
         long nowTime = System.currentTimeMillis();
         long lostTime = PreferenceUtil.readLong("key.lost.time");
-        // Skips if the recorded loss time is under 5 minutes (300,000 ms) ago.
-        if ((nowTime - lostTime) < (5 * 60 * 1000)) {
+        // Skips if no loss is recorded or the recorded loss time is under 5 minutes (300,000 ms) ago.
+        if (lostTime == 0L || (nowTime - lostTime) < (5 * 60 * 1000)) {
             return;
         }
 
