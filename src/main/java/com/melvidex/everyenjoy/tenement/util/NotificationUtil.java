@@ -229,10 +229,10 @@ public class NotificationUtil {
       return builder.build();
     } else {
       Notification.Builder builder = new Notification.Builder(context);
-      // -1 equals Notification.DEFAULT_ALL; ring type -1 asks only for the default sound. Other
-      // types must be non-negative, because they index ringTonesStr after clamping to its last
-      // entry.
-      int vibrationCount = -1;
+      // Other types use vibration and lights defaults only; ring type -1 asks only for the default
+      // sound. Other types must be non-negative, because they index ringTonesStr after clamping to
+      // its last entry.
+      int vibrationCount = Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS;
       if (mRingType == -1) {
         vibrationCount = Notification.DEFAULT_SOUND;
       } else {
