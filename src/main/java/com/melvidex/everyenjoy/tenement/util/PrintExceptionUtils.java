@@ -1,6 +1,7 @@
 package com.melvidex.everyenjoy.tenement.util;
 
 import android.app.Activity;
+import android.content.pm.ApplicationInfo;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -14,7 +15,7 @@ public class PrintExceptionUtils {
     private static final boolean Debug = true;
 
     public static void printExceptionByDialog(final Activity activity, final Exception e, String title) {
-        if (!Debug) {
+        if (!Debug || (activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) == 0) {
             return;
         }
 
