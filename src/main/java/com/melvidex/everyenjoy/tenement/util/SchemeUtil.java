@@ -23,15 +23,11 @@ public class SchemeUtil {
 
     public static String getParam(Uri uri, String key) {
         String result = "";
-        try {
-            if (uri != null) {
-                String queryParameter = uri.getQueryParameter(key);
-                if (!TextUtils.isEmpty(queryParameter)) {
-                    result = URLDecoder.decode(queryParameter, "utf-8");
-                }
+        if (uri != null) {
+            String queryParameter = uri.getQueryParameter(key);
+            if (!TextUtils.isEmpty(queryParameter)) {
+                result = queryParameter;
             }
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
         }
         return result;
     }
@@ -111,7 +107,7 @@ public class SchemeUtil {
         Activity activity = BaseAppManager.getInstance().getTopActivity();
         UniUtil.getInstance().startApp(context, activity instanceof BaseView ? (BaseView) activity : null,
                 (uri.getHost().toUpperCase().contains("__UNI__") ? "" : "__UNI__") + uri.getHost().toUpperCase(),
-                uri.toString().length() != offset ? uri.toString().substring(offset) : null);
+                uri.toString().length() > offset ? uri.toString().substring(offset) : null);
     }
 
     private static void openMini(final Context context, final Uri uri) {
