@@ -53,7 +53,8 @@ public class SystemClockUtil {
         long cpuTimeStamp = PreferenceUtil.readLong("key.save.cpu.time");
 
         //超过一天没有更新，不再校验，使用系统时间
-        if (timeStamp == 0 || (System.currentTimeMillis() - timeStamp) > 24 * 60 * 60 * 1000) {
+        if (timeStamp == 0 || (System.currentTimeMillis() - timeStamp) > 24 * 60 * 60 * 1000
+                || SystemClock.elapsedRealtime() < cpuTimeStamp) {
             // 0 means nothing was saved. 24 * 60 * 60 * 1000 = 86,400,000 ms.
             return 0;
         }
