@@ -22,7 +22,7 @@ public class TextSizeUtil {
     }
 
     public static Resources getResources(Context context, Resources resources, float fontScale) {
-        Configuration configuration = resources.getConfiguration();
+        Configuration configuration = new Configuration(resources.getConfiguration());
         // Exact float comparison; a new context is created only when the scale differs.
         if (configuration.fontScale != fontScale) {
             configuration.fontScale = fontScale;
