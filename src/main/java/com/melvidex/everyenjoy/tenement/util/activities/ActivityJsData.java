@@ -23,6 +23,9 @@ import em.sang.com.allrecycleview.listener.OnToolsItemClickListener;
 public class ActivityJsData
 {
     private BottomShareDialog dialog;
+    private String shareTitle;
+    private String shareImageUrl;
+    private String shareUrl;
     private NewBaseActivity activity;
     private OnPostListener listener;
 
@@ -50,6 +53,9 @@ public class ActivityJsData
         Log.d("JSData","title : "+title);
         Log.d("JSData","imageUrl : "+imageUrl);
         Log.d("JSData","url : "+jsUrl);
+        shareTitle = title;
+        shareImageUrl = imageUrl;
+        shareUrl = jsUrl;
         // The dialog and its click listener are built on the first call and reused on later calls.
         if (null ==dialog) dialog = new BottomShareDialog(new OnToolsItemClickListener<BottomShareDialog.ShareData>()
         {
@@ -57,17 +63,17 @@ public class ActivityJsData
             {
                 // Appends isShare=1, staffId (the stored userId) and then shareAppType=2; the 2
                 // matches the value getAppType returns.
-                String url = UrlUtil.appendParams2Url(UrlUtil.appendParams2Url(jsUrl,"isShare","1","staffId",String.valueOf(PreferenceUtil.readInt("userId"))),"shareAppType","2");
+                String url = UrlUtil.appendParams2Url(UrlUtil.appendParams2Url(shareUrl,"isShare","1","staffId",String.valueOf(PreferenceUtil.readInt("userId"))),"shareAppType","2");
                 // Only the item with exactly this label goes through DdUtil; every other item is
                 // shared through WxUtil.
                 if ("钉钉".equals(item.label))
                 {
                     // An empty or null title falls back to the default "热门活动".
-                    DdUtil.sendWebPageMessage(activity,!TextUtils.isEmpty(title) ? title : "热门活动", url, imageUrl);
+                    DdUtil.sendWebPageMessage(activity,!TextUtils.isEmpty(shareTitle) ? shareTitle : "热门活动", url, shareImageUrl);
                 }
                 else
                 {
-                    WxUtil.getInstance(activity).shareUrlToPerson(activity,url,!TextUtils.isEmpty(title) ? title : "热门活动");
+                    WxUtil.getInstance(activity).shareUrlToPerson(activity,url,!TextUtils.isEmpty(shareTitle) ? shareTitle : "热门活动");
                 }
             }
         },true);
