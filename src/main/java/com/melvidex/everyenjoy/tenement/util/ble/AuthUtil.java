@@ -100,6 +100,7 @@ public class AuthUtil
 
                                     return;
                                 }
+                                if (null != b2 && b2.isShowing()) b2.dismiss();
                                 checkDoor(deviceKey, listener);
                             }
 
