@@ -31,6 +31,7 @@ import io.realm.RealmObject;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public class GLSearch {
     private static final String TAG = "GLSearch";
@@ -245,6 +246,8 @@ public class GLSearch {
                                 // opening it is refused.
                                 if (GL_TYPE_UNKNOWN == type.getType()) {
                                     //未知门禁
+                                    if (loading != null && loading.isShowing())
+                                        loading.dismiss();
                                     BleUtil.putLog(deviceKey, 1, false, "GL_TYPE_UNKNOWN");
                                     showFailed("未知类型门禁", listener, BleUtil.CODE_UNKNOWN_DEVICE, deviceKey);
                                     return;
@@ -321,10 +324,12 @@ public class GLSearch {
                     // the context is an Activity, which reFind needs for openDoor. Every other
                     // connect failure is posted directly.
                     if (BleUtil.connectTimes == 1 && (activity instanceof Activity)) {
+                        final AtomicBoolean reFound = new AtomicBoolean(false);
                         BleUtil.resetBle(this, 3, message, errorCode, new BleUtil.OnResetBleListener() {
                             @Override
                             public void onSuccess() {
-                                reFind((Activity) activity, mListener, message, deviceKey);
+                                if (reFound.compareAndSet(false, true))
+                                    reFind((Activity) activity, mListener, message, deviceKey);
                             }
 
                             @Override
@@ -335,6 +340,8 @@ public class GLSearch {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (!reFound.compareAndSet(false, true))
+                                    return;
                                 // enable() returning true means enabling was started, and reFind
                                 // then waits for the adapter to report it is on.
                                 if (BluetoothAdapter.getDefaultAdapter().enable()) {
