@@ -49,8 +49,9 @@ public class NewOpenDoorNoRes
 
     public void openDoor(final NewBaseActivity activity)
     {
-        // Resets the failure count for each openDoor call.
+        // Resets the failure count and the found model for each openDoor call.
         times = 0;
+        myBleModel = null;
 
         DoorManager.OpenDoorListener listener = new DoorManager.OpenDoorListener()
         {
