@@ -179,6 +179,7 @@ public abstract class OfflineRequest {
                 @Override
                 public void onFailed(final String error) {
                     Trace.e(error);
+                    fileIndex = 0;
                     delFiles();
                     activity.runOnUiThread(new Runnable() {
                         @Override
