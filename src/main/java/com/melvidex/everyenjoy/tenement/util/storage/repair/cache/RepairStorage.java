@@ -224,7 +224,7 @@ public class RepairStorage extends StorageBase {
     protected void pullData() {
         OkHttpUtils.get(this)
                 .addHeader("Cookie", PreferenceUtil.readString("Cookie"))
-                .url("https://shop.example/aapi/maintains/" + repairId + "?SUID=" + PreferenceUtil.readString("fsToken") + "/result")
+                .url("https://shop.example/aapi/maintains/" + repairId + "?SUID=" + PreferenceUtil.readString("fsToken"))
                 .build()
                 .execute(createCallback(RepairDetail.class, new RepairCallbackListener(this) {
                     @Override
@@ -304,7 +304,6 @@ public class RepairStorage extends StorageBase {
                 @Override
                 public void onSuccess(String response) {
                     requestStandardInfo(readBean(StandardsResult.class).getMaintainPatrol(), 0);
-                    requestDevices();
                 }
             }).onResponse("{    \"maintainPatrolCount\": 0,    \"maintainPatrolToDoCount\": 0,    \"errMsg\": \"执行成功\",    \"errCode\": -999,    \"maintainPatrol\": [],    \"maintainPatrolToDo\": []}", 0);
         } else {
@@ -320,7 +319,6 @@ public class RepairStorage extends StorageBase {
                         @Override
                         public void onSuccess(String response) {
                             requestStandardInfo(readBean(StandardsResult.class).getMaintainPatrol(), 0);
-                            requestDevices();
                         }
                     }));
         }
