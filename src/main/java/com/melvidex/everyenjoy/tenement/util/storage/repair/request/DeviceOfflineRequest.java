@@ -71,6 +71,10 @@ public class DeviceOfflineRequest extends OfflineRequest {
                     @Override
                     public void onResponse(Object response, int id) {
                         EmptyResult result = GsonUtils.gsonToBean(response.toString(), EmptyResult.class);
+                        if (result == null) {
+                            Trace.e("Unexpected maintainDevice response: " + response);
+                            return;
+                        }
                         // Only errCode 0 reports success to the listener; any other code is just
                         // logged.
                         if (result.getErrCode() == 0) {
