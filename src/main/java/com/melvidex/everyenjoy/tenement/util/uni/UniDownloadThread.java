@@ -59,10 +59,15 @@ public class UniDownloadThread extends Thread {
                 randomAccessFile.write(b, 0, ch);
                 completeSize += ch;
                 postProgress(ch);
-                if (completeSize >= fileLength) {
+                if (fileLength >= 0 && completeSize >= fileLength) {
                     postComplete();
                     return;
                 }
+            }
+            if (fileLength < 0 || completeSize >= fileLength) {
+                postComplete();
+            } else {
+                postError();
             }
         } catch (Exception e) {
             e.printStackTrace();
