@@ -99,7 +99,11 @@ public class UrlUtil {
                 }
             }
             else if (Patterns.WEB_URL.matcher(url).matches()) {
-                toWeb(context, title, url);
+                if (jump2Web) {
+                    toWeb(context, title, url);
+                } else if (handler != null) {
+                    handler.onSuccess(url, false);
+                }
             }
             else if (SchemeUtil.handleURI(context, uri)) {
                 if (handler != null) {
