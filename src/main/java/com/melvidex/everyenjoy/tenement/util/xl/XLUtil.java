@@ -135,7 +135,7 @@ public class XLUtil {
 
 
     public static void findKeys(final DataListener<XLKey> listener, final List<Integer> gardenIds) {
-        final Realm realm = getRealm();
+        final Realm realm = Realm.getDefaultInstance();
         final RealmResults<XLKey> realmResults = realm.where(XLKey.class).in("GardenId", gardenIds.toArray(new Integer[0])).findAllAsync();
         realmResults.addChangeListener((results, changeSet) -> {
             listener.onComplete(realm.copyFromRealm(realmResults));
