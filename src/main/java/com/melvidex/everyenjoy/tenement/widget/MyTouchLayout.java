@@ -75,7 +75,7 @@ public class MyTouchLayout extends LinearLayout {
                 if (getBottom() + dY > bottom) {
                     dY = bottom - getBottom();
                 } else if (getTop() + dY < top) {
-                    dY = getTop() - top;
+                    dY = top - getTop();
                 }
                 // A clamped step no larger than the slop does not move the view or reset mLastY.
                 if (Math.abs(dY) > mSlop) {
@@ -101,8 +101,8 @@ public class MyTouchLayout extends LinearLayout {
         Trace.e("complete top : " + top);
         Trace.e("complete getTop : " + getTop());
         Trace.e("complete top - getTop : " + (top - getTop()));
-        // Animates translationY from the current top value to the top bound over 500 ms.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(this, "translationY", getTop(), top);
+        // Animates translationY from zero to the offset that reaches the top bound over 500 ms.
+        ObjectAnimator animator = ObjectAnimator.ofFloat(this, "translationY", 0, top - getTop());
         animator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(final Animator animation) {
