@@ -481,15 +481,15 @@ public class MyVideoView extends FrameLayout implements TextureView.SurfaceTextu
     }
 
     /**
-     * Needs mEZDeviceFileList to be non-null. The range is always the whole list span; index only
-     * decides whether playback starts.
+     * Needs mEZDeviceFileList to be non-null. Plays the record at index while index is within the
+     * list.
      */
     private void playVideo() {
         runOnUi(new Runnable() {
             @Override
             public void run() {
                 if (index < mEZDeviceFileList.size()) {
-                    player.startPlayback(mEZDeviceFileList.get(0).getStartTime(), mEZDeviceFileList.get(mEZDeviceFileList.size() - 1).getStopTime());
+                    player.startPlayback(mEZDeviceFileList.get(index));
                 }
             }
         });
