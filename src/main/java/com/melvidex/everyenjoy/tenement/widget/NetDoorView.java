@@ -29,6 +29,8 @@ public class NetDoorView extends RelativeLayout {
 
     private boolean loading;
 
+    private ObjectAnimator loadingAnimator;
+
     /**
      * Indexed by state. Init and loading show no text.
      */
@@ -97,6 +99,7 @@ public class NetDoorView extends RelativeLayout {
         oa.setRepeatCount(ObjectAnimator.INFINITE);
         oa.setInterpolator(new DecelerateInterpolator());
         oa.start();
+        loadingAnimator = oa;
         parentLayout.setBackgroundResource(R.drawable.bg_net_door_selected);
     }
 
@@ -106,6 +109,10 @@ public class NetDoorView extends RelativeLayout {
         }
         fg.setVisibility(View.GONE);
         fg.clearAnimation();
+        if (loadingAnimator != null) {
+            loadingAnimator.cancel();
+            loadingAnimator = null;
+        }
         loading = false;
     }
 
