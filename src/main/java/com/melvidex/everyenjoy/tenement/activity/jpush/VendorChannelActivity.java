@@ -147,9 +147,9 @@ public class VendorChannelActivity extends NewBaseActivity<ActivityVendorChannel
                 }
                 boolean contain1 = false;
                 for (String s : maintainIds) {
-                    // A stored entry counts as a match when it contains maintainId anywhere in it.
-                    // Entries hold "id,seconds", so the check looks at the whole entry.
-                    if (s.contains(maintainId)) {
+                    // A stored entry counts as a match when its id part, before the comma, is
+                    // maintainId. Entries hold "id,seconds".
+                    if (s.startsWith(maintainId + ",")) {
                         contain1 = true;
                         break;
                     }
