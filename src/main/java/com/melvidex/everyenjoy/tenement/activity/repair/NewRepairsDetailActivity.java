@@ -466,7 +466,7 @@ public class NewRepairsDetailActivity extends NewBaseActivity<ActivityNewRepairD
         boolean contains = false;
         String toRemove = "";
         for (String repair : newRepairIds) {
-            if (repair.contains(repairId + "")) {
+            if (repair.startsWith(repairId + ",")) {
                 contains = true;
                 toRemove = repair;
                 break;
