@@ -94,8 +94,7 @@ public class RepairsFragment extends TenementFragment {
                 if (newIds != null && newIds.size() > 0) {
                     for (RepairList.ListBean bean : list) {
                         for (String s : newIds) {
-                            // This is a substring test: id 12 also matches a stored "112".
-                            if (s.contains(String.valueOf(bean.getId()))) {
+                            if (s.startsWith(bean.getId() + ",")) {
                                 hasNewIds = true;
                                 break;
                             }
