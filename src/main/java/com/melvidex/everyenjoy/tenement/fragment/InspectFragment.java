@@ -87,7 +87,7 @@ public class InspectFragment extends TenementFragment {
             if (infoList != null && infoList.size() > 0) {
                 for (RepairList.ListBean info : list) {
                     for (String id : infoList) {
-                        if (id.contains(String.valueOf(info.getId()))) {
+                        if (id.startsWith(info.getId() + ",")) {
                             flag = true;
                             break;
                         }
