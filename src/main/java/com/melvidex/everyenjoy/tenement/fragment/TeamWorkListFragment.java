@@ -71,7 +71,7 @@ public class TeamWorkListFragment extends TenementFragment {
                 if (newIds != null && newIds.size() > 0) {
                     for (RepairList.ListBean bean : list) {
                         for (String s : newIds) {
-                            if (s.contains(String.valueOf(bean.getId()))) {
+                            if (s.startsWith(bean.getId() + ",")) {
                                 hasNewIds = true;
                                 break;
                             }
