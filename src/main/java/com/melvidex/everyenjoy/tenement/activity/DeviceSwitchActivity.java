@@ -62,6 +62,7 @@ public class DeviceSwitchActivity extends RecyclerBaseActivity<DeviceSwitch> imp
             @Override
             protected void onFailed(int errCode, String errMsg, DeviceSwitchResult deviceSwitchResult) {
                 super.onFailed(errCode, errMsg, deviceSwitchResult);
+                if (currentPage > 1) currentPage--;
                 content.complete();
             }
         });
