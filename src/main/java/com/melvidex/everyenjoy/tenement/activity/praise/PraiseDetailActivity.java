@@ -295,6 +295,7 @@ public class PraiseDetailActivity extends NewBaseActivity<ActivityPraiseDetailBi
                     public void onError(Call call, Exception e, int id) {
                         dismissLoadingDialog();
                         e.printStackTrace();
+                        if (currentPage > 1) currentPage--;
                         grid.complete();
                         adapter.notifyDataSetChanged();
                     }
@@ -310,6 +311,8 @@ public class PraiseDetailActivity extends NewBaseActivity<ActivityPraiseDetailBi
                             if (result.list != null) {
                                 data.addAll(result.list);
                             }
+                        } else if (currentPage > 1) {
+                            currentPage--;
                         }
                         // Called whether or not errCode was 0, so the refresh or load state always
                         // ends.
