@@ -282,9 +282,9 @@ public class DevicesActivity extends NewBaseActivity<ActivityDevicesBinding> imp
 
                 if (bundle.getString("qr_scan_result") != null) {
                     String result = bundle.getString("qr_scan_result");
-                    // Accepts only text that contains the device page path and has at least one
-                    // character after the first "?".
-                    if (TextUtils.isEmpty(result) || !result.contains("device/deviceInfo.html") || result.indexOf("?") >= result.length() - 1) {
+                    // Accepts only text that contains the device page path and has at least three
+                    // characters after the first "?".
+                    if (TextUtils.isEmpty(result) || !result.contains("device/deviceInfo.html") || result.indexOf("?") + 4 > result.length()) {
                         showToastShort(R.string.can_not_resolution);
                         return;
                     }
