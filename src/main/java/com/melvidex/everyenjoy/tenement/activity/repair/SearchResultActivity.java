@@ -73,6 +73,7 @@ public class SearchResultActivity extends StatisticalActivity {
                             if (mCurrentNum == 1) {
                                 showError("");
                             } else {
+                                mCurrentNum--;
                                 showToastShort("加载失败");
                             }
                             e.printStackTrace();
@@ -90,6 +91,7 @@ public class SearchResultActivity extends StatisticalActivity {
                             if (mCurrentNum == 1) {
                                 showError(repairList.getErrMsg());
                             } else {
+                                mCurrentNum--;
                                 showToastShort(repairList.getErrMsg());
                             }
                             return;
