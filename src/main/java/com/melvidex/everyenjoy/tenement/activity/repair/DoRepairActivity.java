@@ -144,6 +144,7 @@ public class DoRepairActivity extends StatisticalActivity {
                 if (mCurrentNum == 1) {
                     showError(TextUtils.isEmpty(errMsg) ? "加载失败" : errMsg);
                 } else {
+                    mCurrentNum--;
                     showToastShort(TextUtils.isEmpty(errMsg) ? "加载失败" : errMsg);
                 }
 
