@@ -76,7 +76,7 @@ public class TypeReviewFragment extends TenementFragment{
                 bundle.putInt("level", type);
 
                 //刷新存储的位置
-                index = position;
+                index = position - 1;
                 readyGo(TypeReviewDetailActivity.class, bundle);
             }
         });
