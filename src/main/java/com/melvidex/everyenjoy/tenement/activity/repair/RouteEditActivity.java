@@ -125,7 +125,7 @@ public class RouteEditActivity extends NewBaseActivity<ActivityRouteEditBinding>
 
     private void requestRepairDetail() {
         OkHttpUtils.get(this).addHeader("Cookie", PreferenceUtil.readString("Cookie"))
-                .url("https://shop.example/aapi/maintains/" + repairId + "?SUID=" + PreferenceUtil.readString("fsToken") + "/result").build()
+                .url("https://shop.example/aapi/maintains/" + repairId + "?SUID=" + PreferenceUtil.readString("fsToken")).build()
                 .execute(new BaseCallback<RepairDetail>(this) {
                     @Override
                     public void onSuccess(RepairDetail result, int id) {
