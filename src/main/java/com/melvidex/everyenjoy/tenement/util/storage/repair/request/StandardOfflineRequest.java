@@ -74,6 +74,10 @@ public class StandardOfflineRequest extends OfflineRequest {
                     @Override
                     public void onResponse(Object response, int id) {
                         EmptyResult result = GsonUtils.gsonToBean(response.toString(), EmptyResult.class);
+                        if (result == null) {
+                            Trace.e("Unexpected response: " + response);
+                            return;
+                        }
                         if (result.getErrCode() == 0) {
                             listener.onSuccess();
                         } else {
