@@ -73,6 +73,10 @@ public class SignInOfflineRequest extends OfflineRequest {
                     @Override
                     public void onResponse(Object response, int id) {
                         EmptyResult result = GsonUtils.gsonToBean(response.toString(), EmptyResult.class);
+                        if (result == null) {
+                            Trace.e("Unexpected response: " + response);
+                            return;
+                        }
                         // Success is reported only for errCode 0. Other codes are logged and the
                         // listener is not called.
                         if (result.getErrCode() == 0) {
