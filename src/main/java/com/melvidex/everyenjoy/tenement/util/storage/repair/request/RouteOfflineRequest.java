@@ -70,6 +70,10 @@ public class RouteOfflineRequest extends OfflineRequest {
                     @Override
                     public void onResponse(Object response, int id) {
                         EmptyResult result = GsonUtils.gsonToBean(response.toString(), EmptyResult.class);
+                        if (result == null) {
+                            Trace.e("Unexpected response: " + response);
+                            return;
+                        }
                         // The listener hears only about success (errCode 0). A nonzero code is
                         // written to the log.
                         if (result.getErrCode() == 0) {
