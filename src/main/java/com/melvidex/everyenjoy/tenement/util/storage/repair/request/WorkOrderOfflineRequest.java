@@ -97,6 +97,10 @@ public class WorkOrderOfflineRequest extends OfflineRequest {
                     @Override
                     public void onResponse(Object response, int id) {
                         EmptyResult result = GsonUtils.gsonToBean(response.toString(), EmptyResult.class);
+                        if (result == null) {
+                            Trace.e("Unexpected response: " + response);
+                            return;
+                        }
                         // Only errCode 0 counts as success. Other codes are logged and the
                         // listener is not told.
                         if (result.getErrCode() == 0) {
