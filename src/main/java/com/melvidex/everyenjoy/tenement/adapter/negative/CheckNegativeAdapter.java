@@ -27,7 +27,10 @@ public class CheckNegativeAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         CheckNegativeFragment f = CheckNegativeFragment.newInstance(position);
-        fragments.add(position, f);
+        while (fragments.size() <= position) {
+            fragments.add(null);
+        }
+        fragments.set(position, f);
         return f;
     }
 
