@@ -27,7 +27,10 @@ public class FeePagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         FeeFragment f = FeeFragment.newInstance(position);
-        fragments.add(position, f);
+        while (fragments.size() <= position) {
+            fragments.add(null);
+        }
+        fragments.set(position, f);
         return f;
     }
 
