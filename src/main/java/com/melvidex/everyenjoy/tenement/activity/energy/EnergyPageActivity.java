@@ -87,7 +87,10 @@ public class EnergyPageActivity extends NewBaseActivity<ActivityEnergyPageBindin
             } else if (position == 2) {
                 fragment = new CustomEnergyFragment();
             }
-            fragments.add(position, fragment);
+            while (fragments.size() <= position) {
+                fragments.add(null);
+            }
+            fragments.set(position, fragment);
             return fragment;
         }
 
