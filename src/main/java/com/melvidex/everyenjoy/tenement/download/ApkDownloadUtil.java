@@ -404,17 +404,8 @@ public class ApkDownloadUtil {
    }
 
    private void checkIsAndroidO() {
-      if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-         boolean b = context.getPackageManager().canRequestPackageInstalls();
-         if (b) {
-            publicApk();
-         } else {
-            // 系统安装器会提示用户允许安装未知应用
-            publicApk();
-         }
-      } else {
-         publicApk();
-      }
+      // 系统安装器会在需要时提示用户允许安装未知应用
+      publicApk();
    }
 
    private void publicApk() {
