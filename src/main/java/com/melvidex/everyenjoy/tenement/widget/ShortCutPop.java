@@ -95,7 +95,8 @@ public class ShortCutPop extends PopupWindow implements OnToolsItemClickListener
     }
 
     /**
-     * Built-in entries are appended after the service shortcuts already in data. Their number i is
+     * Built-in entries are inserted before the service shortcuts already in data, and custom network
+     * shortcuts are appended after them, matching updateList. Their number i is
      * the index into AppConstant.shortCutNameResIds and picks the case in onItemClick.
      */
     private void addShortCutData(RecyclerView recyclerView, boolean hasQR) {
@@ -104,8 +105,10 @@ public class ShortCutPop extends PopupWindow implements OnToolsItemClickListener
             ShortCutModel model = new ShortCutModel();
             model.setType(0);
             model.setNumber(i);
-            data.add(model);
+            data.add(i, model);
         }
+        //自定义跳转
+        data.addAll(ServiceUtil.getNetShortCutData());
 
         //设置给Recycle
         adapter = new DefaultAdapter<>(activity, data, R.layout.item_service_grid, new ShortCutViewListener(this));
