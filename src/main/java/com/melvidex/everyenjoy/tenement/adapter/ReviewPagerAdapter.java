@@ -19,10 +19,7 @@ public class ReviewPagerAdapter extends TenementMainPagerAdapter {
     public Fragment getItem(int position) {
         // Builds a fresh fragment per call. The list is padded so pages may be created in any order.
         ReviewRepairFragment f = ReviewRepairFragment.newInstance(position);
-        while (fragments.size() <= position) {
-            fragments.add(null);
-        }
-        fragments.set(position,f);
+        putFragment(position, f);
 
         return f;
     }

@@ -44,7 +44,7 @@ public class TenementMainPagerAdapter extends FragmentPagerAdapter {
         return item;
     }
 
-    private void putFragment(int position, TenementFragment fragment) {
+    protected void putFragment(int position, TenementFragment fragment) {
         while (fragments.size() <= position) {
             fragments.add(null);
         }
