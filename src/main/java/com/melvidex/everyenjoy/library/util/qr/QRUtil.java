@@ -122,7 +122,7 @@ public class QRUtil {
             // centre because alignment is CENTER.
             String tip = tips[i];
             //为字添加上边距
-            canvas.drawText(tip, (float) (qrBitmap.getWidth() / 2), (float) (qrBitmap.getHeight() + bounds.height() * (i + 1) + space * i), paint);
+            canvas.drawText(tip, (float) (qrBitmap.getWidth() / 2), qrBitmap.getHeight() + bounds.height() * (i + 1) + space * i, paint);
         }
         return bitmap;
     }
