@@ -53,8 +53,7 @@ public class AESUtil {
     private static byte[] getRawKey(String seed) throws Exception {
         if (Build.VERSION.SDK_INT >= 28) {
             byte[] derivedKey = seed.getBytes(StandardCharsets.US_ASCII);
-            byte[] finalKey = InsecureSHA1PRNGKeyDerivator.deriveInsecureKey(derivedKey, 16);
-            return finalKey;
+            return InsecureSHA1PRNGKeyDerivator.deriveInsecureKey(derivedKey, 16);
         } else {
             byte[] keyStart = seed.getBytes();
             KeyGenerator kgen = KeyGenerator.getInstance("AES");
@@ -78,8 +77,7 @@ public class AESUtil {
         SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
         Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
-        byte[] encrypted = cipher.doFinal(message);
-        return encrypted;
+        return cipher.doFinal(message);
     }
 
     /**
@@ -92,8 +90,7 @@ public class AESUtil {
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
         IvParameterSpec iv = new IvParameterSpec("YOUR_AES_KEY_16B".getBytes());
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec, iv);
-        byte[] temp = cipher.doFinal(message);
-        return HexUtil.formatHexString(temp);
+        return HexUtil.formatHexString(cipher.doFinal(message));
     }
 
     /**
@@ -128,8 +125,7 @@ public class AESUtil {
         SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
         Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");
         cipher.init(Cipher.DECRYPT_MODE, skeySpec);
-        byte[] decrypted = cipher.doFinal(encryBytes);
-        return decrypted;
+        return cipher.doFinal(encryBytes);
     }
 
     public static byte[] toByte(String hexString) {

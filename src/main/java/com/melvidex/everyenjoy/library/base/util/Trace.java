@@ -136,8 +136,7 @@ public class Trace {
         }
         // Closing flushes the PrintWriter into the StringWriter before toString reads it.
         printWriter.close();
-        String result = writer.toString();
-        sb.append(result);
+        sb.append(writer.toString());
         sb.append("\n----------------------版本信息输出-------------------------------------\n");
         sb.append("\n应用版本号：" + version + "\n");
         return sb.toString();
