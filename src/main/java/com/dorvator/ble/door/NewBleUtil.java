@@ -699,8 +699,6 @@ public class NewBleUtil {
      * 检查蓝牙是否开启
      */
     public static boolean checkBluetoothEnable(final Context activity, boolean isNotify) {
-        boolean isEnable = true;
-
         BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 
         // If Bluetooth is available but disabled, optionally shows a dialog offering to enable it.
@@ -725,7 +723,7 @@ public class NewBleUtil {
             }
             return false;
         }
-        return isEnable;
+        return true;
     }
 
     public static void showFailed(String message, BleListener listener, int errorCode, String deviceKey) {

@@ -261,8 +261,7 @@ public class ConnectDoorManager {
             stringBuilder.append((millis + millis).substring(encryptedContent.length() % 16 + 10));
         }
         byte[] byteContent = stringBuilder.toString().getBytes();
-        byte[] encrypted = AESUtil.encrypt(keyBytes, "AES/ECB/NoPadding", byteContent);
-        return encrypted;
+        return AESUtil.encrypt(keyBytes, "AES/ECB/NoPadding", byteContent);
     }
 
     public static void onMuchChoose(String mac, int realDoorAllIndex) {

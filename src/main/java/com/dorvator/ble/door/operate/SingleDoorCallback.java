@@ -21,8 +21,7 @@ public class SingleDoorCallback extends GLCallback {
     public String parseResult(byte[] bytes) {
         String result = null;
         try {
-            byte[] decrypt = AESUtil.decrypt(NewBleUtil.key, bytes);
-            result = new String(decrypt, "utf-8");
+            result = new String(AESUtil.decrypt(NewBleUtil.key, bytes), "utf-8");
         } catch (Exception e) {
             e.printStackTrace();
         }
