@@ -23,6 +23,7 @@ import com.melvidex.everyenjoy.library.R;
 import com.melvidex.everyenjoy.library.base.fragment.BaseFragment;
 import com.melvidex.everyenjoy.library.base.util.ToastUtils;
 import com.melvidex.everyenjoy.library.base.util.Trace;
+import com.melvidex.everyenjoy.library.constant.Constant;
 import com.melvidex.everyenjoy.library.localimage.ChooseGardenActivity;
 import com.melvidex.everyenjoy.library.localimage.ChooseMaintainTypeActivity;
 import com.melvidex.everyenjoy.library.localimage.LocalImagePagerActivity;
@@ -35,6 +36,7 @@ import com.melvidex.everyenjoy.library.photo.WatermarkCameraActivity;
 import com.melvidex.everyenjoy.library.util.GpsUtils;
 import com.melvidex.everyenjoy.library.util.location.DLocationTools;
 import com.melvidex.everyenjoy.library.util.location.DLocationUtils;
+import com.melvidex.everyenjoy.library.util.location.DLocationWhat;
 import com.melvidex.everyenjoy.library.util.location.OnLocationChangeListener;
 
 import java.io.IOException;
@@ -759,14 +761,14 @@ public class PhotoPickerUtil implements OnPickerDialogListener {
 
     private void initDLocation(FragmentActivity appCompatActivity) {
         // The interval argument is 10 * 60 * 1000 = 600000.
-        int locationStatus = DLocationUtils.getInstance().register(10 * 60 * 1000, 20, locationChangeListener);
+        int locationStatus = DLocationUtils.getInstance().register(Constant.GPS_MINI_TIME, Constant.GPS_MINI_DISTANCE, locationChangeListener);
         // 2: GPS is off, 3: app settings need to be opened
         switch (locationStatus) {
-            case 3:
+            case DLocationWhat.NO_LOCATIONMANAGER:
                 DLocationTools.openAppSetting(appCompatActivity);
                 break;
             // Case 2 runs on into default, which only breaks.
-            case 2:
+            case DLocationWhat.NO_PROVIDER:
                 DLocationTools.openGpsSettings(appCompatActivity);
             default:
                 break;
