@@ -16,6 +16,7 @@ import com.melvidex.everyenjoy.library.base.activity.BaseAppCompatActivity;
 import com.melvidex.everyenjoy.library.base.eventbus.EventCenter;
 import com.melvidex.everyenjoy.library.databinding.ActivityChooseGardenBinding;
 import com.melvidex.everyenjoy.library.localimage.entity.GardenGpsEntity;
+import com.melvidex.everyenjoy.library.localimage.utils.PhotoPickerUtil;
 import com.gyf.immersionbar.ImmersionBar;
 
 import em.sang.com.allrecycleview.adapter.DefaultAdapter;
@@ -95,7 +96,7 @@ public class ChooseGardenActivity
     super.onActivityResult(requestCode, resultCode, data);
     // 9931 is the request code for both PhotoMarkActivity and ChooseMaintainTypeActivity. Their
     // result code is passed back unchanged.
-    if (9931 == requestCode) {
+    if (PhotoPickerUtil.REQUEST_CODE_EDIT_PHOTO == requestCode) {
       setResult(resultCode);
       finish();
     }
@@ -128,7 +129,7 @@ public class ChooseGardenActivity
     // Same key that getBundleExtras reads, so the path carries through every screen.
     bundle.putString("bundle.key.path", path);
     intent.putExtras(bundle);
-    startActivityForResult(intent, 9931);
+    startActivityForResult(intent, PhotoPickerUtil.REQUEST_CODE_EDIT_PHOTO);
   }
 
   private void toChooseMaintainType(GardenGpsEntity bean, String path) {
@@ -139,7 +140,7 @@ public class ChooseGardenActivity
     }
     bundle.putString("bundle.key.path", path);
     intent.putExtras(bundle);
-    startActivityForResult(intent, 9931);
+    startActivityForResult(intent, PhotoPickerUtil.REQUEST_CODE_EDIT_PHOTO);
   }
 
   @Override

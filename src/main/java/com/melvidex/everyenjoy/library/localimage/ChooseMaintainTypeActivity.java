@@ -22,6 +22,7 @@ import com.melvidex.everyenjoy.library.http.OkHttpUtils;
 import com.melvidex.everyenjoy.library.http.callback.Callback;
 import com.melvidex.everyenjoy.library.http.utils.GsonUtils;
 import com.melvidex.everyenjoy.library.localimage.entity.GardenGpsEntity;
+import com.melvidex.everyenjoy.library.localimage.utils.PhotoPickerUtil;
 import com.gyf.immersionbar.ImmersionBar;
 
 import em.sang.com.allrecycleview.adapter.DefaultAdapter;
@@ -127,14 +128,14 @@ public class ChooseMaintainTypeActivity
       bundle.putSerializable("BUNDLE_KEY_GARDEN_GPS_ENTITY", mEntity);
     }
     // Request code 9931 must match the check in onActivityResult.
-    readyGoForResult(PhotoMarkActivity.class, 9931, bundle);
+    readyGoForResult(PhotoMarkActivity.class, PhotoPickerUtil.REQUEST_CODE_EDIT_PHOTO, bundle);
   }
 
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     // Pass PhotoMarkActivity's result code on and close this screen too.
-    if (9931 == requestCode) {
+    if (PhotoPickerUtil.REQUEST_CODE_EDIT_PHOTO == requestCode) {
       setResult(resultCode);
       finish();
     }
