@@ -229,7 +229,7 @@ public class ConnectDoorManager {
     }
 
     private static BleType getDeviceType(String name) {
-        int choose = -1;
+        int choose = GL_TYPE_UNKNOWN;
         for (int i = 0; i < nameLike.length; i++) {
             if (name.startsWith(nameLike[i])) {
                 choose = i;
