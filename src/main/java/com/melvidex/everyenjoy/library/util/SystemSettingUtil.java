@@ -15,7 +15,7 @@ public class SystemSettingUtil {
         ContentResolver cr = mContext.getContentResolver();
 
         //获取原手机设置
-        int value = Settings.System.getInt(cr, "wifi_sleep_policy", 0);
+        int value = Settings.System.getInt(cr, "wifi_sleep_policy", Settings.System.WIFI_SLEEP_POLICY_DEFAULT);
 
         //保存原手机设置
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(mContext).edit();
