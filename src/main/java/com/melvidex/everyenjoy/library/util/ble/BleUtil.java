@@ -304,9 +304,9 @@ public class BleUtil {
 
         new Handler().postDelayed(new Runnable(){
             public void run() {
-                boolean disableResult = BluetoothAdapter.getDefaultAdapter().enable();
-                Trace.e("onScanFinished disable " + disableResult);
-                if (disableResult) {
+                boolean enableResult = BluetoothAdapter.getDefaultAdapter().enable();
+                Trace.e("onScanFinished disable " + enableResult);
+                if (enableResult) {
                     reSearch(listener, max, nameLike);
                 } else {
                     showFailed(failedMessage, listener, ERROR_CODE, null);
