@@ -615,12 +615,12 @@ public class PhotoPickerUtil implements OnPickerDialogListener {
         }
     }
 
-    private void toChooseGarden(ArrayList<GardenGpsEntity> name, String path, String maintainTypeName, boolean addTypeAble) {
+    private void toChooseGarden(ArrayList<GardenGpsEntity> gardens, String path, String maintainTypeName, boolean addTypeAble) {
         Intent intent = new Intent(fragment != null ? fragment.get().getContext() : appCompatActivity.get(), ChooseGardenActivity.class);
         Bundle bundle = new Bundle();
         // Only the nearby gardens go to the chooser. The maintain type and the add-type setting
         // are passed along so the chooser can continue the same routing.
-        bundle.putSerializable("BUNDLE_KEY_GARDEN_LIST", name);
+        bundle.putSerializable("BUNDLE_KEY_GARDEN_LIST", gardens);
         bundle.putString("bundle.key.path", path);
         bundle.putString("BUNDLE_KEY_MAINTAIN_TYPE_NAME", maintainTypeName);
         bundle.putBoolean("BUNDLE_KEY_ADD_TYPE_ABLE", addTypeAble);
