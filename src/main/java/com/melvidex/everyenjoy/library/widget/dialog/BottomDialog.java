@@ -33,7 +33,7 @@ public class BottomDialog extends BottomSheetDialog {
     /**
      * Holds the touch slop in pixels, used as the least downward travel that dismisses.
      */
-    private int minVelocity;
+    private int touchSlop;
 
     public BottomDialog(Context context) {
         super(context);
@@ -117,7 +117,7 @@ public class BottomDialog extends BottomSheetDialog {
                     }
                 })));
 
-        minVelocity = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+        touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
 
         // If true, a drag dismisses the sheet. If false, the sheet is forced expanded and cannot
         // be hidden by dragging.
@@ -132,7 +132,7 @@ public class BottomDialog extends BottomSheetDialog {
                     }
                     if (event.getAction() == MotionEvent.ACTION_UP) {
                         float y = event.getY() - yDown;
-                        if (y > minVelocity) {
+                        if (y > touchSlop) {
                             dismiss();
                         }
                     }
