@@ -110,17 +110,17 @@ public class PhotoMarkActivity extends BaseAppCompatActivity<ActivityPhotoMarkBi
 
         photoView = (PhotoView) findViewById(R.id.activity_photo_mark_photo);
         showLoadingDialog();
-        String logPath;
+        String logoPath;
         // The preference stored under "bundle.key.path", which is also KEY_LOGO_PATH, is the
         // fallback logo. The garden's own logo wins when set.
-        logPath = PreferenceUtil.readString(BUNDLE_KEY_PATH);
+        logoPath = PreferenceUtil.readString(BUNDLE_KEY_PATH);
         if (mEntity != null && !StringUtils.isEmpty(mEntity.getGardenLogo())) {
-            logPath = mEntity.getGardenLogo();
+            logoPath = mEntity.getGardenLogo();
         }
         // The logo is fetched only when a path exists and the network is connected. Otherwise the
         // photo is marked without a logo.
-        if (!TextUtils.isEmpty(logPath) && NetUtils.isNetworkConnected(getApplicationContext())) {
-            GlideLoadUtils.getInstance().glideLoadAsBitmap(this, logPath, new CustomTarget<Bitmap>() {
+        if (!TextUtils.isEmpty(logoPath) && NetUtils.isNetworkConnected(getApplicationContext())) {
+            GlideLoadUtils.getInstance().glideLoadAsBitmap(this, logoPath, new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap logo, @Nullable Transition<? super Bitmap> transition) {
                     photoMark(logo);
