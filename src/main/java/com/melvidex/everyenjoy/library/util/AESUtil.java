@@ -52,8 +52,8 @@ public class AESUtil {
 
     private static byte[] getRawKey(String seed) throws Exception {
         if (Build.VERSION.SDK_INT >= 28) {
-            byte[] derivedKey = seed.getBytes(StandardCharsets.US_ASCII);
-            return InsecureSHA1PRNGKeyDerivator.deriveInsecureKey(derivedKey, 16);
+            byte[] seedBytes = seed.getBytes(StandardCharsets.US_ASCII);
+            return InsecureSHA1PRNGKeyDerivator.deriveInsecureKey(seedBytes, 16);
         } else {
             byte[] keyStart = seed.getBytes();
             KeyGenerator kgen = KeyGenerator.getInstance("AES");
