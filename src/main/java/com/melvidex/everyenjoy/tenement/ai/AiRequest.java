@@ -7,7 +7,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.melvidex.everyenjoy.library.http.OkHttpUtils;
-import com.melvidex.everyenjoy.library.http.builder.PostStringBuilder;
 import com.melvidex.everyenjoy.library.http.callback.Callback;
 import com.melvidex.everyenjoy.tenement.R;
 import com.melvidex.everyenjoy.tenement.ai.bean.ImageComprehensionBean;
@@ -122,13 +121,13 @@ public class AiRequest {
 
             @Override
             public void onFinish(String json) {
-                ((PostStringBuilder) OkHttpUtils
+                OkHttpUtils
                         .postString("doImageComprehension")
                         .url("https://dashscope.aliyuncs.com/compatible-mode/v1/chat/completions")
                         .addHeader("Authorization", "Bearer YOUR_API_KEY")
                         .addHeader("Content-Type", "application/json;charset=UTF-8")
                         .addHeader("Accept", "application/json;charset=UTF-8")
-                        .addHeader("Accept-Encoding", "identity"))
+                        .addHeader("Accept-Encoding", "identity")
                         .mediaType(MediaType.parse("application/json;charset=utf-8"))
                         .content(json)
                         .build()
