@@ -44,8 +44,7 @@ public class DownloadDao {
    * @return
    */
   public List<DownloadInfo> getInfos(String urlStr) {
-    List<DownloadInfo> list = niceDB.findAllByWhere(DownloadInfo.class, "url='" + escape(urlStr) + "'");
-    return list;
+    return niceDB.findAllByWhere(DownloadInfo.class, "url='" + escape(urlStr) + "'");
   }
 
   /**

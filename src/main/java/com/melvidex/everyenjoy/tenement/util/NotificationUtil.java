@@ -401,7 +401,6 @@ public class NotificationUtil {
    */
   public static boolean getNotificationEnabled(Context context) {
     NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
-    boolean isOpened = notificationManagerCompat.areNotificationsEnabled();
-    return isOpened;
+    return notificationManagerCompat.areNotificationsEnabled();
   }
 }
