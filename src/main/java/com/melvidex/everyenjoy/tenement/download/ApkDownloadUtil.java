@@ -240,7 +240,7 @@ public class ApkDownloadUtil {
 
    // 判断是否是第一次下载
    private boolean isFirst(String downloadUrl) {
-      return dao.isHasInfo(downloadUrl);
+      return dao.hasNoInfo(downloadUrl);
    }
 
    private void download() {

@@ -22,7 +22,7 @@ public class DownloadDao {
    * @param downLoadUrl
    * @return
    */
-  public boolean isHasInfo(String downLoadUrl) {
+  public boolean hasNoInfo(String downLoadUrl) {
     int count = niceDB.findCountByWhere(DownloadInfo.class, "url='" + escape(downLoadUrl) + "'");
     boolean isFirst = (count == 0);
     return isFirst;
