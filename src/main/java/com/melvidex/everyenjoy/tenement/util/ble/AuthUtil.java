@@ -64,9 +64,9 @@ public class AuthUtil
      */
     public static void requestDoorAuto(final Context context, final String deviceKey, final AuthUtil.DoorAuthListener listener, final boolean open)
     {
-        // The blocking progress dialog appears only when opening from a BaseView; otherwise b2 is
+        // The blocking progress dialog appears only when opening from a BaseView; otherwise syncDialog is
         // null, hence the null checks.
-        final AlertDialog b2 = (open && context instanceof BaseView) ? new AlertDialog.Builder(context)
+        final AlertDialog syncDialog = (open && context instanceof BaseView) ? new AlertDialog.Builder(context)
                 .setMessage("同步权限中, 请稍后")
                 .setCancelable(false).show()
                 : null;
@@ -100,7 +100,7 @@ public class AuthUtil
 
                                     return;
                                 }
-                                if (null != b2 && b2.isShowing()) b2.dismiss();
+                                if (null != syncDialog && syncDialog.isShowing()) syncDialog.dismiss();
                                 checkDoor(deviceKey, listener);
                             }
 
@@ -108,7 +108,7 @@ public class AuthUtil
                             public void onFailed(String des)
                             {
                                 super.onFailed(des);
-                                if (null != b2 && b2.isShowing()) b2.dismiss();
+                                if (null != syncDialog && syncDialog.isShowing()) syncDialog.dismiss();
                                 if (null != listener) listener.onFailed(des);
                             }
                         });
@@ -118,7 +118,7 @@ public class AuthUtil
                     protected void onFailed(int errCode, String errMsg, DoorResult result)
                     {
                         super.onFailed(errCode, errMsg, result);
-                        if (null != b2 && b2.isShowing()) b2.dismiss();
+                        if (null != syncDialog && syncDialog.isShowing()) syncDialog.dismiss();
                         if (open && null != context && context instanceof BaseView)
                             ((BaseView) context).dismissLoadingDialog();
                         if (null != listener)
