@@ -265,16 +265,16 @@ public class BDLocationUtil {
                 .sort("gpsTime")
                 .findAll();
         for (BDLocationDB location : data) {
-            BDLocationDB location1 = new BDLocationDB();
-            location1.setMaintainId(location.getMaintainId());
-            location1.setStaffId(location.getStaffId());
-            location1.setStaffName(location.getStaffName());
-            location1.setGpsTime(location.getGpsTime());
-            location1.setDescription(location.getDescription());
-            location1.setLongitude(location.getLongitude());
-            location1.setLatitude(location.getLatitude());
-            location1.setMockGnssProbability(location.getMockGnssProbability());
-            result.add(location1);
+            BDLocationDB copy = new BDLocationDB();
+            copy.setMaintainId(location.getMaintainId());
+            copy.setStaffId(location.getStaffId());
+            copy.setStaffName(location.getStaffName());
+            copy.setGpsTime(location.getGpsTime());
+            copy.setDescription(location.getDescription());
+            copy.setLongitude(location.getLongitude());
+            copy.setLatitude(location.getLatitude());
+            copy.setMockGnssProbability(location.getMockGnssProbability());
+            result.add(copy);
         }
         realm.close();
         return result;

@@ -181,9 +181,9 @@ public class BitmapUtil {
         if (!file.exists()) {
             file.mkdirs();
         }
-        StringBuilder path1 = new StringBuilder();
-        path1.append(path).append(photoPath);
-        return path1.toString();
+        StringBuilder imagePath = new StringBuilder();
+        imagePath.append(path).append(photoPath);
+        return imagePath.toString();
     }
 
     public static String createImagePath(Context context) {

@@ -1059,12 +1059,12 @@ public class ServiceUtil {
                 // an existing entry if AlwaysUseModel equality ignores those fields.
                 AlwaysUseModel model = new AlwaysUseModel(AppConstant.serviceNumber[i], "", "", "");
                 if (serviceAuthList.contains(auth) && !list.contains(model)) {
-                    ServiceAuth auth1 = serviceAuthList.get(serviceAuthList.indexOf(auth));
-                    model.setImageUrl(auth1.imageUrl);
+                    ServiceAuth storedAuth = serviceAuthList.get(serviceAuthList.indexOf(auth));
+                    model.setImageUrl(storedAuth.imageUrl);
                     // The padded model takes its image, URL and label from the matching permission
                     // entry.
-                    model.setUrl(auth1.url);
-                    model.setLabel(auth1.label);
+                    model.setUrl(storedAuth.url);
+                    model.setLabel(storedAuth.label);
                     list.add(model);
                 } else if (!serviceAuthList.contains(auth) && list.contains(model)) {
                     list.remove(model);

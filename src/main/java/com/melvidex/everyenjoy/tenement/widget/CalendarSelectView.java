@@ -163,11 +163,11 @@ public class CalendarSelectView extends LinearLayout implements View.OnClickList
                             maxDay = 28;
                         }
                     }
-                    Calendar instance1 = Calendar.getInstance(Locale.SIMPLIFIED_CHINESE);
+                    Calendar today = Calendar.getInstance(Locale.SIMPLIFIED_CHINESE);
                     // For the current month the end stops at today instead of the month end. For
                     // example, on the 12th the range is the 1st to the 12th.
-                    if (instance1.get(Calendar.YEAR) == selectYear && instance1.get(Calendar.MONTH) == selectMonth && instance1.get(Calendar.DAY_OF_MONTH) < maxDay) {
-                        endCalendar.set(Calendar.DAY_OF_MONTH, instance1.get(Calendar.DAY_OF_MONTH));
+                    if (today.get(Calendar.YEAR) == selectYear && today.get(Calendar.MONTH) == selectMonth && today.get(Calendar.DAY_OF_MONTH) < maxDay) {
+                        endCalendar.set(Calendar.DAY_OF_MONTH, today.get(Calendar.DAY_OF_MONTH));
                     } else {
                         endCalendar.set(Calendar.DAY_OF_MONTH, maxDay);
                     }

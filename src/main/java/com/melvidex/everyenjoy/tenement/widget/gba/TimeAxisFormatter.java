@@ -46,17 +46,17 @@ public class TimeAxisFormatter implements IAxisValueFormatter {
         // The first label gets the full pattern: "MM-dd HH:mm", or "MM-dd" in KW mode.
         if(oldTime != 0) {
             //日期相同
-            Calendar calendar1 = Calendar.getInstance();
+            Calendar labelCalendar = Calendar.getInstance();
             Date date1 = new Date(originalTimestamp);
-            calendar1.setTime(date1);
-            Calendar calendar2 = Calendar.getInstance();
+            labelCalendar.setTime(date1);
+            Calendar previousCalendar = Calendar.getInstance();
             Date date2 = new Date((long) oldTime);
-            calendar2.setTime(date2);
-            int dayOfYearReal = calendar1.get(Calendar.DAY_OF_YEAR);
-            int dayOfYearPar = calendar2.get(Calendar.DAY_OF_YEAR);
+            previousCalendar.setTime(date2);
+            int labelDayOfYear = labelCalendar.get(Calendar.DAY_OF_YEAR);
+            int previousDayOfYear = previousCalendar.get(Calendar.DAY_OF_YEAR);
             // Same day of year as the previous label shows only the time. This uses the default
             // time zone.
-            if (dayOfYearReal == dayOfYearPar) {
+            if (labelDayOfYear == previousDayOfYear) {
                 pattern = "HH:mm";
             } else {
                 // When the day changes, minute data shows the date with time unless there was a
