@@ -47,11 +47,9 @@ public class TimeAxisFormatter implements IAxisValueFormatter {
         if(oldTime != 0) {
             //日期相同
             Calendar labelCalendar = Calendar.getInstance();
-            Date date1 = new Date(originalTimestamp);
-            labelCalendar.setTime(date1);
+            labelCalendar.setTime(new Date(originalTimestamp));
             Calendar previousCalendar = Calendar.getInstance();
-            Date date2 = new Date((long) oldTime);
-            previousCalendar.setTime(date2);
+            previousCalendar.setTime(new Date((long) oldTime));
             int labelDayOfYear = labelCalendar.get(Calendar.DAY_OF_YEAR);
             int previousDayOfYear = previousCalendar.get(Calendar.DAY_OF_YEAR);
             // Same day of year as the previous label shows only the time. This uses the default
