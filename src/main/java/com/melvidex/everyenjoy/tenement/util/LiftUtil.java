@@ -448,9 +448,9 @@ public class LiftUtil {
             datas = AESUtil.encryptTK(where, BleUtil.key);
 
             // The lowercased hex string is used only for console output.
-            String a = HexUtil.formatHexString(datas);
-            a = a.toLowerCase();
-            System.out.println("encrypt:" + a);
+            String hex = HexUtil.formatHexString(datas);
+            hex = hex.toLowerCase();
+            System.out.println("encrypt:" + hex);
             Trace.e(TAG, "data : " + HexUtil.formatHexString(datas));
         } catch (Exception e) {
             e.printStackTrace();

@@ -64,7 +64,7 @@ public class HomeInfoViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        boolean b = super.onInterceptTouchEvent(ev);
+        boolean intercepted = super.onInterceptTouchEvent(ev);
         try {
             switch (ev.getAction()) {
                 case MotionEvent.ACTION_DOWN:
@@ -81,7 +81,7 @@ public class HomeInfoViewPager extends ViewPager {
                     }
                     break;
             }
-            return b;
+            return intercepted;
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }

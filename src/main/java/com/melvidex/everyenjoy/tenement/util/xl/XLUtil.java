@@ -178,13 +178,13 @@ public class XLUtil {
                 else if ("propertyPayment".equals(event)) {
                     JSONObject params = (JSONObject) data;
                     if (params.containsKey("now") && params.containsKey("total")) {
-                        int p = params.getInteger("now");
+                        int now = params.getInteger("now");
                         int total = params.getInteger("total");
                         String image = params.getString("img");
-                        if (p < total) {
+                        if (now < total) {
                             XLUtil.image += image;
                         }
-                        else if (p == total) {
+                        else if (now == total) {
                             XLUtil.image += image;
                             WxUtil.getInstance(context)
                                     .shareFeeQrCode(context, XLUtil.image, params.getString("title"), params.getString("description"));

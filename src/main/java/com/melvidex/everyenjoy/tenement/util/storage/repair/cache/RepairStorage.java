@@ -447,11 +447,11 @@ public class RepairStorage extends StorageBase {
                                         }
                                     }
 
-                                    String s = createPrimaryKey(DeviceListResult.class, "");
+                                    String primaryKey = createPrimaryKey(DeviceListResult.class, "");
                                     // The in-memory copy is updated only when the disk write
                                     // succeeded.
-                                    if (DataStorageUtil.saveBean(GsonUtils.gsonString(deviceListResult), DeviceListResult.class, s, context)) {
-                                        putBean(s, deviceListResult);
+                                    if (DataStorageUtil.saveBean(GsonUtils.gsonString(deviceListResult), DeviceListResult.class, primaryKey, context)) {
+                                        putBean(primaryKey, deviceListResult);
                                     }
 
                                     requestFollow();
@@ -494,9 +494,9 @@ public class RepairStorage extends StorageBase {
                                         }
                                     }
 
-                                    String s = createPrimaryKey(DeviceListResult.class, "");
-                                    if (DataStorageUtil.saveBean(GsonUtils.gsonString(deviceListResult), DeviceListResult.class, s, context)) {
-                                        putBean(s, deviceListResult);
+                                    String primaryKey = createPrimaryKey(DeviceListResult.class, "");
+                                    if (DataStorageUtil.saveBean(GsonUtils.gsonString(deviceListResult), DeviceListResult.class, primaryKey, context)) {
+                                        putBean(primaryKey, deviceListResult);
                                     }
                                     requestFollow();
                                 }
