@@ -412,7 +412,7 @@ public class ApkDownloadUtil {
       Intent intent = new Intent(Intent.ACTION_VIEW);
       intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       Uri uri;
-      if (Build.VERSION.SDK_INT >= 24) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
          uri = FileProvider.getUriForFile(context, "com.melvidex.everyenjoy.tenement.provider", new File(str_storagePath));
          intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
       } else {

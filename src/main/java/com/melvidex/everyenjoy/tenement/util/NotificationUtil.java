@@ -88,7 +88,7 @@ public class NotificationUtil {
    * and recreating the channels.
    */
   public static void initChannel(Context context) {
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       // channel id是字符串，要根据不同channel id显示不同铃声
       NotificationManager mNotificationManager =
           (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -117,7 +117,7 @@ public class NotificationUtil {
    * are unique.
    */
   private static void deleteExistsChannel(NotificationManager mNotificationManager) {
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       for (NotificationChannelGroup notificationChannelGroup :
           mNotificationManager.getNotificationChannelGroups()) {
         if (channelGroupId.equals(notificationChannelGroup.getId())) {
@@ -135,7 +135,7 @@ public class NotificationUtil {
   }
 
   private static void initChannels(NotificationManager mNotificationManager, Context context) {
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       for (int i = 0; i < ringType.length; i++) {
         String channelId = getChannelId(ringType[i]);
         // An existing channel is deleted first, and the fetched object is then registered again
@@ -185,7 +185,7 @@ public class NotificationUtil {
    * @param mNotificationManager
    */
   private static void initChannelGroup(NotificationManager mNotificationManager) {
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       mNotificationManager.createNotificationChannelGroup(
           new NotificationChannelGroup(channelGroupId, channelGroup));
     }
@@ -215,7 +215,7 @@ public class NotificationUtil {
     // On 26 and above, sound, vibration, lights and priority come from the channel, so only text,
     // icons and the tap intent are set. Empty content shows the group name, and an empty title
     // shows the app name.
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       String channelId = getChannelId(mRingType);
       Notification.Builder builder = new Notification.Builder(context, channelId)
           .setAutoCancel(true)
