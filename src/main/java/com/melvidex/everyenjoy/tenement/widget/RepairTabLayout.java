@@ -98,10 +98,10 @@ public class RepairTabLayout extends LinearLayout implements View.OnClickListene
         tabs.get(position).getLabel().setScaleY(1.0f + ((1 - positionOffset) * 0.1f));
         // The last tab has no right neighbour to blend.
         if (position < tabs.size() - 1) {
-            int scolor = ColorUtils.blendARGB(unSelectColor, selectedColor, positionOffset);
-            tabs.get(position + 1).getLabel().setTextColor(scolor);
+            int nextColor = ColorUtils.blendARGB(unSelectColor, selectedColor, positionOffset);
+            tabs.get(position + 1).getLabel().setTextColor(nextColor);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                tabs.get(position + 1).getLabel().setBackgroundTintList(new ColorStateList(new int [][]{{0}}, new int[]{scolor}));
+                tabs.get(position + 1).getLabel().setBackgroundTintList(new ColorStateList(new int [][]{{0}}, new int[]{nextColor}));
             }
             tabs.get(position + 1).getLabel().setScaleX(1.0f + ((positionOffset) * 0.1f));
             tabs.get(position + 1).getLabel().setScaleY(1.0f + ((positionOffset) * 0.1f));

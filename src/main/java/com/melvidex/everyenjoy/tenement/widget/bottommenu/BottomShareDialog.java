@@ -190,17 +190,17 @@ public class BottomShareDialog extends BottomSheetDialogFragment {
 
     public StateListDrawable getDrawableListByType(boolean leftTop, boolean rightTop, boolean rightBottom, boolean leftBottom) {
         StateListDrawable sd = new StateListDrawable();
-        Drawable bg1 = getWhitShape(5, Color.LTGRAY, leftTop, rightTop, rightBottom, leftBottom);
-        Drawable bg2 = getWhitShape(5, Color.WHITE, leftTop, rightTop, rightBottom, leftBottom);
-        sd.addState(new int[]{android.R.attr.state_pressed}, bg1);
+        Drawable pressedBg = getWhitShape(5, Color.LTGRAY, leftTop, rightTop, rightBottom, leftBottom);
+        Drawable normalBg = getWhitShape(5, Color.WHITE, leftTop, rightTop, rightBottom, leftBottom);
+        sd.addState(new int[]{android.R.attr.state_pressed}, pressedBg);
         // The empty state set matches every state, and StateListDrawable uses the first match, so
         // it must stay after the pressed state.
-        sd.addState(new int[] {} , bg2);
+        sd.addState(new int[] {} , normalBg);
         return sd;
     }
-    public Drawable getWhitShape(int rid, int argb, boolean leftTop, boolean rightTop, boolean rightBottom, boolean leftBottom) {
+    public Drawable getWhitShape(int radiusDp, int argb, boolean leftTop, boolean rightTop, boolean rightBottom, boolean leftBottom) {
         // Uses getContext(), so this needs the fragment to be attached.
-        float r = dp2px(getContext(), rid);
+        float r = dp2px(getContext(), radiusDp);
         float lt = leftTop ? r : 0;
         float lt2 = leftTop ? r : 0;
         float rt = rightTop ? r : 0;
@@ -209,10 +209,10 @@ public class BottomShareDialog extends BottomSheetDialogFragment {
         float rb2 = rightBottom ? r : 0;
         float lb = leftBottom ? r : 0;
         float lb2 = leftBottom ? r : 0;
-        // RoundRectShape takes eight radii as x/y pairs, clockwise from top-left. For example, rid
+        // RoundRectShape takes eight radii as x/y pairs, clockwise from top-left. For example, radiusDp
         // 5 at density 2.0 gives 10 px on each flagged corner and 0 on the rest.
-        float[] rids = new float[]{lt, lt2, rt, rt2, rb, rb2, lb, lb2};
-        RoundRectShape rr = new RoundRectShape(rids, null, null);
+        float[] radii = new float[]{lt, lt2, rt, rt2, rb, rb2, lb, lb2};
+        RoundRectShape rr = new RoundRectShape(radii, null, null);
         ShapeDrawable shapeDrawable = new ShapeDrawable(rr);
         shapeDrawable.getPaint().setColor(argb);
         return shapeDrawable;
