@@ -232,9 +232,9 @@ public class NotificationUtil {
       // Other types use vibration and lights defaults only; ring type -1 asks only for the default
       // sound. Other types must be non-negative, because they index ringTonesStr after clamping to
       // its last entry.
-      int vibrationCount = Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS;
+      int defaults = Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS;
       if (mRingType == -1) {
-        vibrationCount = Notification.DEFAULT_SOUND;
+        defaults = Notification.DEFAULT_SOUND;
       } else {
         builder.setSound(Uri
             .parse("android.resource://" + context.getPackageName() + "/" + ringTonesStr[mRingType < ringTonesStr.length ? mRingType : ringTonesStr.length - 1]));
@@ -248,7 +248,7 @@ public class NotificationUtil {
           .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_app));
 
       builder.setContentIntent(getIntent(context, content, type, bundle));
-      builder.setDefaults(vibrationCount);
+      builder.setDefaults(defaults);
       builder.setPriority(Notification.PRIORITY_HIGH);
       return builder.build();
     }

@@ -1015,13 +1015,13 @@ public class ServiceUtil {
      * list is written back before sorting.
      */
     public static List<AlwaysUseModel> getAlwaysUse() {
-        String shortCutData = PreferenceUtil.readString("alwaysUseData");
+        String alwaysUseData = PreferenceUtil.readString("alwaysUseData");
         List<AlwaysUseModel> list = new ArrayList<>();
         if (null == serviceAuthList || serviceAuthList.size() == 0) {
             return list;
         }
-        if (!TextUtils.isEmpty(shortCutData) && !TextUtils.equals("[]", shortCutData)) {
-            list = GsonUtils.getObjList(shortCutData, AlwaysUseModel.class);
+        if (!TextUtils.isEmpty(alwaysUseData) && !TextUtils.equals("[]", alwaysUseData)) {
+            list = GsonUtils.getObjList(alwaysUseData, AlwaysUseModel.class);
         }
         if (list == null) {
             list = new ArrayList<>();
