@@ -24,6 +24,7 @@ import com.melvidex.everyenjoy.tenement.R;
 import com.melvidex.everyenjoy.tenement.activity.LoginActivity;
 import com.melvidex.everyenjoy.tenement.activity.MainActivity;
 import com.melvidex.everyenjoy.tenement.activity.MessageListActivity;
+import com.melvidex.everyenjoy.tenement.fragment.RepairsPagerFragment;
 import com.melvidex.everyenjoy.tenement.util.DoorRecordUtil;
 import com.melvidex.everyenjoy.tenement.util.NotificationUtil;
 import com.google.gson.reflect.TypeToken;
@@ -294,7 +295,7 @@ public class EnjoyReceiver extends BroadcastReceiver {
       if (!isContains) {
         maintainIds.add(maintainIdStr + "," + System.currentTimeMillis() / 1000);
         PreferenceUtil.write("newRepairIds", GsonUtils.gsonString(maintainIds));
-        EventCenter center = new EventCenter(301);
+        EventCenter center = new EventCenter(RepairsPagerFragment.CODE_RED_POINT);
         EventBus.getDefault().post(center);
       }
     }
