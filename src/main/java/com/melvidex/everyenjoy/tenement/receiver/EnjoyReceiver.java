@@ -132,9 +132,9 @@ public class EnjoyReceiver extends BroadcastReceiver {
           Iterator<String> it = json.keys();
 
           while (it.hasNext()) {
-            String myKey = it.next().toString();
+            String extraKey = it.next().toString();
             sb.append("\nkey:" + key + ", value: [" +
-                myKey + " - " + json.optString(myKey) + "]");
+                extraKey + " - " + json.optString(extraKey) + "]");
           }
         } catch (JSONException e) {
           Log.e(TAG, "Get message extra JSON error!");
