@@ -16,18 +16,18 @@ public class ACacheUtil {
      * Ten years in seconds: 60*60*24*365*10 = 315,360,000, which fits in an int, used as the cache
      * lifetime.
      */
-    private static final int sec = 60 * 60 * 24 * 365 * 10;
+    private static final int TEN_YEARS_IN_SECONDS = 60 * 60 * 24 * 365 * 10;
 
     //登录用户信息存储
     public static void saveUser(UserResponse userResponse) {
-        ACache.get(EnjoyApplication.getInstance()).put("key.user", GsonUtils.gsonString(userResponse).toString(), sec);
+        ACache.get(EnjoyApplication.getInstance()).put("key.user", GsonUtils.gsonString(userResponse).toString(), TEN_YEARS_IN_SECONDS);
     }
 
     //清除用户信息
     public static void clearUser() {
         // Writes an empty string instead of removing the key; getUser treats an empty value as no
         // user.
-        ACache.get(EnjoyApplication.getInstance()).put("key.user", "", sec);
+        ACache.get(EnjoyApplication.getInstance()).put("key.user", "", TEN_YEARS_IN_SECONDS);
     }
 
     //获取用户信息
@@ -42,12 +42,12 @@ public class ACacheUtil {
 
     //保存完成时间设置
     public static void saveFinishTimes(Map<String, String> finishTimes) {
-        ACache.get(EnjoyApplication.getInstance()).put("finish.times", GsonUtils.gsonString(finishTimes).toString(), sec);
+        ACache.get(EnjoyApplication.getInstance()).put("finish.times", GsonUtils.gsonString(finishTimes).toString(), TEN_YEARS_IN_SECONDS);
     }
 
     //清除完成时间设置
     public static void clearFinishTimes() {
-        ACache.get(EnjoyApplication.getInstance()).put("finish.times", "", sec);
+        ACache.get(EnjoyApplication.getInstance()).put("finish.times", "", TEN_YEARS_IN_SECONDS);
     }
 
     //获取完成时间设置
