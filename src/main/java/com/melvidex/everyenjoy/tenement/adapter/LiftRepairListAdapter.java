@@ -5,7 +5,6 @@ import android.content.Context;
 import com.melvidex.everyenjoy.library.base.adapter.ViewHolderHelper;
 import com.melvidex.everyenjoy.tenement.R;
 import com.melvidex.everyenjoy.tenement.model.RepairList;
-import com.melvidex.everyenjoy.tenement.model.device.Device4RepairList;
 
 import java.util.List;
 
@@ -24,10 +23,9 @@ public class LiftRepairListAdapter extends PlannedListAdapter {
 
     @Override
     protected void setGarden(ViewHolderHelper holderHelper,RepairList.ListBean data){
-        // When devices exist, the first device's name goes in the user name field. The element
-        // must be a Device4RepairList or the cast throws.
+        // When devices exist, the first device's name goes in the user name field.
         if (data.getDevice()!=null&&data.getDevice().size()>0){
-            holderHelper.setText(R.id.tvUserName,((Device4RepairList) data.getDevice().get(0)).name);
+            holderHelper.setText(R.id.tvUserName,data.getDevice().get(0).name);
         }else {
             super.setGarden(holderHelper,data);
         }

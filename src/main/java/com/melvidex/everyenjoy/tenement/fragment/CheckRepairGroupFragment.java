@@ -60,7 +60,7 @@ public class CheckRepairGroupFragment extends BaseFragment<FragmentCheckRepairGr
     protected View getLoadingTargetView() {
         // This is also the only place that assigns list. initViewAndData and requestData rely on
         // it having run first.
-        list = ((FragmentCheckRepairGroupBinding) getBinding()).fragmentCheckRepairGroupList;
+        list = getBinding().fragmentCheckRepairGroupList;
         return list;
     }
 

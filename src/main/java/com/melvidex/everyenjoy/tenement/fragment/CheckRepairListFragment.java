@@ -57,7 +57,7 @@ public class CheckRepairListFragment extends BaseFragment<FragmentCheckRepairLis
 
     @Override
     protected View getLoadingTargetView() {
-        list = ((FragmentCheckRepairListBinding) getBinding()).fragmentCheckRepairListList;
+        list = getBinding().fragmentCheckRepairListList;
         return list;
     }
 

@@ -3,7 +3,6 @@ package com.melvidex.everyenjoy.tenement.listener;
 import androidx.viewpager.widget.ViewPager;
 
 import com.melvidex.everyenjoy.tenement.adapter.TenementMainPagerAdapter;
-import com.melvidex.everyenjoy.tenement.fragment.TenementFragment;
 
 public class TenementOnPageListener implements ViewPager.OnPageChangeListener {
 
@@ -20,10 +19,9 @@ public class TenementOnPageListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        // Positions past the fragment list are ignored. The cast requires every fragment in the
-        // list to be a TenementFragment, or it throws ClassCastException.
+        // Positions past the fragment list are ignored.
         if (position < pagerAdapter.getFragments().size()) {
-            ((TenementFragment) pagerAdapter.getFragments().get(position)).autoRefresh();
+            pagerAdapter.getFragments().get(position).autoRefresh();
         }
     }
 

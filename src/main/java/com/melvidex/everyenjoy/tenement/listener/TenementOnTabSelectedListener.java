@@ -3,7 +3,6 @@ package com.melvidex.everyenjoy.tenement.listener;
 import androidx.viewpager.widget.ViewPager;
 
 import com.melvidex.everyenjoy.tenement.adapter.TenementMainPagerAdapter;
-import com.melvidex.everyenjoy.tenement.fragment.TenementFragment;
 import com.google.android.material.tabs.TabLayout;
 
 public class TenementOnTabSelectedListener extends TabLayout.ViewPagerOnTabSelectedListener {
@@ -21,7 +20,7 @@ public class TenementOnTabSelectedListener extends TabLayout.ViewPagerOnTabSelec
         // the matching TenementFragment.
         super.onTabSelected(tab);
         if (tab.getPosition() < pagerAdapter.getFragments().size()) {
-            ((TenementFragment)pagerAdapter.getFragments().get(tab.getPosition())).autoRefresh();
+            pagerAdapter.getFragments().get(tab.getPosition()).autoRefresh();
         }
     }
 }

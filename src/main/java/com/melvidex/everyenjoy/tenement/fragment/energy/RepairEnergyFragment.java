@@ -7,7 +7,6 @@ import android.widget.AdapterView;
 import com.melvidex.everyenjoy.tenement.activity.energy.EnergyPageActivity;
 import com.melvidex.everyenjoy.tenement.activity.energy.RepairEnergyActivity;
 import com.melvidex.everyenjoy.tenement.fragment.RepairsFragment;
-import com.melvidex.everyenjoy.tenement.model.RepairList;
 
 import java.util.Map;
 
@@ -42,7 +41,7 @@ public class RepairEnergyFragment extends RepairsFragment {
                 Bundle bundle = new Bundle();
                 // The adapter index is position minus one, so position 0 does not map to a list
                 // item.
-                bundle.putInt("key.tenement.repair.id", ((RepairList.ListBean) listAdapter.getItem(position - 1)).getId());
+                bundle.putInt("key.tenement.repair.id", listAdapter.getItem(position - 1).getId());
                 bundle.putBoolean("isNoShow", true);
                 readyGo(RepairEnergyActivity.class, bundle);
             }

@@ -52,7 +52,7 @@ public class ReviewRepairFragment extends TenementFragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                RepairList.ListBean item = (RepairList.ListBean) listAdapter.getItem(position-1);
+                RepairList.ListBean item = listAdapter.getItem(position-1);
                 Bundle bundle = new Bundle();
                 bundle.putInt("key.tenement.repair.id", item.getId());
                 bundle.putBoolean("isNoShow", true);

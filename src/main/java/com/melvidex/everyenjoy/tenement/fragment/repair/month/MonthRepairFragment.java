@@ -43,7 +43,7 @@ public class MonthRepairFragment extends TenementFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Click positions are one ahead of adapter positions, so click position 1 reads
                 // adapter item 0.
-                RepairList.ListBean item = (RepairList.ListBean) listAdapter.getItem(position-1);
+                RepairList.ListBean item = listAdapter.getItem(position-1);
                 Bundle bundle = new Bundle();
                 bundle.putInt("key.tenement.repair.id", item.getId());
                 bundle.putBoolean("isNoShow", true);
