@@ -40,8 +40,7 @@ public class AddPhotoAdapter<T> extends DefaultAdapter<T> {
         // Rows past the list items are edit or photo rows; only the first of them can be the edit
         // row, and only while hasEdit is true and a header has been set.
         if (position >= getHeaderSize() + tops.size() + lists.size() && position < getHeaderSize() + tops.size() + getBodySize()) {
-            int type = position == getHeaderSize() + tops.size() + lists.size() && hasEdit && editHeader != null ? TYPE_EDIT : TYPE_PHOTO;
-            return type;
+            return position == getHeaderSize() + tops.size() + lists.size() && hasEdit && editHeader != null ? TYPE_EDIT : TYPE_PHOTO;
         }
         return super.getItemViewType(position);
     }

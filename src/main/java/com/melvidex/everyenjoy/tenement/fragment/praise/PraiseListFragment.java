@@ -94,8 +94,7 @@ public class PraiseListFragment extends BaseFragment<FragmentPraiseListBinding> 
         adapter = new DefaultAdapter<PraiseDetail>(getContext(), data, R.layout.item_praise, new PraiseViewListener(this));
         list.setAdapter(adapter);
 
-        int attr = R.drawable.line_dotted;
-        list.getRecyclerView().addItemDecoration(new RecycleViewDivider(getContext(), LinearLayoutManager.VERTICAL, attr)
+        list.getRecyclerView().addItemDecoration(new RecycleViewDivider(getContext(), LinearLayoutManager.VERTICAL, R.drawable.line_dotted)
                 .setDividerPadding(getResources().getDimensionPixelSize(R.dimen.qb_px_40)));
 
         list.setOnLoadListener(this);
@@ -126,8 +125,7 @@ public class PraiseListFragment extends BaseFragment<FragmentPraiseListBinding> 
 
                     @Override
                     public String parseNetworkResponse(Response response, int id) throws Exception {
-                        String string = response.body().string();
-                        return string;
+                        return response.body().string();
                     }
 
                     @Override

@@ -22,8 +22,7 @@ public class FollowPhotoAdapter extends BaseListAdapter<String> {
     @Override
     protected void fillData(ViewHolderHelper helper, int position, String element) {
         ImageView iv = helper.getView(R.id.ivLocalPhoto);
-        String url = element;
-        Trace.d("imgUrl -> "+url);
+        Trace.d("imgUrl -> "+element);
         // Concatenating with "" turns a null entry into the string "null" rather than passing null
         // to Glide.
         Glide.with(mContext).load(""+element).into(iv);
