@@ -71,42 +71,42 @@ public class StandardQuestionAdapter extends DefaultAdapter<StandardQuestion> {
             CustomPeakHolder customPeakHolder = (CustomPeakHolder) holder;
             customPeakHolder.initView(position, context);
         } else if (position < getHeaderSize() + tops.size()) {
-            int poss = position - tops.size();
+            int headerPosition = position - tops.size();
             CustomPeakHolder customPeakHolder = (CustomPeakHolder) holder;
-            customPeakHolder.initView(poss, context);
+            customPeakHolder.initView(headerPosition, context);
         } else if (position < getHeaderSize() + getBodySize() + childCount + tops.size()) {
-            int poss = position - getHeaderSize() - tops.size();
-            // Gives the entry index of the question whose own row is poss, or -1 for an option
-            // row.
-            int value = questionPosition.indexOfValue(poss);
+            int bodyPosition = position - getHeaderSize() - tops.size();
+            // Gives the entry index of the question whose own row is bodyPosition, or -1 for an
+            // option row.
+            int value = questionPosition.indexOfValue(bodyPosition);
             if (value == -1){
                 // find the question this option row belongs to
-                int type = -1;
+                int ownerIndex = -1;
                 // Scans from the last question down and takes the first one whose row lies above
-                // poss.
+                // bodyPosition.
                 for (int i = questionPosition.size()-1;i>=0;i--){
-                    if (poss>questionPosition.valueAt(i)){
-                        type = i;
+                    if (bodyPosition>questionPosition.valueAt(i)){
+                        ownerIndex = i;
                         break;
                     }
                 }
                 StandardOptionHolder customHolder = (StandardOptionHolder) holder;
-                // Option index within its question is poss minus the question row minus one. If
-                // question 0 has two options, its rows are 0, 1 and 2, and question 1 sits at row
-                // 3. Row 2 binds option 1 of question 0.
-                customHolder.initView(poss-questionPosition.valueAt(type)-1,type,lists, context,checkAble);
+                // Option index within its question is bodyPosition minus the question row minus
+                // one. If question 0 has two options, its rows are 0, 1 and 2, and question 1 sits
+                // at row 3. Row 2 binds option 1 of question 0.
+                customHolder.initView(bodyPosition-questionPosition.valueAt(ownerIndex)-1,ownerIndex,lists, context,checkAble);
             }else{
                 CustomHolder customHolder = (CustomHolder) holder;
                 customHolder.initView(value, lists, context);
             }
         } else if (position < getHeaderSize() + getBodySize() + childCount + tops.size() + getFooterSize()) {
-            int poss = position - getHeaderSize() - tops.size() - getBodySize()-childCount;
+            int footerPosition = position - getHeaderSize() - tops.size() - getBodySize()-childCount;
             CustomPeakHolder customPeakHolder = (CustomPeakHolder) holder;
-            customPeakHolder.initView(poss, context);
+            customPeakHolder.initView(footerPosition, context);
         } else {
-            int posss = position - (getHeaderSize() + getBodySize() + childCount + tops.size() + getFooterSize());
+            int boomPosition = position - (getHeaderSize() + getBodySize() + childCount + tops.size() + getFooterSize());
             CustomPeakHolder customPeakHolder = (CustomPeakHolder) holder;
-            customPeakHolder.initView(posss, context);
+            customPeakHolder.initView(boomPosition, context);
         }
     }
 

@@ -62,25 +62,25 @@ public class VenueCompleteAdapter extends DefaultAdapter<String> {
             CustomPeakHolder customPeakHolder = (CustomPeakHolder) holder;
             customPeakHolder.initView(position, context);
         } else if (position < tops.size() + photos.size()) {
-            int poss = position - tops.size();
+            int photoPosition = position - tops.size();
             CustomHolder customHolder = (CustomHolder) holder;
-            customHolder.initView(poss, photos, context);
+            customHolder.initView(photoPosition, photos, context);
         } else if (position < getHeaderSize() + tops.size() + photos.size()) {
-            int poss = position - tops.size() - photos.size();
+            int headerPosition = position - tops.size() - photos.size();
             CustomPeakHolder customPeakHolder = (CustomPeakHolder) holder;
-            customPeakHolder.initView(poss, context);
+            customPeakHolder.initView(headerPosition, context);
         } else if (position < getHeaderSize() + getBodySize() + tops.size() + photos.size()) {
-            int poss = position - getHeaderSize() - tops.size() - photos.size();
+            int bodyPosition = position - getHeaderSize() - tops.size() - photos.size();
             CustomHolder customHolder = (CustomHolder) holder;
-            customHolder.initView(poss, lists, context);
+            customHolder.initView(bodyPosition, lists, context);
         } else if (position < getHeaderSize() + getBodySize() + tops.size()+photos.size() + getFooterSize()) {
-            int poss = position - getHeaderSize() - tops.size() -photos.size()- getBodySize();
+            int footerPosition = position - getHeaderSize() - tops.size() -photos.size()- getBodySize();
             CustomPeakHolder customPeakHolder = (CustomPeakHolder) holder;
-            customPeakHolder.initView(poss, context);
+            customPeakHolder.initView(footerPosition, context);
         } else {
-            int posss = position - getHeaderSize() - getBodySize() - tops.size() - photos.size() - getFooterSize();
+            int boomPosition = position - getHeaderSize() - getBodySize() - tops.size() - photos.size() - getFooterSize();
             CustomPeakHolder customPeakHolder = (CustomPeakHolder) holder;
-            customPeakHolder.initView(posss, context);
+            customPeakHolder.initView(boomPosition, context);
         }
     }
 
