@@ -17,8 +17,8 @@ import java.util.List;
 public class ScoreRecordHolder extends CustomHolder<ScoreRecordBean> {
 
 
-    public ScoreRecordHolder(Context context, List<ScoreRecordBean> nearbyAdvertyBeanList, int itemID) {
-        super(context, nearbyAdvertyBeanList, itemID);
+    public ScoreRecordHolder(Context context, List<ScoreRecordBean> lists, int itemID) {
+        super(context, lists, itemID);
     }
 
     @Override

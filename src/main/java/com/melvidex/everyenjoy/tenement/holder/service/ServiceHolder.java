@@ -20,8 +20,8 @@ import java.util.List;
  */
 public class ServiceHolder<T extends ServiceModel> extends CustomHolder<T> {
 
-    public ServiceHolder(Context context, List<T> nearbyAdvertyBeanList, int itemID) {
-        super(context, nearbyAdvertyBeanList, itemID);
+    public ServiceHolder(Context context, List<T> lists, int itemID) {
+        super(context, lists, itemID);
     }
 
     @Override

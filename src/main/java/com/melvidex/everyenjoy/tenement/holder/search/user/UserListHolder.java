@@ -12,8 +12,8 @@ import java.util.List;
 
 public class UserListHolder extends CustomHolder<RoomOwnerModel> {
 
-    public UserListHolder(Context context, List<RoomOwnerModel> nearbyAdvertyBeanList, int itemID) {
-        super(context, nearbyAdvertyBeanList, itemID);
+    public UserListHolder(Context context, List<RoomOwnerModel> lists, int itemID) {
+        super(context, lists, itemID);
     }
 
     @Override
