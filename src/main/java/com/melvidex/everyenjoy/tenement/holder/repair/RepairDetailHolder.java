@@ -47,31 +47,31 @@ public class RepairDetailHolder extends CustomHolder<WorkOrderBean.ListBean> {
 
     @Override
     public void initView(int position, List<WorkOrderBean.ListBean> data, final Context context) {
-        final WorkOrderBean.ListBean demoDate = data.get(position);
+        final WorkOrderBean.ListBean orderRecord = data.get(position);
 
         // Null content becomes "" so the replace and span offsets below never see null; this
         // changes the shared bean itself.
-        if (demoDate.getContent() == null) {
-            demoDate.setContent("");
+        if (orderRecord.getContent() == null) {
+            orderRecord.setContent("");
         }
 
-        String time = convert(demoDate.getCreatetime());
+        String time = convert(orderRecord.getCreatetime());
 
         Trace.e("time", time);
         holderHelper.setText(R.id.tv_demo1, time);
 
-        SpannableStringBuilder sp = new SpannableStringBuilder(demoDate.getAction() + "\t\t");
-        sp.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.life_action)), 0, demoDate
+        SpannableStringBuilder sp = new SpannableStringBuilder(orderRecord.getAction() + "\t\t");
+        sp.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.life_action)), 0, orderRecord
                 .getAction().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        sp.setSpan(new StyleSpan(Typeface.BOLD), 0, demoDate.getAction().length(), Spannable
+        sp.setSpan(new StyleSpan(Typeface.BOLD), 0, orderRecord.getAction().length(), Spannable
                 .SPAN_EXCLUSIVE_EXCLUSIVE);
         // Only the first full-width colon gets a line break after it, so "A：B" becomes "A：\nB".
-        String content = demoDate.getContent().replaceFirst("\uFF1A", "\uFF1A\n");
+        String content = orderRecord.getContent().replaceFirst("\uFF1A", "\uFF1A\n");
         sp.append(content);
         // bold the part after the first full-width colon; the offset skips the action text and the two tabs
         if (content.contains("\uFF1A"))
-            sp.setSpan(new StyleSpan(Typeface.BOLD), demoDate.getAction().length() + 2 + content.indexOf("\uFF1A") + 1,
-                    demoDate.getAction().length() + 2 + content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            sp.setSpan(new StyleSpan(Typeface.BOLD), orderRecord.getAction().length() + 2 + content.indexOf("\uFF1A") + 1,
+                    orderRecord.getAction().length() + 2 + content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         ((TextView) holderHelper.getView(R.id.tv_demo2)).setText(sp);
 
@@ -80,17 +80,17 @@ public class RepairDetailHolder extends CustomHolder<WorkOrderBean.ListBean> {
         if (this.context instanceof NewBaseActivity)
             ((EnlargeTextView) holderHelper.getView(R.id.tv_demo2)).setActivity((NewBaseActivity) this.context);
 
-        if (!TextUtils.isEmpty(demoDate.getOperUserName())) {
+        if (!TextUtils.isEmpty(orderRecord.getOperUserName())) {
             holderHelper.setVisibility(R.id.item_work_order_name, View.VISIBLE);
-            final String phone = demoDate.getOperUserMobile();
-            holderHelper.setText(R.id.item_work_order_name, demoDate.getOperUserName());
+            final String phone = orderRecord.getOperUserMobile();
+            holderHelper.setText(R.id.item_work_order_name, orderRecord.getOperUserName());
             holderHelper.getView(R.id.item_work_order_name).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // For type 1 a tap does nothing while the detail screen reports silence; this
                     // cast requires the holder's context to be a NewRepairsDetailActivity whenever
                     // type is 1.
-                    if (demoDate.getType() == 1 && ((NewRepairsDetailActivity) RepairDetailHolder.this.context)
+                    if (orderRecord.getType() == 1 && ((NewRepairsDetailActivity) RepairDetailHolder.this.context)
                             .isSilence())
                         return;
                     if (TextUtils.isEmpty(phone))
@@ -104,12 +104,12 @@ public class RepairDetailHolder extends CustomHolder<WorkOrderBean.ListBean> {
         }
 
         //添加数字签名
-        if (StringUtils.isEmpty(demoDate.getDigitalSignature()))
+        if (StringUtils.isEmpty(orderRecord.getDigitalSignature()))
             holderHelper.setVisibility(R.id.ll_sign, View.GONE);
         else {
             holderHelper.setVisibility(R.id.ll_sign, View.VISIBLE);
             GlideLoadUtils.getInstance().glideLoad(context,
-                    demoDate.getDigitalSignature(), ((ImageView) holderHelper.getView(R.id.pv_sign)));
+                    orderRecord.getDigitalSignature(), ((ImageView) holderHelper.getView(R.id.pv_sign)));
         }
         // The tag view is hidden on every row.
         holderHelper.setVisibility(R.id.item_work_order_tag, View.GONE);
