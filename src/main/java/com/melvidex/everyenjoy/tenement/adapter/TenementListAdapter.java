@@ -118,10 +118,10 @@ public class TenementListAdapter<T extends GeneralRepair> extends BaseListAdapte
         }
         if (item.getState() == 1) {
             // minutes elapsed since nowTime; over 15 is shown in red
-            long cha = (new Date().getTime() - item.getNowTime()) / 1000 / 60;
+            long elapsedMinutes = (new Date().getTime() - item.getNowTime()) / 1000 / 60;
             // Integer division truncates. 960000 ms gives 16 and turns red, while 15 min 59 s
             // gives 15 and keeps the list colors.
-            if (cha > 15) {
+            if (elapsedMinutes > 15) {
                 ((TextView) holderHelper.getView(R.id.tvTime)).setTextColor(mContext.getResources().getColor(android.R.color.holo_red_light));
                 ((TextView) holderHelper.getView(R.id.tvDemand)).setTextColor(mContext.getResources().getColor(android.R.color.holo_red_light));
             } else {

@@ -48,8 +48,8 @@ public class ServicesFragment extends BaseFragment<FragmentServicesBinding> impl
 
     @Override
     protected void initViewAndData() {
-        TextView tis = getBinding().getRoot().findViewById(R.id.new_toolbar_title);
-        tis.setText("");
+        TextView toolbarTitle = getBinding().getRoot().findViewById(R.id.new_toolbar_title);
+        toolbarTitle.setText("");
         // Three columns; getLocations assumes the same count.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
         servicesGrid.getRecyclerView().setLayoutManager(gridLayoutManager);

@@ -42,11 +42,11 @@ public class InspectDetailFooter extends CustomPeakHolder<String> {
         // Column multipliers: position % 3 == 0 gives left 2, right 1; == 2 gives left 1, right 2;
         // the middle column keeps 1 on both sides. For example, position 4 gives a remainder of 1,
         // so both sides get 1 * line.
-        int posO = position % 3;
-        if (posO == 0) {
+        int column = position % 3;
+        if (column == 0) {
             left = 2;
             right = 1;
-        } else if (posO == 2) {
+        } else if (column == 2) {
             left = 1;
             right = 2;
         }

@@ -37,11 +37,11 @@ public class ShortCutHolder extends CustomHolder<ShortCutModel> {
                 resId = AppConstant.shortCutNameResIds[datas.get(position).getNumber()];
             }
             holderHelper.setText(R.id.item_service_grid_name, resId);
-            int opt = R.drawable.icon_app;
+            int iconResId = R.drawable.icon_app;
             if (datas.get(position).getNumber() < AppConstant.shortCutImageResIds.length) {
-                opt = AppConstant.shortCutImageResIds[datas.get(position).getNumber()];
+                iconResId = AppConstant.shortCutImageResIds[datas.get(position).getNumber()];
             }
-            Glide.with(mContext).load(opt).into((ImageView) holderHelper.getView(R.id.item_service_grid_icon));
+            Glide.with(mContext).load(iconResId).into((ImageView) holderHelper.getView(R.id.item_service_grid_icon));
         } else if (1 == datas.get(position).getType()) {
             String title = datas.get(position).getLabel();
             if (StringUtils.isEmpty(title)) {
