@@ -55,9 +55,9 @@ public class AreaRepairFragment extends TenementFragment {
     @Override
     protected void onEventComing(EventCenter eventCenter) {
         // Event codes 102 and 10069 both reload the list from the start.
-        if (eventCenter.getEventCode() == 102) {
+        if (eventCenter.getEventCode() == CODE_REFRESH) {
             autoRefresh();
-        } else if (eventCenter.getEventCode() == 10069) {
+        } else if (eventCenter.getEventCode() == AreaListActivity.CODE_REFRESH_REPORT_TYPE) {
             autoRefresh();
         }
     }

@@ -102,7 +102,7 @@ public class InspectFragment extends TenementFragment {
         // JSON array and event 301 is posted.
         if (!flag) {
             PreferenceUtil.write("newRepairIds", "[]");
-            EventBus.getDefault().post(new EventCenter(301));
+            EventBus.getDefault().post(new EventCenter(RepairsPagerFragment.CODE_RED_POINT));
         }
     }
 
@@ -110,7 +110,7 @@ public class InspectFragment extends TenementFragment {
     protected void onEventComing(EventCenter event) {
         super.onEventComing(event);
         // checkRedPoint posts event 301, so the list is redrawn after the stored ids are cleared.
-        if (event.getEventCode() == 301) {
+        if (event.getEventCode() == RepairsPagerFragment.CODE_RED_POINT) {
             if (listAdapter != null) {
                 listAdapter.notifyDataSetChanged();
             }

@@ -66,7 +66,7 @@ public class RepairsPagerFragment extends SortBaseFragment<FragmentNewRepairPage
         Trace.d("onSortOpen_autoRefresh_TenementRequest");
         // Code 102 takes the same path as MINE_CHANGE in onEventComing. The title is updated, and
         // the current tab refreshes now, or on resume if paused.
-        EventBus.getDefault().post(new EventCenter(102));
+        EventBus.getDefault().post(new EventCenter(TenementFragment.CODE_REFRESH));
     }
 
     private void bindMyViews() {
@@ -303,7 +303,7 @@ public class RepairsPagerFragment extends SortBaseFragment<FragmentNewRepairPage
     @Override
     protected void onEventComing(EventCenter eventCenter) {
         switch (eventCenter.getEventCode()) {
-            case 102:
+            case TenementFragment.CODE_REFRESH:
             case MINE_CHANGE:
                 if (tvTitle != null) {
                     tvTitle.setText(((EnjoyApplication) (getLifecycleActivity().getApplication())).getSortType());

@@ -191,7 +191,7 @@ public class ClassVideosFragment extends RecyclerBaseFragment<ClassVideo> implem
     protected void onEventComing(EventCenter eventCenter) {
         // Event 246 reloads from page 1. Event 9197 is handled only in the tab with index 1, where
         // it sets finishState 2 on the last clicked row.
-        if (eventCenter.getEventCode() == 246) {//刷新列表
+        if (eventCenter.getEventCode() == ClassVideoActivity.EVENT_CODE_VIDEO_REFRESH) {//刷新列表
             onRefresh();
         } else if (eventCenter.getEventCode() == 9197 && index == 1) {//更改item
             if (clickPosition >= 0 && clickPosition < data.size()) {
