@@ -79,7 +79,7 @@ public class InspectFragment extends TenementFragment {
     private void checkRedPoint(List<RepairList.ListBean> list) {
         if (mCurrentNum != 1 || typeIndex != -2 || mIndex != 0)
             return;
-        boolean flag = false;
+        boolean hasNewIds = false;
         if (list != null) {
             List<String> infoList = GsonUtils.gsonToBean(PreferenceUtil.readString("newRepairIds"),
                     new TypeToken<List<String>>() {
@@ -88,11 +88,11 @@ public class InspectFragment extends TenementFragment {
                 for (RepairList.ListBean info : list) {
                     for (String id : infoList) {
                         if (id.startsWith(info.getId() + ",")) {
-                            flag = true;
+                            hasNewIds = true;
                             break;
                         }
                     }
-                    if (flag) {
+                    if (hasNewIds) {
                         break;
                     }
                 }
@@ -100,7 +100,7 @@ public class InspectFragment extends TenementFragment {
         }
         // A null list or no stored ids also ends up here, so the stored ids are reset to an empty
         // JSON array and event 301 is posted.
-        if (!flag) {
+        if (!hasNewIds) {
             PreferenceUtil.write("newRepairIds", "[]");
             EventBus.getDefault().post(new EventCenter(RepairsPagerFragment.CODE_RED_POINT));
         }
