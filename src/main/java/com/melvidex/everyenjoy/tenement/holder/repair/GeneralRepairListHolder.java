@@ -184,11 +184,11 @@ public class GeneralRepairListHolder<T extends GeneralRepair> extends CustomHold
 
         // 超时显示
         if (data.getState() == 1) {
-            long d = new Date().getTime() - data.getNowTime();
+            long elapsedMillis = new Date().getTime() - data.getNowTime();
             // 超过15分钟标红
             // Integer division yields whole minutes. 960000 ms is 16 minutes and turns red; 900000
             // ms is exactly 15 and stays default.
-            if ((d / 1000 / 60) > 15) {
+            if ((elapsedMillis / 1000 / 60) > 15) {
                 ((TextView) holderHelper.getView(R.id.tvTime)).setTextColor(context.getResources().getColor(android.R.color.holo_red_light));
                 ((TextView) holderHelper.getView(R.id.tvDemand)).setTextColor(context.getResources().getColor(android.R.color.holo_red_light));
             } else {
