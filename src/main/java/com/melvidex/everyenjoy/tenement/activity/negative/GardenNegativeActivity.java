@@ -87,8 +87,8 @@ public class GardenNegativeActivity extends NewBaseActivity<ActivityNegativeBind
                     // Update gardenId before refreshing the tabs, so a fragment reading the public
                     // field loads the newly chosen garden.
                     gardenId = gardens.get(i).gardenId;
-                    ((NegativeFragment) adapter.getFragments().get(0)).onRefresh();
-                    ((NegativeFragment) adapter.getFragments().get(1)).onRefresh();
+                    adapter.getFragments().get(0).onRefresh();
+                    adapter.getFragments().get(1).onRefresh();
                     dialogInterface.dismiss();
                 })
                 .show();

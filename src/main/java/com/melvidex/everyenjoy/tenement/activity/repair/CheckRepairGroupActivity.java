@@ -11,7 +11,6 @@ import com.melvidex.everyenjoy.tenement.R;
 import com.melvidex.everyenjoy.tenement.activity.base.SortBaseActivity;
 import com.melvidex.everyenjoy.tenement.adapter.CheckRepairGroupAdapter;
 import com.melvidex.everyenjoy.tenement.databinding.ActivityCheckRepairGroupBinding;
-import com.melvidex.everyenjoy.tenement.fragment.CheckRepairGroupFragment;
 
 public class CheckRepairGroupActivity extends SortBaseActivity<ActivityCheckRepairGroupBinding> {
 
@@ -48,23 +47,23 @@ public class CheckRepairGroupActivity extends SortBaseActivity<ActivityCheckRepa
         Trace.d("onSortOpen_autoRefresh_TenementRequest");
         if (repairsPager.getCurrentItem() < adapter.getFragments().size()) {
             if (repairsPager.getCurrentItem() == 2) {
-                ((CheckRepairGroupFragment)adapter.getFragments().get(0)).setSortType(sortName);
-                ((CheckRepairGroupFragment)adapter.getFragments().get(0)).onRefresh();
-                ((CheckRepairGroupFragment)adapter.getFragments().get(1)).setSortType(sortName);
-                ((CheckRepairGroupFragment)adapter.getFragments().get(1)).onRefresh();
+                adapter.getFragments().get(0).setSortType(sortName);
+                adapter.getFragments().get(0).onRefresh();
+                adapter.getFragments().get(1).setSortType(sortName);
+                adapter.getFragments().get(1).onRefresh();
             } else if (repairsPager.getCurrentItem() == 1) {
-                ((CheckRepairGroupFragment)adapter.getFragments().get(0)).setSortType(sortName);
-                ((CheckRepairGroupFragment)adapter.getFragments().get(0)).onRefresh();
-                ((CheckRepairGroupFragment)adapter.getFragments().get(2)).setSortType(sortName);
-                ((CheckRepairGroupFragment)adapter.getFragments().get(2)).onRefresh();
+                adapter.getFragments().get(0).setSortType(sortName);
+                adapter.getFragments().get(0).onRefresh();
+                adapter.getFragments().get(2).setSortType(sortName);
+                adapter.getFragments().get(2).onRefresh();
             } else {
-                ((CheckRepairGroupFragment)adapter.getFragments().get(1)).setSortType(sortName);
-                ((CheckRepairGroupFragment)adapter.getFragments().get(1)).onRefresh();
-                ((CheckRepairGroupFragment)adapter.getFragments().get(2)).setSortType(sortName);
-                ((CheckRepairGroupFragment)adapter.getFragments().get(2)).onRefresh();
+                adapter.getFragments().get(1).setSortType(sortName);
+                adapter.getFragments().get(1).onRefresh();
+                adapter.getFragments().get(2).setSortType(sortName);
+                adapter.getFragments().get(2).onRefresh();
             }
-            ((CheckRepairGroupFragment)adapter.getFragments().get(repairsPager.getCurrentItem())).setSortType(sortName);
-            ((CheckRepairGroupFragment)adapter.getFragments().get(repairsPager.getCurrentItem())).onRefresh();
+            adapter.getFragments().get(repairsPager.getCurrentItem()).setSortType(sortName);
+            adapter.getFragments().get(repairsPager.getCurrentItem()).onRefresh();
         }
     }
 
@@ -96,13 +95,13 @@ public class CheckRepairGroupActivity extends SortBaseActivity<ActivityCheckRepa
         if (shouldRefresh) {
             shouldRefresh = false;
             if (adapter.getFragments().size() > 0) {
-                ((CheckRepairGroupFragment) adapter.getFragments().get(0)).onRefresh();
+                adapter.getFragments().get(0).onRefresh();
             }
             if (adapter.getFragments().size() > 1) {
-                ((CheckRepairGroupFragment) adapter.getFragments().get(1)).onRefresh();
+                adapter.getFragments().get(1).onRefresh();
             }
             if (adapter.getFragments().size() > 2) {
-                ((CheckRepairGroupFragment) adapter.getFragments().get(2)).onRefresh();
+                adapter.getFragments().get(2).onRefresh();
             }
         }
     }

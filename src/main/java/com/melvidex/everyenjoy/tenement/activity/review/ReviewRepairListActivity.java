@@ -19,7 +19,6 @@ import com.melvidex.everyenjoy.tenement.activity.CommonChooseActivity;
 import com.melvidex.everyenjoy.tenement.activity.base.NewBaseActivity;
 import com.melvidex.everyenjoy.tenement.adapter.ReviewPagerAdapter;
 import com.melvidex.everyenjoy.tenement.databinding.ActivityTenementBinding;
-import com.melvidex.everyenjoy.tenement.fragment.TenementFragment;
 import com.melvidex.everyenjoy.tenement.listener.TenementOnPageListener;
 import com.melvidex.everyenjoy.tenement.model.GardenBean;
 import com.melvidex.everyenjoy.tenement.response.UserResponse;
@@ -198,7 +197,7 @@ public class ReviewRepairListActivity extends NewBaseActivity<ActivityTenementBi
      */
     protected void autoRefresh() {
         //noinspection ConstantConditions
-        ((TenementFragment) pagerAdapter.getFragments().get(repairsPager.getCurrentItem())).autoRefresh();
+        pagerAdapter.getFragments().get(repairsPager.getCurrentItem()).autoRefresh();
     }
 
     protected ReviewPagerAdapter pagerAdapter;
@@ -262,7 +261,7 @@ public class ReviewRepairListActivity extends NewBaseActivity<ActivityTenementBi
                 // While paused, the refresh is only recorded and then done once in onResume.
                 if (!pause) {
                     if (repairsPager.getCurrentItem() < pagerAdapter.getFragments().size()) {
-                        ((TenementFragment) pagerAdapter.getFragments().get(repairsPager.getCurrentItem())).autoRefresh();
+                        pagerAdapter.getFragments().get(repairsPager.getCurrentItem()).autoRefresh();
                     }
                 } else {
                     shouldRefresh = true;
@@ -289,7 +288,7 @@ public class ReviewRepairListActivity extends NewBaseActivity<ActivityTenementBi
             Trace.d("shouldRefresh");
             // Guarded because the adapter may not yet hold a fragment for the current item.
             if (repairsPager.getCurrentItem() < pagerAdapter.getFragments().size()) {
-                ((TenementFragment) pagerAdapter.getFragments().get(repairsPager.getCurrentItem())).autoRefresh();
+                pagerAdapter.getFragments().get(repairsPager.getCurrentItem()).autoRefresh();
             }
             // Cleared so that one deferred event causes only one refresh.
             shouldRefresh = false;

@@ -15,7 +15,6 @@ import com.melvidex.everyenjoy.tenement.R;
 import com.melvidex.everyenjoy.tenement.activity.base.NewBaseActivity;
 import com.melvidex.everyenjoy.tenement.adapter.TypeReviewPagerAdapter;
 import com.melvidex.everyenjoy.tenement.databinding.ActivityTenementBinding;
-import com.melvidex.everyenjoy.tenement.fragment.TenementFragment;
 import com.melvidex.everyenjoy.tenement.listener.TenementOnPageListener;
 import com.melvidex.everyenjoy.tenement.model.GardenBean;
 import com.melvidex.everyenjoy.tenement.response.UserResponse;
@@ -76,7 +75,7 @@ public class TypeReviewListActivity extends NewBaseActivity<ActivityTenementBind
         if (eventCenter.getEventCode() == 102 && tvRight != null) {
             if (!pause) {
                 if (repairsPager.getCurrentItem() < pagerAdapter.getFragments().size()) {
-                    ((TenementFragment) pagerAdapter.getFragments().get(repairsPager.getCurrentItem())).autoRefresh();
+                    pagerAdapter.getFragments().get(repairsPager.getCurrentItem()).autoRefresh();
                 }
             } else {
                 shouldRefresh = true;
@@ -182,7 +181,7 @@ public class TypeReviewListActivity extends NewBaseActivity<ActivityTenementBind
         if (shouldRefresh) {
             Trace.d("shouldRefresh");
             if (repairsPager.getCurrentItem() < pagerAdapter.getFragments().size()) {
-                ((TenementFragment) pagerAdapter.getFragments().get(repairsPager.getCurrentItem())).autoRefresh();
+                pagerAdapter.getFragments().get(repairsPager.getCurrentItem()).autoRefresh();
             }
             shouldRefresh = false;
         }

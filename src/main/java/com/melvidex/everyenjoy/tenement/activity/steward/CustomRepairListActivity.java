@@ -16,7 +16,6 @@ import com.melvidex.everyenjoy.tenement.activity.base.SortBaseActivity;
 import com.melvidex.everyenjoy.tenement.activity.repair.RepairTypeSelectActivity;
 import com.melvidex.everyenjoy.tenement.adapter.CustomPagerAdapter;
 import com.melvidex.everyenjoy.tenement.databinding.ActivityTenementBinding;
-import com.melvidex.everyenjoy.tenement.fragment.TenementFragment;
 import com.melvidex.everyenjoy.tenement.listener.TenementOnPageListener;
 
 import de.greenrobot.event.EventBus;
@@ -63,7 +62,7 @@ public class CustomRepairListActivity extends SortBaseActivity<ActivityTenementB
         // Refreshes only when the current page has a fragment in the adapter's list. Otherwise the
         // sort change triggers no reload.
         if (repairsPager.getCurrentItem() < pagerAdapter.getFragments().size()) {
-            ((TenementFragment) pagerAdapter.getFragments().get(repairsPager.getCurrentItem())).autoRefresh();
+            pagerAdapter.getFragments().get(repairsPager.getCurrentItem()).autoRefresh();
         }
     }
 
@@ -88,7 +87,7 @@ public class CustomRepairListActivity extends SortBaseActivity<ActivityTenementB
     }
 
     protected void autoRefresh() {
-        ((TenementFragment) pagerAdapter.getFragments().get(repairsPager.getCurrentItem())).autoRefresh();
+        pagerAdapter.getFragments().get(repairsPager.getCurrentItem()).autoRefresh();
     }
 
     @Override
@@ -115,7 +114,7 @@ public class CustomRepairListActivity extends SortBaseActivity<ActivityTenementB
         if (eventCenter.getEventCode() == 102 && toolbar_title != null) {
             if (!pause) {
                 if (repairsPager.getCurrentItem() < pagerAdapter.getFragments().size()) {
-                    ((TenementFragment) pagerAdapter.getFragments().get(repairsPager.getCurrentItem())).autoRefresh();
+                    pagerAdapter.getFragments().get(repairsPager.getCurrentItem()).autoRefresh();
                 }
             } else {
                 shouldRefresh = true;
@@ -138,7 +137,7 @@ public class CustomRepairListActivity extends SortBaseActivity<ActivityTenementB
         if (shouldRefresh) {
             Trace.d("shouldRefresh");
             if (repairsPager.getCurrentItem() < pagerAdapter.getFragments().size()) {
-                ((TenementFragment) pagerAdapter.getFragments().get(repairsPager.getCurrentItem())).autoRefresh();
+                pagerAdapter.getFragments().get(repairsPager.getCurrentItem()).autoRefresh();
             }
             // Cleared after one reload, so several 102 events received while paused collapse into
             // a single refresh.

@@ -66,7 +66,7 @@ public class MonthRepairListActivity extends NewBaseActivity<ActivityTenementBin
     }
 
     protected void autoRefresh() {
-        ((TenementFragment) pagerAdapter.getFragments().get(repairsPager.getCurrentItem())).autoRefresh();
+        pagerAdapter.getFragments().get(repairsPager.getCurrentItem()).autoRefresh();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class MonthRepairListActivity extends NewBaseActivity<ActivityTenementBin
             if (!pause) {
                 int currentItem = repairsPager.getCurrentItem();
                 if (currentItem < pagerAdapter.getFragments().size()) {
-                    TenementFragment fragment = (TenementFragment) pagerAdapter.getFragments().get(repairsPager.getCurrentItem());
+                    TenementFragment fragment = pagerAdapter.getFragments().get(repairsPager.getCurrentItem());
                     fragment.autoRefresh();
                 }
             } else {
@@ -108,7 +108,7 @@ public class MonthRepairListActivity extends NewBaseActivity<ActivityTenementBin
             Trace.d("shouldRefresh");
             int currentItem = repairsPager.getCurrentItem();
             if (currentItem < pagerAdapter.getFragments().size()) {
-                TenementFragment fragment = (TenementFragment) pagerAdapter.getFragments().get(repairsPager.getCurrentItem());
+                TenementFragment fragment = pagerAdapter.getFragments().get(repairsPager.getCurrentItem());
                 fragment.autoRefresh();
             }
             shouldRefresh = false;

@@ -177,7 +177,7 @@ public class StandardsGroupActivity extends SortBaseActivity<ActivityStandardGro
      * The label "title(count)" and the stored count are updated together; index must be 0 to 3.
      */
     public void setTabContentCount(int index, int count) {
-        ((RepairTabLayout.RepairTab) tabLayout.getTabs().get(index)).getLabel().setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s(%d)", mTitles[index], count));
+        tabLayout.getTabs().get(index).getLabel().setText(String.format(Locale.SIMPLIFIED_CHINESE, "%s(%d)", mTitles[index], count));
         tabCounts[index] = count;
     }
 
@@ -188,7 +188,7 @@ public class StandardsGroupActivity extends SortBaseActivity<ActivityStandardGro
             shouldRefresh = false;
             // Expects getFragments() to be non-null here; only the first tab is refreshed.
             if (adapter.getFragments().size() > 0) {
-                ((StandardsFragment) adapter.getFragments().get(0)).removeCurrentData();
+                adapter.getFragments().get(0).removeCurrentData();
             }
         }
     }
