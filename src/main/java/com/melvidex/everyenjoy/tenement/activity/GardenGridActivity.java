@@ -14,7 +14,6 @@ import com.melvidex.everyenjoy.library.http.builder.GetBuilder;
 import com.melvidex.everyenjoy.library.util.ClickProxy;
 import com.melvidex.everyenjoy.tenement.R;
 import com.melvidex.everyenjoy.tenement.activity.refreshlist.RefreshListActivity;
-import com.melvidex.everyenjoy.tenement.databinding.ActivityRefreshListBinding;
 import com.melvidex.everyenjoy.tenement.http.callback.BaseCallback;
 import com.melvidex.everyenjoy.tenement.model.GardenGrids;
 import com.melvidex.everyenjoy.tenement.model.GardenGridsResult;
@@ -108,8 +107,8 @@ public class GardenGridActivity extends RefreshListActivity {
                 .addParams("pageSize", "20");
 
         // The keyword is sent only for type 3, and only when the box has text.
-        if (type == 3 && !TextUtils.isEmpty(((ActivityRefreshListBinding) getBinding()).activityRefreshListEt.getText().toString())) {
-            builder.addParams("keyword", ((ActivityRefreshListBinding) getBinding()).activityRefreshListEt.getText().toString());
+        if (type == 3 && !TextUtils.isEmpty(getBinding().activityRefreshListEt.getText().toString())) {
+            builder.addParams("keyword", getBinding().activityRefreshListEt.getText().toString());
         }
 
         builder.build().execute(new BaseCallback<GardenGridsResult>(this, this) {

@@ -59,7 +59,7 @@ public class LocalImagePagerActivity extends NewBaseActivity<ActivityLocalimagep
 
     @Override
     protected void initViewAndData() {
-        vpPhotos = ((ActivityLocalimagepagerBinding)getBinding()).vpPhotos;
+        vpPhotos = getBinding().vpPhotos;
         setTitle("图片浏览");
         // Deleting takes priority; the save label appears only when deletion is off.
         if(!isNodel){

@@ -508,7 +508,7 @@ public class SecOpenDoorActivity extends NewBaseActivity<ActivityNewOpenDoorBind
                             // goes into chooseDoorNum for the record upload.
                             SonOfDoor son = null;
                             if (clickPosition < data.get(clickDoorIndex).getDoorDeviceSons().size()) {
-                                son = (SonOfDoor) data.get(clickDoorIndex).getDoorDeviceSons().get(clickPosition);
+                                son = data.get(clickDoorIndex).getDoorDeviceSons().get(clickPosition);
                             }
                             // Saved so the success screen shows the chosen label instead of a MAC
                             // lookup.
@@ -657,7 +657,7 @@ public class SecOpenDoorActivity extends NewBaseActivity<ActivityNewOpenDoorBind
             return;
         }
 
-        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post(this)
+        PostFormBuilder builder = OkHttpUtils.post(this)
                 .addHeader("Cookie", PreferenceUtil.readString("Cookie"))
                 .url("https://shop.example/aapi/doorRecord")
                 .tag(this);

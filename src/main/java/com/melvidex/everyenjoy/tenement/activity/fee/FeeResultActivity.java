@@ -6,7 +6,6 @@ import com.melvidex.everyenjoy.library.base.eventbus.EventCenter;
 import com.melvidex.everyenjoy.library.base.util.PreferenceUtil;
 import com.melvidex.everyenjoy.library.base.util.Trace;
 import com.melvidex.everyenjoy.library.http.OkHttpUtils;
-import com.melvidex.everyenjoy.library.http.builder.GetBuilder;
 import com.melvidex.everyenjoy.tenement.R;
 import com.melvidex.everyenjoy.tenement.activity.base.RecyclerBaseActivity;
 import com.melvidex.everyenjoy.tenement.holder.fee.FeeViewListener;
@@ -63,12 +62,11 @@ public class FeeResultActivity extends RecyclerBaseActivity<FeeUser> {
     }
 
     protected void requestData() {
-        // The GetBuilder cast gives access to params(Map), which adds the filters ahead of the
-        // paging parameters.
+        // params(Map) adds the filters ahead of the paging parameters.
         Trace.e("params -> " + params.toString());
-        ((GetBuilder) OkHttpUtils.get(this)
+        OkHttpUtils.get(this)
                 .addHeader("Cookie", PreferenceUtil.readString("Cookie"))
-                .url("https://shop.tenement.example/aapi/searchLevyFeesUser")).params(params)
+                .url("https://shop.tenement.example/aapi/searchLevyFeesUser").params(params)
                 .addParams("pageNo", String.valueOf(currentPage))
                 .addParams("pageSize", String.valueOf(10))
                 .build().execute(new BaseCallback<FeeResult>(this, this) {

@@ -125,7 +125,7 @@ public class PraiseDetailActivity extends NewBaseActivity<ActivityPraiseDetailBi
     @Override
     protected View getLoadingTargetView() {
         // grid is assigned only here, and initViewAndData uses it, so this must run first.
-        grid = (SwipeRecyclerView) getBinding().activityPraiseDetailList;
+        grid = getBinding().activityPraiseDetailList;
         return grid;
     }
 

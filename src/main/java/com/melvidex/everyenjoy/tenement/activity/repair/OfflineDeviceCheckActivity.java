@@ -3,7 +3,6 @@ package com.melvidex.everyenjoy.tenement.activity.repair;
 import com.melvidex.everyenjoy.library.base.eventbus.EventCenter;
 import com.melvidex.everyenjoy.library.base.util.StringUtils;
 import com.melvidex.everyenjoy.library.http.utils.GsonUtils;
-import com.melvidex.everyenjoy.tenement.databinding.ActivityDeviceCheckBinding;
 import com.melvidex.everyenjoy.tenement.util.BDLocationUtil;
 import com.melvidex.everyenjoy.tenement.util.storage.repair.request.DeviceOfflineRequest;
 
@@ -44,7 +43,7 @@ public class OfflineDeviceCheckActivity extends DeviceCheckActivity {
         // A meter reading and the override flag are sent only for device types whose name contains
         // the electricity-meter or water-meter label.
         if (!StringUtils.isEmpty(deviceType) && (deviceType.contains("电表") || deviceType.contains("水表"))) {
-            request.addParams("meterRead", ((ActivityDeviceCheckBinding) getBinding()).activityDeviceCheckMeterReadEdt.getText().toString());
+            request.addParams("meterRead", getBinding().activityDeviceCheckMeterReadEdt.getText().toString());
             request.addParams("override", override);
         }
         // The request is written to local storage before the location report and finish, so it is
@@ -58,7 +57,7 @@ public class OfflineDeviceCheckActivity extends DeviceCheckActivity {
                             , false);
             // OfflineDevicesActivity splits this on ",,," when it handles 6011. If info or the
             // meter reading contains ",,," the fields shift.
-            EventCenter eventCenter = new EventCenter(6011, deviceId + ",,," + state + ",,," + GsonUtils.gsonString(fromPaths) + ",,," + prolongReason.getText().toString() + ",,," + ((ActivityDeviceCheckBinding) getBinding()).activityDeviceCheckMeterReadEdt.getText().toString());
+            EventCenter eventCenter = new EventCenter(6011, deviceId + ",,," + state + ",,," + GsonUtils.gsonString(fromPaths) + ",,," + prolongReason.getText().toString() + ",,," + getBinding().activityDeviceCheckMeterReadEdt.getText().toString());
             EventBus.getDefault().post(eventCenter);
             finish();
         });

@@ -11,7 +11,6 @@ import com.melvidex.everyenjoy.library.util.ClickProxy;
 import com.melvidex.everyenjoy.tenement.R;
 import com.melvidex.everyenjoy.tenement.activity.OfflineWorkOrderActivity;
 import com.melvidex.everyenjoy.tenement.activity.base.NewBaseActivity;
-import com.melvidex.everyenjoy.tenement.databinding.ActivityNewRepairDetailBinding;
 import com.melvidex.everyenjoy.tenement.holder.repair.OfflineRepairDetailHeader;
 import com.melvidex.everyenjoy.tenement.holder.repair.RepairDetailHeader;
 import com.melvidex.everyenjoy.tenement.model.WorkOrderBean;
@@ -71,7 +70,7 @@ public class OfflineRepairDetailActivity extends NewRepairsDetailActivity implem
         content.setRefreshEnable(false);
         // The read is asynchronous. The screen is filled in onReadComplete, not here.
         repairStorage.readSelfBeans(this);
-        ((ActivityNewRepairDetailBinding) getBinding()).tvMarquee.setVisibility(View.GONE);
+        getBinding().tvMarquee.setVisibility(View.GONE);
     }
 
     @Override

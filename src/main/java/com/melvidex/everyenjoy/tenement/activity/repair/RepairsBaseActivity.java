@@ -8,7 +8,6 @@ import com.melvidex.everyenjoy.library.base.eventbus.EventCenter;
 import com.melvidex.everyenjoy.library.base.util.PreferenceUtil;
 import com.melvidex.everyenjoy.library.base.util.Trace;
 import com.melvidex.everyenjoy.library.http.OkHttpUtils;
-import com.melvidex.everyenjoy.library.http.builder.GetBuilder;
 import com.melvidex.everyenjoy.tenement.R;
 import com.melvidex.everyenjoy.tenement.activity.base.RecyclerBaseActivity;
 import com.melvidex.everyenjoy.tenement.holder.repair.GeneralRepairViewListener;
@@ -80,10 +79,10 @@ public abstract class RepairsBaseActivity extends RecyclerBaseActivity<RepairLis
     }
 
     private void requestData() {
-        ((GetBuilder) OkHttpUtils
+        OkHttpUtils
                 .get(this)
                 .addHeader("Cookie", PreferenceUtil.readString("Cookie"))
-                .url(getUrl()))
+                .url(getUrl())
                 .params(addDefaultParams(getParams_2()))
                 .build()
                 .execute(new BaseCallback<RepairList>(this, this) {

@@ -94,7 +94,7 @@ public class RouteZoomActivity extends NewBaseActivity<ActivityRouteZoomBinding>
             Path path = new Path();
             path.moveTo((float) ((left - sin * r)), (float) (top + sin * r));
             path.lineTo((float) ((left + sin * r)), (float) (top + sin * r));
-            path.lineTo(left, (float)  (top + interval));
+            path.lineTo(left, top + interval);
             path.close();
             canvas.drawPath(path, cPaint);
             Rect pRect = new Rect();

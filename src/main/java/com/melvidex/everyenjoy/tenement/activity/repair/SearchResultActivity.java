@@ -5,7 +5,6 @@ import android.os.Bundle;
 import com.melvidex.everyenjoy.library.base.util.PreferenceUtil;
 import com.melvidex.everyenjoy.library.base.util.Trace;
 import com.melvidex.everyenjoy.library.http.OkHttpUtils;
-import com.melvidex.everyenjoy.library.http.builder.GetBuilder;
 import com.melvidex.everyenjoy.library.http.callback.Callback;
 import com.melvidex.everyenjoy.library.http.utils.GsonUtils;
 import com.melvidex.everyenjoy.tenement.activity.steward.StatisticalActivity;
@@ -48,10 +47,10 @@ public class SearchResultActivity extends StatisticalActivity {
         // pageNo follows mCurrentNum with a fixed size of 10. Page 3 asks for rows 21 to 30.
         Trace.e("params -> " + params.toString());
 
-        ((GetBuilder) OkHttpUtils
+        OkHttpUtils
                 .get(this)
                 .addHeader("Cookie", PreferenceUtil.readString("Cookie"))
-                .url("https://api.example/aapi/searchMaintains"))
+                .url("https://api.example/aapi/searchMaintains")
                 .params(params)
                 .addParams("pageNo", String.valueOf(mCurrentNum))
                 .addParams("pageSize", String.valueOf(10))
