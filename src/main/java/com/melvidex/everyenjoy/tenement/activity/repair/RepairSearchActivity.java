@@ -176,7 +176,7 @@ public class RepairSearchActivity extends RecyclerBaseActivity<SelectRepairModel
         // Returns the whole selection, including items passed in that no search shown here
         // matched. -1 is Activity.RESULT_OK.
         data.putExtra("key.selected.repair", selected);
-        setResult(-1, data);
+        setResult(RESULT_OK, data);
         finish();
     }
 

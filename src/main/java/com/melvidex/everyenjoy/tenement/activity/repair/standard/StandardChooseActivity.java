@@ -185,7 +185,7 @@ public class StandardChooseActivity extends NewBaseActivity<ActivityStandardChoo
         Intent intent = new Intent();
         // -1 is Activity.RESULT_OK. select is passed as a Serializable ArrayList.
         intent.putExtra("selectData", select);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
