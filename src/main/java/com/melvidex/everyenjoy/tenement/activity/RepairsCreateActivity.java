@@ -1577,7 +1577,7 @@ public class RepairsCreateActivity extends NewBaseActivity<ActivityRepairsCreate
             venueId = data.getStringExtra("venueId");
             getBinding().activityRepairsCreateVenueId.setText(TextUtils.isEmpty(venueId) ? "" : venueId);
         }
-        if (resultCode == RESULT_OK && requestCode == 4001) {
+        if (resultCode == RESULT_OK && requestCode == FileChooser.REQUEST_CODE) {
             String filePath = PathUtils.getPath(this, data.getData());
             if (PathUtils.isLocal(filePath)) {
                 File file = new File(filePath);

@@ -525,7 +525,7 @@ public class WorkOrderAppointActivity extends NewBaseActivity<AcWorkOrderAppoint
         if (pickerUtil != null) {
             pickerUtil.onActivityResult(requestCode, resultCode, data);
         }
-        if (resultCode == Activity.RESULT_OK && requestCode == 4001) {
+        if (resultCode == Activity.RESULT_OK && requestCode == FileChooser.REQUEST_CODE) {
             Uri uri = data.getData();
             Trace.d("Uri", uri == null ? "uri is null" : uri.toString());
             String path = PathUtils.getPath(this, uri);
