@@ -385,7 +385,7 @@ public class DeviceCheckActivity extends NewBaseActivity<ActivityDeviceCheckBind
         deviceList.add(new DeviceDetailModel(Integer.parseInt(device), deviceName, true));
         bundle.putSerializable("deviceList", deviceList);
         bundle.putBoolean("typeChangeAble", true);
-        readyGoForResult(RepairsCreateByActivity.class, 3, bundle);
+        readyGoForResult(RepairsCreateByActivity.class, RepairsCreateByActivity.REQUEST_CODE, bundle);
     }
 
     protected void compressImg() {
@@ -519,7 +519,7 @@ public class DeviceCheckActivity extends NewBaseActivity<ActivityDeviceCheckBind
             pickerUtil.onActivityResult(requestCode, resultCode, data);
         }
 
-        if (requestCode == 3) {
+        if (requestCode == RepairsCreateByActivity.REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 createCount--;
                 if (createCount > 0) {

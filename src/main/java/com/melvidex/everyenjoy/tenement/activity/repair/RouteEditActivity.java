@@ -360,7 +360,7 @@ public class RouteEditActivity extends NewBaseActivity<ActivityRouteEditBinding>
         }
         bundle.putString("parentId", repairId);
         bundle.putBoolean("typeChangeAble", true);
-        readyGoForResult(RepairsCreateByActivity.class, 3, bundle);
+        readyGoForResult(RepairsCreateByActivity.class, RepairsCreateByActivity.REQUEST_CODE, bundle);
     }
 
     /**
@@ -505,7 +505,7 @@ public class RouteEditActivity extends NewBaseActivity<ActivityRouteEditBinding>
         if (pickerUtil != null) {
             pickerUtil.onActivityResult(requestCode, resultCode, data);
         }
-        if (requestCode == 3) {
+        if (requestCode == RepairsCreateByActivity.REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 // Each confirmed creation uses up one of createCount; a count of 3 opens the
                 // create screen three times and then finishes. A cancelled create ends the whole

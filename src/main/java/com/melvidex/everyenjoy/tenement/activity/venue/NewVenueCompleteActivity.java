@@ -292,7 +292,7 @@ public class NewVenueCompleteActivity extends AddPhotoBaseActivity implements Vi
         bundle.putString("content", header.getRemark());
         // A venueId of 0 means none and is sent as an empty string.
         bundle.putString("venueId", venueId != 0 ? String.valueOf(venueId) : "");
-        readyGoForResult(RepairsCreateByActivity.class, 3, bundle);
+        readyGoForResult(RepairsCreateByActivity.class, RepairsCreateByActivity.REQUEST_CODE, bundle);
     }
 
     private void onFinish() {

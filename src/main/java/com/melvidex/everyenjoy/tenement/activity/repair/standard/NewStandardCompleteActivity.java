@@ -465,7 +465,7 @@ public class NewStandardCompleteActivity extends NewAddPhotoBaseActivity<Standar
         // 关联标准ID
         bundle.putInt("patrolStandardId", model.patrolStandard);
         // Request code 3 is handled in onActivityResult to chain further creations.
-        readyGoForResult(RepairsCreateByActivity.class, 3, bundle);
+        readyGoForResult(RepairsCreateByActivity.class, RepairsCreateByActivity.REQUEST_CODE, bundle);
     }
 
     @Override
@@ -497,7 +497,7 @@ public class NewStandardCompleteActivity extends NewAddPhotoBaseActivity<Standar
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode == 3) {
+        if(requestCode == RepairsCreateByActivity.REQUEST_CODE) {
             if(resultCode == RESULT_OK) {
                 // Opens the create page again until the count is used up. For example, a count of
                 // 3 gives three creations: 3→2 reopens, 2→1 reopens, 1→0 finishes. Any non-OK

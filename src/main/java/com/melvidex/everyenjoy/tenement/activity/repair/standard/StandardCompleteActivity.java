@@ -325,7 +325,7 @@ public class StandardCompleteActivity extends NewBaseActivity<ActivityStandardCo
         bundle.putBoolean("typeChangeAble", true);
         bundle.putStringArrayList("photoPath", fromPaths);
         bundle.putString("content", editText.getText().toString());
-        readyGoForResult(RepairsCreateByActivity.class, 3, bundle);
+        readyGoForResult(RepairsCreateByActivity.class, RepairsCreateByActivity.REQUEST_CODE, bundle);
     }
 
     @Override
@@ -472,7 +472,7 @@ public class StandardCompleteActivity extends NewBaseActivity<ActivityStandardCo
         if (pickerUtil != null) {
             pickerUtil.onActivityResult(requestCode, resultCode, data);
         }
-        if (requestCode == 3) {
+        if (requestCode == RepairsCreateByActivity.REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 createCount--;
                 if (createCount > 0) {
