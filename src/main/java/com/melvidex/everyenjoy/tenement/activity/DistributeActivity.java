@@ -14,6 +14,7 @@ import com.melvidex.everyenjoy.library.util.ClickProxy;
 import com.melvidex.everyenjoy.tenement.R;
 import com.melvidex.everyenjoy.tenement.activity.base.NewBaseActivity;
 import com.melvidex.everyenjoy.tenement.databinding.ActivityDistributeBinding;
+import com.melvidex.everyenjoy.tenement.fragment.TenementFragment;
 import com.melvidex.everyenjoy.tenement.http.callback.BaseCallback;
 import com.melvidex.everyenjoy.tenement.model.EmptyResult;
 
@@ -120,7 +121,7 @@ public class DistributeActivity extends NewBaseActivity<ActivityDistributeBindin
     }
 
     private void postRefreshMessage() {
-        EventCenter center = new EventCenter<>(102);
+        EventCenter center = new EventCenter<>(TenementFragment.CODE_REFRESH);
         EventBus.getDefault().post(center);
 
     }

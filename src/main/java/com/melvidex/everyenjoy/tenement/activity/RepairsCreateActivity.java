@@ -52,6 +52,7 @@ import com.melvidex.everyenjoy.tenement.activity.repair.VenueScannerActivity;
 import com.melvidex.everyenjoy.tenement.activity.repair.standard.StandardsSelectActivity;
 import com.melvidex.everyenjoy.tenement.adapter.SelectLocalImageAdapter;
 import com.melvidex.everyenjoy.tenement.databinding.ActivityRepairsCreateBinding;
+import com.melvidex.everyenjoy.tenement.fragment.TenementFragment;
 import com.melvidex.everyenjoy.tenement.http.callback.BaseCallback;
 import com.melvidex.everyenjoy.tenement.model.GardenGrids;
 import com.melvidex.everyenjoy.tenement.model.Gardens;
@@ -660,7 +661,7 @@ public class RepairsCreateActivity extends NewBaseActivity<ActivityRepairsCreate
                     public void onSuccess(IDResult result, int id) {
                         isSubmit = false;
                         layoutMenu.setEnabled(true);
-                        EventCenter eventCenter = new EventCenter(102);
+                        EventCenter eventCenter = new EventCenter(TenementFragment.CODE_REFRESH);
                         EventBus.getDefault().post(eventCenter);
                         new AlertDialog.Builder(RepairsCreateActivity.this)
                                 .setTitle("提示")

@@ -56,7 +56,7 @@ public abstract class TenementMainActivity extends SortBaseActivity<ActivityTene
     protected void onEventComing(EventCenter eventCenter) {
         // Event 102 refreshes the visible page. While paused, the refresh is deferred to onResume
         // through shouldRefresh.
-        if ( eventCenter.getEventCode() == 102 ) {
+        if ( eventCenter.getEventCode() == TenementFragment.CODE_REFRESH ) {
             if ( !pause ) {
                 // The index is bounds-checked because the current item may exceed the fragments
                 // list.

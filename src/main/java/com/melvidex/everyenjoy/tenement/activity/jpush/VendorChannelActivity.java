@@ -23,6 +23,7 @@ import com.melvidex.everyenjoy.tenement.activity.MessageListActivity;
 import com.melvidex.everyenjoy.tenement.activity.base.NewBaseActivity;
 import com.melvidex.everyenjoy.tenement.activity.repair.NewRepairsDetailActivity;
 import com.melvidex.everyenjoy.tenement.databinding.ActivityVendorChannelBinding;
+import com.melvidex.everyenjoy.tenement.fragment.TenementFragment;
 import com.melvidex.everyenjoy.tenement.model.jpush.VendorChannelData;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -167,7 +168,7 @@ public class VendorChannelActivity extends NewBaseActivity<ActivityVendorChannel
         }
         // Event 102 is posted for every payload that has extras. All events go out before the next
         // screen opens.
-        EventCenter<String> eventCenter = new EventCenter<>(102);
+        EventCenter<String> eventCenter = new EventCenter<>(TenementFragment.CODE_REFRESH);
         EventBus.getDefault().post(eventCenter);
 
         toNext(content,type, maintainIdInt,webUrl);

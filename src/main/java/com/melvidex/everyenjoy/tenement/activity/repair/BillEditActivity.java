@@ -35,6 +35,7 @@ import com.melvidex.everyenjoy.tenement.R;
 import com.melvidex.everyenjoy.tenement.activity.base.NewBaseActivity;
 import com.melvidex.everyenjoy.tenement.adapter.SelectLocalImageAdapter;
 import com.melvidex.everyenjoy.tenement.databinding.ActivityBillEditBinding;
+import com.melvidex.everyenjoy.tenement.fragment.TenementFragment;
 import com.melvidex.everyenjoy.tenement.http.callback.BaseCallback;
 import com.melvidex.everyenjoy.tenement.model.EmptyResult;
 import com.melvidex.everyenjoy.tenement.model.UploadPhotoResult;
@@ -264,7 +265,7 @@ public class BillEditActivity extends NewBaseActivity<ActivityBillEditBinding> i
                                 .context(BillEditActivity.this)
                                 .postLocationOnce(repairId, "《设置账单》", false);
                         showToastShort("提交成功！");
-                        EventBus.getDefault().post(new EventCenter<Integer>(102));
+                        EventBus.getDefault().post(new EventCenter<Integer>(TenementFragment.CODE_REFRESH));
                         finish();
                     }
 

@@ -18,6 +18,7 @@ import com.melvidex.everyenjoy.library.util.ClickProxy;
 import com.melvidex.everyenjoy.tenement.R;
 import com.melvidex.everyenjoy.tenement.activity.base.NewBaseActivity;
 import com.melvidex.everyenjoy.tenement.databinding.ActivityNewRepairDetailBinding;
+import com.melvidex.everyenjoy.tenement.fragment.TenementFragment;
 import com.melvidex.everyenjoy.tenement.holder.divider.RepairDetailDivider;
 import com.melvidex.everyenjoy.tenement.holder.repair.RepairDetailHeader;
 import com.melvidex.everyenjoy.tenement.holder.repair.RepairDetailViewListener;
@@ -446,7 +447,7 @@ public class CheckRepairDetailActivity extends NewBaseActivity<ActivityNewRepair
         // Only this pair of codes posts the event and finishes. The other results below are
         // checked only when the result is RESULT_OK.
         if (requestCode == 11 && resultCode == 11) {
-            EventCenter<Integer> eventCenter = new EventCenter<>(102);
+            EventCenter<Integer> eventCenter = new EventCenter<>(TenementFragment.CODE_REFRESH);
             EventBus.getDefault().post(eventCenter);
             finish();
         }

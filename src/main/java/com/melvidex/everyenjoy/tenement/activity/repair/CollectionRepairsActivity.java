@@ -18,6 +18,7 @@ import com.melvidex.everyenjoy.tenement.R;
 import com.melvidex.everyenjoy.tenement.activity.base.NewBaseActivity;
 import com.melvidex.everyenjoy.tenement.adapter.PlannedListAdapter;
 import com.melvidex.everyenjoy.tenement.databinding.ActivityStatisticalBinding;
+import com.melvidex.everyenjoy.tenement.fragment.TenementFragment;
 import com.melvidex.everyenjoy.tenement.model.RepairList;
 
 import de.greenrobot.event.EventBus;
@@ -191,7 +192,7 @@ public class CollectionRepairsActivity extends NewBaseActivity<ActivityStatistic
     protected void onEventComing(EventCenter eventCenter) {
         // Event 102 reloads from page 1. While paused, the reload is deferred to onResume through
         // shouldRefresh, so at most one reload is queued.
-        if (eventCenter.getEventCode() == 102) {
+        if (eventCenter.getEventCode() == TenementFragment.CODE_REFRESH) {
             if (!pause) {
                 autoRefresh();
             } else {

@@ -31,6 +31,7 @@ import com.melvidex.everyenjoy.tenement.R;
 import com.melvidex.everyenjoy.tenement.activity.base.NewBaseActivity;
 import com.melvidex.everyenjoy.tenement.adapter.SelectLocalImageAdapter;
 import com.melvidex.everyenjoy.tenement.databinding.ActivityNewEvaluationBinding;
+import com.melvidex.everyenjoy.tenement.fragment.TenementFragment;
 import com.melvidex.everyenjoy.tenement.http.callback.BaseCallback;
 import com.melvidex.everyenjoy.tenement.model.EmptyResult;
 import com.melvidex.everyenjoy.tenement.model.repairs.SecondEvaluateResult;
@@ -292,7 +293,7 @@ public class NewEvaluationActivity extends NewBaseActivity<ActivityNewEvaluation
                     @Override
                     public void onSuccess(EmptyResult result, int id) {
                         showToastShort("提交成功！");
-                        EventCenter<String> eventCenter = new EventCenter<>(102);
+                        EventCenter<String> eventCenter = new EventCenter<>(TenementFragment.CODE_REFRESH);
                         EventBus.getDefault().post(eventCenter);
                         finish();
                     }

@@ -37,6 +37,7 @@ import com.melvidex.everyenjoy.tenement.activity.energy.EnergyEditActivity;
 import com.melvidex.everyenjoy.tenement.activity.repair.team.TeamWorkActivity;
 import com.melvidex.everyenjoy.tenement.activity.repair.team.TeamWorkEditActivity;
 import com.melvidex.everyenjoy.tenement.databinding.ActivityNewRepairDetailBinding;
+import com.melvidex.everyenjoy.tenement.fragment.TenementFragment;
 import com.melvidex.everyenjoy.tenement.holder.divider.RepairDetailDivider;
 import com.melvidex.everyenjoy.tenement.holder.repair.RepairDetailHeader;
 import com.melvidex.everyenjoy.tenement.holder.repair.RepairDetailViewListener;
@@ -229,7 +230,7 @@ public class NewRepairsDetailActivity extends NewBaseActivity<ActivityNewRepairD
                     public void onSuccess(EmptyResult result, int id) {
                         checkBox.setChecked(true);
                         showToastShort("关注成功");
-                        EventBus.getDefault().post(new EventCenter<>(102));
+                        EventBus.getDefault().post(new EventCenter<>(TenementFragment.CODE_REFRESH));
                     }
                 });
     }
@@ -245,7 +246,7 @@ public class NewRepairsDetailActivity extends NewBaseActivity<ActivityNewRepairD
                     public void onSuccess(EmptyResult result, int id) {
                         checkBox.setChecked(false);
                         showToastShort("取关成功");
-                        EventBus.getDefault().post(new EventCenter<>(102));
+                        EventBus.getDefault().post(new EventCenter<>(TenementFragment.CODE_REFRESH));
                     }
                 });
     }
@@ -1098,7 +1099,7 @@ public class NewRepairsDetailActivity extends NewBaseActivity<ActivityNewRepairD
         // Request 11 covers both acceptance and completion. Result 11 means the order moved on, so
         // lists are told to refresh (event 102) and this screen closes.
         if (requestCode == 11 && resultCode == 11) {
-            EventBus.getDefault().post(new EventCenter<>(102));
+            EventBus.getDefault().post(new EventCenter<>(TenementFragment.CODE_REFRESH));
             finish();
         }
 
@@ -1119,7 +1120,7 @@ public class NewRepairsDetailActivity extends NewBaseActivity<ActivityNewRepairD
 
         // 30001 is the type change, which also affects list screens, so event 102 is posted.
         if (resultCode == RESULT_OK && requestCode == 30001) {
-            EventBus.getDefault().post(new EventCenter<>(102));
+            EventBus.getDefault().post(new EventCenter<>(TenementFragment.CODE_REFRESH));
             pullData();
         }
     }

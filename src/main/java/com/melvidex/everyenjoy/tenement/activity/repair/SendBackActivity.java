@@ -24,6 +24,7 @@ import com.melvidex.everyenjoy.tenement.activity.RepairTagActivity;
 import com.melvidex.everyenjoy.tenement.activity.ToOtherListActivity;
 import com.melvidex.everyenjoy.tenement.activity.base.NewBaseActivity;
 import com.melvidex.everyenjoy.tenement.databinding.ActivitySendBackBinding;
+import com.melvidex.everyenjoy.tenement.fragment.TenementFragment;
 import com.melvidex.everyenjoy.tenement.http.callback.BaseCallback;
 import com.melvidex.everyenjoy.tenement.model.EmptyResult;
 import com.melvidex.everyenjoy.tenement.util.BDLocationUtil;
@@ -174,7 +175,7 @@ public class SendBackActivity extends NewBaseActivity<ActivitySendBackBinding> i
                         // the EventBus. It then returns RESULT_OK to the caller.
                         BDLocationUtil.getInstance().context(SendBackActivity.this).postLocationOnce(repairId, "《转单》", false);
                         showToastShort("操作成功！");
-                        EventCenter eventCenter = new EventCenter<>(102);
+                        EventCenter eventCenter = new EventCenter<>(TenementFragment.CODE_REFRESH);
                         EventBus.getDefault().post(eventCenter);
                         setResult(Activity.RESULT_OK);
                         finish();

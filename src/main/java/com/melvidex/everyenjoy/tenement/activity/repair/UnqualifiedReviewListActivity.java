@@ -15,6 +15,7 @@ import com.melvidex.everyenjoy.tenement.R;
 import com.melvidex.everyenjoy.tenement.activity.base.NewBaseActivity;
 import com.melvidex.everyenjoy.tenement.adapter.PlannedListAdapter;
 import com.melvidex.everyenjoy.tenement.databinding.ActivityStatisticalBinding;
+import com.melvidex.everyenjoy.tenement.fragment.TenementFragment;
 import com.melvidex.everyenjoy.tenement.http.callback.BaseCallback;
 import com.melvidex.everyenjoy.tenement.model.RepairList;
 
@@ -192,7 +193,7 @@ public class UnqualifiedReviewListActivity extends NewBaseActivity<ActivityStati
     protected void onEventComing(EventCenter eventCenter) {
         // Event 102 asks for a reload. While paused, the reload waits for onResume, so a hidden
         // screen does not fetch.
-        if (eventCenter.getEventCode() == 102) {
+        if (eventCenter.getEventCode() == TenementFragment.CODE_REFRESH) {
             if (!pause) {
                 autoRefresh();
             } else {

@@ -15,6 +15,7 @@ import com.melvidex.everyenjoy.tenement.R;
 import com.melvidex.everyenjoy.tenement.activity.base.NewBaseActivity;
 import com.melvidex.everyenjoy.tenement.adapter.TypeReviewPagerAdapter;
 import com.melvidex.everyenjoy.tenement.databinding.ActivityTenementBinding;
+import com.melvidex.everyenjoy.tenement.fragment.TenementFragment;
 import com.melvidex.everyenjoy.tenement.listener.TenementOnPageListener;
 import com.melvidex.everyenjoy.tenement.model.GardenBean;
 import com.melvidex.everyenjoy.tenement.response.UserResponse;
@@ -72,7 +73,7 @@ public class TypeReviewListActivity extends NewBaseActivity<ActivityTenementBind
 
     @Override
     protected void onEventComing(EventCenter eventCenter) {
-        if (eventCenter.getEventCode() == 102 && tvRight != null) {
+        if (eventCenter.getEventCode() == TenementFragment.CODE_REFRESH && tvRight != null) {
             if (!pause) {
                 if (repairsPager.getCurrentItem() < pagerAdapter.getFragments().size()) {
                     pagerAdapter.getFragments().get(repairsPager.getCurrentItem()).autoRefresh();

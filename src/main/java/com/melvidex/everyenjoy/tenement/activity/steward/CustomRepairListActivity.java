@@ -16,6 +16,7 @@ import com.melvidex.everyenjoy.tenement.activity.base.SortBaseActivity;
 import com.melvidex.everyenjoy.tenement.activity.repair.RepairTypeSelectActivity;
 import com.melvidex.everyenjoy.tenement.adapter.CustomPagerAdapter;
 import com.melvidex.everyenjoy.tenement.databinding.ActivityTenementBinding;
+import com.melvidex.everyenjoy.tenement.fragment.TenementFragment;
 import com.melvidex.everyenjoy.tenement.listener.TenementOnPageListener;
 
 import de.greenrobot.event.EventBus;
@@ -111,7 +112,7 @@ public class CustomRepairListActivity extends SortBaseActivity<ActivityTenementB
     protected void onEventComing(EventCenter eventCenter) {
         // Event 102 reloads the current tab. While the activity is paused, the reload is deferred
         // through shouldRefresh until onResume.
-        if (eventCenter.getEventCode() == 102 && toolbar_title != null) {
+        if (eventCenter.getEventCode() == TenementFragment.CODE_REFRESH && toolbar_title != null) {
             if (!pause) {
                 if (repairsPager.getCurrentItem() < pagerAdapter.getFragments().size()) {
                     pagerAdapter.getFragments().get(repairsPager.getCurrentItem()).autoRefresh();

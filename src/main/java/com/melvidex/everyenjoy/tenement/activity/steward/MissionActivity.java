@@ -17,6 +17,7 @@ import com.melvidex.everyenjoy.tenement.activity.base.NewBaseActivity;
 import com.melvidex.everyenjoy.tenement.activity.repair.NewRepairsDetailActivity;
 import com.melvidex.everyenjoy.tenement.adapter.PlannedListAdapter;
 import com.melvidex.everyenjoy.tenement.databinding.ActivityStatisticalBinding;
+import com.melvidex.everyenjoy.tenement.fragment.TenementFragment;
 import com.melvidex.everyenjoy.tenement.http.callback.BaseCallback;
 import com.melvidex.everyenjoy.tenement.model.RepairList;
 import com.melvidex.everyenjoy.tenement.model.ToCompleteResult;
@@ -178,7 +179,7 @@ public class MissionActivity extends NewBaseActivity<ActivityStatisticalBinding>
     @Override
     protected void onEventComing(EventCenter eventCenter) {
         // Event 102 refetches from page 1. While paused, the refetch waits for onResume.
-        if (eventCenter.getEventCode() == 102) {
+        if (eventCenter.getEventCode() == TenementFragment.CODE_REFRESH) {
             if (!pause) {
                 autoRefresh();
             } else {

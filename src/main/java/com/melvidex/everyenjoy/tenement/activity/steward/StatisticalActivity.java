@@ -17,6 +17,7 @@ import com.melvidex.everyenjoy.tenement.activity.base.NewBaseActivity;
 import com.melvidex.everyenjoy.tenement.activity.repair.NewRepairsDetailActivity;
 import com.melvidex.everyenjoy.tenement.adapter.PlannedListAdapter;
 import com.melvidex.everyenjoy.tenement.databinding.ActivityStatisticalBinding;
+import com.melvidex.everyenjoy.tenement.fragment.TenementFragment;
 import com.melvidex.everyenjoy.tenement.http.callback.BaseCallback;
 import com.melvidex.everyenjoy.tenement.model.RepairList;
 
@@ -202,7 +203,7 @@ public class StatisticalActivity extends NewBaseActivity<ActivityStatisticalBind
     @Override
     protected void onEventComing(EventCenter eventCenter) {
         // Code 102 reloads now while the screen is visible, otherwise once on the next onResume.
-        if (eventCenter.getEventCode() == 102) {
+        if (eventCenter.getEventCode() == TenementFragment.CODE_REFRESH) {
             if (!pause) {
                 autoRefresh();
             } else {

@@ -20,6 +20,7 @@ import com.melvidex.everyenjoy.tenement.activity.base.SortBaseActivity;
 import com.melvidex.everyenjoy.tenement.activity.repair.NewRepairsDetailActivity;
 import com.melvidex.everyenjoy.tenement.adapter.PlannedListAdapter;
 import com.melvidex.everyenjoy.tenement.databinding.ActivityStatisticalBinding;
+import com.melvidex.everyenjoy.tenement.fragment.TenementFragment;
 import com.melvidex.everyenjoy.tenement.http.callback.BaseCallback;
 import com.melvidex.everyenjoy.tenement.model.RepairList;
 import com.melvidex.everyenjoy.tenement.model.timeout.TimeOutConditionPost;
@@ -221,7 +222,7 @@ public class TimeOutActivity extends SortBaseActivity<ActivityStatisticalBinding
     @Override
     protected void onEventComing(EventCenter eventCenter) {
         // Code 102 reloads now while the screen is visible, otherwise once on the next onResume.
-        if (eventCenter.getEventCode() == 102) {
+        if (eventCenter.getEventCode() == TenementFragment.CODE_REFRESH) {
             if (!pause) {
                 autoRefresh();
             } else {

@@ -7,6 +7,7 @@ import android.view.View;
 import com.melvidex.everyenjoy.library.base.eventbus.EventCenter;
 import com.melvidex.everyenjoy.tenement.R;
 import com.melvidex.everyenjoy.tenement.activity.repair.NewRepairsDetailActivity;
+import com.melvidex.everyenjoy.tenement.fragment.TenementFragment;
 import com.melvidex.everyenjoy.tenement.model.WorkOrderBean;
 
 import de.greenrobot.event.EventBus;
@@ -44,7 +45,7 @@ public class MonthRepairDetailActivity extends NewRepairsDetailActivity {
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 178 && resultCode == RESULT_OK) {
-            final EventCenter eventCenter = new EventCenter<>(102);
+            final EventCenter eventCenter = new EventCenter<>(TenementFragment.CODE_REFRESH);
             EventBus.getDefault().post(eventCenter);
             finish();
         }

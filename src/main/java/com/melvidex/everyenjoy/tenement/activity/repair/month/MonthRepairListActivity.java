@@ -79,7 +79,7 @@ public class MonthRepairListActivity extends NewBaseActivity<ActivityTenementBin
 
     @Override
     protected void onEventComing(EventCenter eventCenter) {
-        if (eventCenter.getEventCode() == 102
+        if (eventCenter.getEventCode() == TenementFragment.CODE_REFRESH
                 && tvRight != null) {
             if (!pause) {
                 int currentItem = repairsPager.getCurrentItem();

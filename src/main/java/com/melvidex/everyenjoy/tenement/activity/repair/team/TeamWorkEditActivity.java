@@ -25,6 +25,7 @@ import com.melvidex.everyenjoy.tenement.R;
 import com.melvidex.everyenjoy.tenement.activity.base.NewBaseActivity;
 import com.melvidex.everyenjoy.tenement.adapter.SelectLocalImageAdapter;
 import com.melvidex.everyenjoy.tenement.databinding.ActivityRepairTeamWorkEditBinding;
+import com.melvidex.everyenjoy.tenement.fragment.TenementFragment;
 import com.melvidex.everyenjoy.tenement.http.callback.BaseCallback;
 import com.melvidex.everyenjoy.tenement.model.EmptyResult;
 import com.melvidex.everyenjoy.tenement.util.BitmapUtil;
@@ -246,7 +247,7 @@ public class TeamWorkEditActivity extends NewBaseActivity<ActivityRepairTeamWork
             public void onSuccess(EmptyResult emptyResult, int id) {
                 showToastShort(R.string.submit_success);
                 EventBus.getDefault().post(new EventCenter<>(55324));
-                EventBus.getDefault().post(new EventCenter<>(102));
+                EventBus.getDefault().post(new EventCenter<>(TenementFragment.CODE_REFRESH));
                 finish();
             }
 
