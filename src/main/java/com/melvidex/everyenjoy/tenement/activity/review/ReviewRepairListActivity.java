@@ -19,6 +19,7 @@ import com.melvidex.everyenjoy.tenement.activity.CommonChooseActivity;
 import com.melvidex.everyenjoy.tenement.activity.base.NewBaseActivity;
 import com.melvidex.everyenjoy.tenement.adapter.ReviewPagerAdapter;
 import com.melvidex.everyenjoy.tenement.databinding.ActivityTenementBinding;
+import com.melvidex.everyenjoy.tenement.fragment.review.ReviewRepairFragment;
 import com.melvidex.everyenjoy.tenement.listener.TenementOnPageListener;
 import com.melvidex.everyenjoy.tenement.model.GardenBean;
 import com.melvidex.everyenjoy.tenement.response.UserResponse;
@@ -154,7 +155,7 @@ public class ReviewRepairListActivity extends NewBaseActivity<ActivityTenementBi
                                             chooseGardenIndex = which;
                                             // Event 10051 carries the garden id, which is 0 for
                                             // "全部".
-                                            EventCenter<Integer> center = new EventCenter<>(10051, nowGarden.getId());
+                                            EventCenter<Integer> center = new EventCenter<>(ReviewRepairFragment.CODE_REFRESH_REVIEW_GARDEN_ID, nowGarden.getId());
                                             EventBus.getDefault().post(center);
 
                                             // The refresh waits 200 ms instead of running inline,
@@ -230,7 +231,7 @@ public class ReviewRepairListActivity extends NewBaseActivity<ActivityTenementBi
                     index = data.getIntExtra("key.choose.index", 0);
                 }
                 typeIndex = index;
-                EventCenter<Integer> center = new EventCenter<>(10050, types[index]);
+                EventCenter<Integer> center = new EventCenter<>(ReviewRepairFragment.CODE_REFRESH_REVIEW_TYPE, types[index]);
                 EventBus.getDefault().post(center);
                 // onActivityResult runs on the main thread, so this handler posts to the main
                 // looper, like the garden dialog's.
