@@ -12,6 +12,7 @@ import com.melvidex.everyenjoy.library.http.builder.PostFormBuilder;
 import com.melvidex.everyenjoy.library.util.ClickProxy;
 import com.melvidex.everyenjoy.tenement.R;
 import com.melvidex.everyenjoy.tenement.activity.GardenGridActivity;
+import com.melvidex.everyenjoy.tenement.activity.RepairsCreateActivity;
 import com.melvidex.everyenjoy.tenement.activity.SelectPlotActivity;
 import com.melvidex.everyenjoy.tenement.activity.base.NewBaseActivity;
 import com.melvidex.everyenjoy.tenement.databinding.ActivityDoorBindBinding;
@@ -170,7 +171,7 @@ public class DoorBindActivity extends NewBaseActivity<ActivityDoorBindBinding> i
     @Override
     protected void onEventComing(EventCenter eventCenter) {
         // 194 carries a Gardens object, while 1 and 2 carry GardenGrids for building and unit.
-        if (eventCenter.getEventCode() == 194) {
+        if (eventCenter.getEventCode() == RepairsCreateActivity.RESULT_CO0DE_GARDENS) {
             mGardens = (Gardens) eventCenter.getData();
             getBinding().activityDoorBindGardenValue.setText(mGardens.getName());
             mBuildingGardenGrids = null;

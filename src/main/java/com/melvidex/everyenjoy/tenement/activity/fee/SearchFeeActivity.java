@@ -14,6 +14,7 @@ import com.melvidex.everyenjoy.library.base.util.StringUtils;
 import com.melvidex.everyenjoy.library.util.ClickProxy;
 import com.melvidex.everyenjoy.tenement.R;
 import com.melvidex.everyenjoy.tenement.activity.GardenGridActivity;
+import com.melvidex.everyenjoy.tenement.activity.RepairsCreateActivity;
 import com.melvidex.everyenjoy.tenement.activity.SelectPlotActivity;
 import com.melvidex.everyenjoy.tenement.activity.base.NewBaseActivity;
 import com.melvidex.everyenjoy.tenement.databinding.ActivitySearchFeeBinding;
@@ -185,7 +186,7 @@ public class SearchFeeActivity extends NewBaseActivity<ActivitySearchFeeBinding>
     protected void onEventComing(EventCenter eventCenter) {
         // Choosing a parent clears every level below it, both objects and labels. This stops ids
         // from an earlier garden or building from being submitted with the new one.
-        if (eventCenter.getEventCode() == 194) {
+        if (eventCenter.getEventCode() == RepairsCreateActivity.RESULT_CO0DE_GARDENS) {
             mGardens = (Gardens) eventCenter.getData();
             gardenName.setText(mGardens.getName());
 

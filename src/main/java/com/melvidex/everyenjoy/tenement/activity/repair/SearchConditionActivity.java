@@ -14,6 +14,7 @@ import com.melvidex.everyenjoy.library.base.util.StringUtils;
 import com.melvidex.everyenjoy.library.util.ClickProxy;
 import com.melvidex.everyenjoy.tenement.R;
 import com.melvidex.everyenjoy.tenement.activity.GardenGridActivity;
+import com.melvidex.everyenjoy.tenement.activity.RepairsCreateActivity;
 import com.melvidex.everyenjoy.tenement.activity.SelectPlotActivity;
 import com.melvidex.everyenjoy.tenement.activity.base.NewBaseActivity;
 import com.melvidex.everyenjoy.tenement.databinding.ActivitySearchConditionBinding;
@@ -239,7 +240,7 @@ public class SearchConditionActivity extends NewBaseActivity<ActivitySearchCondi
         // 194 carries a Gardens object; 1 to 3 carry GardenGrids for building, unit and room.
         // Choosing a level resets every level below it, both field and label. Choosing a room
         // resets nothing.
-        if (eventCenter.getEventCode() == 194) {
+        if (eventCenter.getEventCode() == RepairsCreateActivity.RESULT_CO0DE_GARDENS) {
             this.mGardens = (Gardens) eventCenter.getData();
             this.gardenName.setText(mGardens.getName());
 

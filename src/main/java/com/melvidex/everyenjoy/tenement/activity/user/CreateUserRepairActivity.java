@@ -17,6 +17,7 @@ import com.melvidex.everyenjoy.library.util.PatternUtils;
 import com.melvidex.everyenjoy.library.util.TipUtil;
 import com.melvidex.everyenjoy.tenement.R;
 import com.melvidex.everyenjoy.tenement.activity.GardenGridActivity;
+import com.melvidex.everyenjoy.tenement.activity.RepairsCreateActivity;
 import com.melvidex.everyenjoy.tenement.activity.SelectPlotActivity;
 import com.melvidex.everyenjoy.tenement.activity.base.NewBaseActivity;
 import com.melvidex.everyenjoy.tenement.databinding.ActivityCreateUserRepairBinding;
@@ -82,7 +83,7 @@ public class CreateUserRepairActivity extends NewBaseActivity<ActivityCreateUser
         // Code 194 delivers a garden, and codes 1, 2 and 3 deliver a building, unit and room.
         // Choosing a level clears every level below it, so a child picked under an earlier parent
         // is never sent.
-        if (eventCenter.getEventCode() == 194) {
+        if (eventCenter.getEventCode() == RepairsCreateActivity.RESULT_CO0DE_GARDENS) {
             mGardens = (Gardens) eventCenter.getData();
             gardenName.setText(mGardens.getName());
             mBuildingGardenGrids = null;
