@@ -125,7 +125,7 @@ public class RepairsCreateActivity extends NewBaseActivity<ActivityRepairsCreate
     public static final int MAINTAIN_START_KEY = 20002;
     public static final int VENUE_START_KEY = 20003;
     public static final int RESULT_CO0DE_GARDENS = 194;
-    public static final int CODE_REFRESH = 3;
+    public static final int CODE_ROOM_CHOSEN = 3;
 
     public static final String KEY_VENUE_FROM = "key_venue_from";
     public static final String KEY_VENUE_FROM_ID = "key_venue_from_id";
@@ -922,7 +922,7 @@ public class RepairsCreateActivity extends NewBaseActivity<ActivityRepairsCreate
                 tvRoomUser.setText("");
                 tvPhone.setText("");
             }
-        } else if (eventCenter.getEventCode() == CODE_REFRESH) {
+        } else if (eventCenter.getEventCode() == CODE_ROOM_CHOSEN) {
             mRoomGardenGrids = (GardenGrids) eventCenter.getData();
             tvRoomNumber.setText(mRoomGardenGrids.getName());
             Trace.d("房间 -》 " + mRoomGardenGrids.toString());
