@@ -225,8 +225,7 @@ public abstract class AddPhotoBaseActivity extends RecyclerBaseActivity<String> 
         Callback<String> stringCallback = new Callback<String>() {
             @Override
             public String parseNetworkResponse(Response response, int id) throws Exception {
-                String string = response.body().string();
-                return string;
+                return response.body().string();
             }
 
             @Override

@@ -115,7 +115,6 @@ public class RouteZoomActivity extends NewBaseActivity<ActivityRouteZoomBinding>
      */
     private double getSin(double sina) { //sina表示度数，返回double
         double a = Math.PI / 180;
-        double sinx = Math.sin(sina * a);
-        return sinx;
+        return Math.sin(sina * a);
     }
 }

@@ -362,8 +362,7 @@ public class ReviewRepairActivity extends NewBaseActivity<ActivityReviewRepairBi
         builder.build().execute(new Callback<String>() {
             @Override
             public String parseNetworkResponse(Response response, int id) throws Exception {
-                String res = response.body().string();
-                return res;
+                return response.body().string();
             }
 
             @Override
