@@ -447,8 +447,7 @@ public class CheckRepairDetailActivity extends NewBaseActivity<ActivityNewRepair
         // Only this pair of codes posts the event and finishes. The other results below are
         // checked only when the result is RESULT_OK.
         if (requestCode == 11 && resultCode == 11) {
-            EventCenter<Integer> eventCenter = new EventCenter<>(TenementFragment.CODE_REFRESH);
-            EventBus.getDefault().post(eventCenter);
+            EventBus.getDefault().post(new EventCenter<>(TenementFragment.CODE_REFRESH));
             finish();
         }
 

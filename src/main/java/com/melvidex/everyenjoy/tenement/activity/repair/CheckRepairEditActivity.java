@@ -208,8 +208,7 @@ public class CheckRepairEditActivity extends NewBaseActivity<ActivityCheckRepair
                 dismissLoadingDialog();
                 submit = false;
                 showToastShort(R.string.submit_success);
-                EventCenter<String> eventCenter = new EventCenter<>(20010);
-                EventBus.getDefault().post(eventCenter);
+                EventBus.getDefault().post(new EventCenter<>(20010));
                 setResult(RESULT_OK);
                 finish();
             }

@@ -322,8 +322,7 @@ public class CheckRouteActivity extends NewBaseActivity<ActivityCheckRouteBindin
         // for other listeners.
         if (requestCode == 20300 && resultCode == RESULT_OK) {
             requestData();
-            EventCenter eventCenter = new EventCenter<>(1003);
-            EventBus.getDefault().post(eventCenter);
+            EventBus.getDefault().post(new EventCenter<>(1003));
         }
 
         // Request code 1 is the one toScanner uses to start the capture screen.

@@ -334,8 +334,7 @@ public class DevicesActivity extends NewBaseActivity<ActivityDevicesBinding> imp
         if (Activity.RESULT_OK == resultCode && requestCode == 2) {
             showToastShort("设备巡检完成");
             requestData();
-            EventCenter eventCenter = new EventCenter<>(1003);
-            EventBus.getDefault().post(eventCenter);
+            EventBus.getDefault().post(new EventCenter<>(1003));
         }
     }
 

@@ -293,8 +293,7 @@ public class NewEvaluationActivity extends NewBaseActivity<ActivityNewEvaluation
                     @Override
                     public void onSuccess(EmptyResult result, int id) {
                         showToastShort("提交成功！");
-                        EventCenter<String> eventCenter = new EventCenter<>(TenementFragment.CODE_REFRESH);
-                        EventBus.getDefault().post(eventCenter);
+                        EventBus.getDefault().post(new EventCenter<>(TenementFragment.CODE_REFRESH));
                         finish();
                     }
 

@@ -81,8 +81,7 @@ public class OfflineCheckRouteActivity extends CheckRouteActivity {
                         public void run() {
                             setPointData(pointStatusResult);
                             dismissLoadingDialog();
-                            EventCenter eventCenter = new EventCenter(60010);
-                            EventBus.getDefault().post(eventCenter);
+                            EventBus.getDefault().post(new EventCenter(60010));
                         }
                     });
                 }

@@ -57,8 +57,7 @@ public class OfflineDeviceCheckActivity extends DeviceCheckActivity {
                             , false);
             // OfflineDevicesActivity splits this on ",,," when it handles 6011. If info or the
             // meter reading contains ",,," the fields shift.
-            EventCenter eventCenter = new EventCenter(6011, deviceId + ",,," + state + ",,," + GsonUtils.gsonString(fromPaths) + ",,," + prolongReason.getText().toString() + ",,," + getBinding().activityDeviceCheckMeterReadEdt.getText().toString());
-            EventBus.getDefault().post(eventCenter);
+            EventBus.getDefault().post(new EventCenter(6011, deviceId + ",,," + state + ",,," + GsonUtils.gsonString(fromPaths) + ",,," + prolongReason.getText().toString() + ",,," + getBinding().activityDeviceCheckMeterReadEdt.getText().toString()));
             finish();
         });
     }

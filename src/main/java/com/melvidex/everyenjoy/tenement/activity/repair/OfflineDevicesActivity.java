@@ -85,8 +85,7 @@ public class OfflineDevicesActivity extends DevicesActivity {
                             data.addAll(deviceListResult.maintainDevice);
                             adapter.notifyDataSetChanged();
                             dismissLoadingDialog();
-                            EventCenter eventCenter = new EventCenter(60010);
-                            EventBus.getDefault().post(eventCenter);
+                            EventBus.getDefault().post(new EventCenter(60010));
                         }
                     });
                 }

@@ -223,8 +223,7 @@ public class OfflineRepairDetailActivity extends NewRepairsDetailActivity implem
                 // and then the screen closes.
                 repairStorage.deleteOldData();
                 runOnUiThread(() -> {
-                    EventCenter eventCenter = new EventCenter(6000);
-                    EventBus.getDefault().post(eventCenter);
+                    EventBus.getDefault().post(new EventCenter(6000));
                     showToastCenter("清除完成");
                     finish();
                 });

@@ -55,8 +55,7 @@ public class OfflineRouteEditActivity extends RouteEditActivity {
             @Override
             public void run() {
                 dismissLoadingDialog();
-                EventCenter<String> eventCenter = new EventCenter<>(6021, maintainPointId + ",,," + state + ",,," + GsonUtils.gsonString(fromPaths) + ",,," + prolongReason.getText().toString());
-                EventBus.getDefault().post(eventCenter);
+                EventBus.getDefault().post(new EventCenter<>(6021, maintainPointId + ",,," + state + ",,," + GsonUtils.gsonString(fromPaths) + ",,," + prolongReason.getText().toString()));
                 finish();
             }
         });

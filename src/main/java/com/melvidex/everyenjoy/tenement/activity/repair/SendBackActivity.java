@@ -175,8 +175,7 @@ public class SendBackActivity extends NewBaseActivity<ActivitySendBackBinding> i
                         // the EventBus. It then returns RESULT_OK to the caller.
                         BDLocationUtil.getInstance().context(SendBackActivity.this).postLocationOnce(repairId, "《转单》", false);
                         showToastShort("操作成功！");
-                        EventCenter eventCenter = new EventCenter<>(TenementFragment.CODE_REFRESH);
-                        EventBus.getDefault().post(eventCenter);
+                        EventBus.getDefault().post(new EventCenter<>(TenementFragment.CODE_REFRESH));
                         setResult(Activity.RESULT_OK);
                         finish();
                     }

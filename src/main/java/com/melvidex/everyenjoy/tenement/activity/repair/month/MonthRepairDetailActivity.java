@@ -45,8 +45,7 @@ public class MonthRepairDetailActivity extends NewRepairsDetailActivity {
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 178 && resultCode == RESULT_OK) {
-            final EventCenter eventCenter = new EventCenter<>(TenementFragment.CODE_REFRESH);
-            EventBus.getDefault().post(eventCenter);
+            EventBus.getDefault().post(new EventCenter<>(TenementFragment.CODE_REFRESH));
             finish();
         }
     }

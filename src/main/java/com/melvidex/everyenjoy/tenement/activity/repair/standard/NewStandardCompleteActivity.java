@@ -334,8 +334,7 @@ public class NewStandardCompleteActivity extends NewAddPhotoBaseActivity<Standar
                         showToastShort("提交成功！");
                         // Event 1004 carries submitType: 1 for completed, 2 for abnormal. It is
                         // posted before afterSubmit may close the page.
-                        EventCenter center = new EventCenter<>(1004, submitType);
-                        EventBus.getDefault().post(center);
+                        EventBus.getDefault().post(new EventCenter<>(1004, submitType));
                         afterSubmit();
                     }
                 });

@@ -69,8 +69,7 @@ public class OfflineStandardComplete extends NewStandardCompleteActivity {
         runOnUiThread(() -> {
             dismissLoadingDialog();
             // Event 6001 carries "modelId,state", for example "12,2".
-            EventCenter center = new EventCenter<>(6001, String.valueOf(model.id) + "," + requestState);
-            EventBus.getDefault().post(center);
+            EventBus.getDefault().post(new EventCenter<>(6001, String.valueOf(model.id) + "," + requestState));
             finish();
         });
     }

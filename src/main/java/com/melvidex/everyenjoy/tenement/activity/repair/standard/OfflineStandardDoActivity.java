@@ -138,8 +138,7 @@ public class OfflineStandardDoActivity extends StandardDoActivity {
             offlineRequest.addParams("state", "3");
             offlineRequest.addParams("completeTime", String.valueOf(System.currentTimeMillis()));
             offlineRequest.saveBean();
-            EventCenter eventCenter = new EventCenter(6001, model.id + "," + 3);
-            EventBus.getDefault().post(eventCenter);
+            EventBus.getDefault().post(new EventCenter(6001, model.id + "," + 3));
         }
     }
 

@@ -160,8 +160,7 @@ public class StandardsActivity extends StandardsBaseActivity implements
 
             requestData();
 
-            EventCenter pagerArgs = new EventCenter(1003);
-            EventBus.getDefault().post(pagerArgs);
+            EventBus.getDefault().post(new EventCenter(1003));
         }
     }
 }

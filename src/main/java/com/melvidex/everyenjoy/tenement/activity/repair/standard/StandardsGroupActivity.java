@@ -168,8 +168,7 @@ public class StandardsGroupActivity extends SortBaseActivity<ActivityStandardGro
                 setTabContentCount((int) eventCenter.getData(), tabCounts[(int) eventCenter.getData()] + 1);
             }
 
-            EventCenter pagerArgs = new EventCenter(1003);
-            EventBus.getDefault().post(pagerArgs);
+            EventBus.getDefault().post(new EventCenter(1003));
         }
     }
 

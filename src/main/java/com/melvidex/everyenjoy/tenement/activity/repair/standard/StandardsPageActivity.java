@@ -238,8 +238,7 @@ public class StandardsPageActivity extends RecyclerBaseActivity<StandardModel> i
         // Event 1004 reloads the current page, then posts 1003 for other subscribers.
         if (eventCenter.getEventCode() == 1004) {
             requestData();
-            EventCenter center = new EventCenter(1003);
-            EventBus.getDefault().post(center);
+            EventBus.getDefault().post(new EventCenter(1003));
         }
     }
 
