@@ -121,8 +121,7 @@ public class DistributeActivity extends NewBaseActivity<ActivityDistributeBindin
     }
 
     private void postRefreshMessage() {
-        EventCenter center = new EventCenter<>(TenementFragment.CODE_REFRESH);
-        EventBus.getDefault().post(center);
+        EventBus.getDefault().post(new EventCenter<>(TenementFragment.CODE_REFRESH));
 
     }
 

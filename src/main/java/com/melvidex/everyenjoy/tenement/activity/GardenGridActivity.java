@@ -79,8 +79,7 @@ public class GardenGridActivity extends RefreshListActivity {
             listGardenGridsAdapter.notifyDataSetChanged();
             // type doubles as the event code, so the receiver can tell which level the choice
             // belongs to. The screen closes right after posting.
-            EventCenter<GardenGrids> eventCenter = new EventCenter<>(type, gardenGrids);
-            EventBus.getDefault().post(eventCenter);
+            EventBus.getDefault().post(new EventCenter<>(type, gardenGrids));
             finish();
         });
 

@@ -164,8 +164,7 @@ public class NegativeCompleteActivity extends NewBaseActivity<ActivityNegativeCo
                     public void onSuccess(EmptyResult emptyResult, int id) {
                         showToastShort("提交成功！");
 
-                        EventCenter actionEventCenter = new EventCenter(2048);
-                        EventBus.getDefault().post(actionEventCenter);
+                        EventBus.getDefault().post(new EventCenter(2048));
                         finish();
                     }
 

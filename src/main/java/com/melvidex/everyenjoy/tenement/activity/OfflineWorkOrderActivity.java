@@ -52,8 +52,7 @@ public class OfflineWorkOrderActivity extends WorkOrderAppointActivity {
         runOnUiThread(() -> {
             dismissLoadingDialog();
             // 广播工单完成事件
-            EventCenter<String> event = new EventCenter<>(60011, String.valueOf(repairId));
-            EventBus.getDefault().post(event);
+            EventBus.getDefault().post(new EventCenter<>(60011, String.valueOf(repairId)));
             SystemClockUtil.saveFinish(repairId);
             finish();
         });

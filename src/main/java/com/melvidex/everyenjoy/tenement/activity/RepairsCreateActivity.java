@@ -661,8 +661,7 @@ public class RepairsCreateActivity extends NewBaseActivity<ActivityRepairsCreate
                     public void onSuccess(IDResult result, int id) {
                         isSubmit = false;
                         layoutMenu.setEnabled(true);
-                        EventCenter eventCenter = new EventCenter(TenementFragment.CODE_REFRESH);
-                        EventBus.getDefault().post(eventCenter);
+                        EventBus.getDefault().post(new EventCenter(TenementFragment.CODE_REFRESH));
                         new AlertDialog.Builder(RepairsCreateActivity.this)
                                 .setTitle("提示")
                                 .setMessage("报事成功")

@@ -68,8 +68,7 @@ public class SelectPlotActivity extends NewBaseActivity<ActivitySelectListBindin
             // Marks the tapped garden before the event is posted and the screen finishes.
             listGardensAdapter.setSelectGardenName(gardens.getName());
             listGardensAdapter.notifyDataSetChanged();
-            EventCenter<Gardens> eventCenter = new EventCenter<>(RepairsCreateActivity.RESULT_CO0DE_GARDENS, gardens);
-            EventBus.getDefault().post(eventCenter);
+            EventBus.getDefault().post(new EventCenter<>(RepairsCreateActivity.RESULT_CO0DE_GARDENS, gardens));
             finish();
         });
 

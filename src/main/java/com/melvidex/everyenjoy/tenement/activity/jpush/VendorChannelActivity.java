@@ -168,8 +168,7 @@ public class VendorChannelActivity extends NewBaseActivity<ActivityVendorChannel
         }
         // Event 102 is posted for every payload that has extras. All events go out before the next
         // screen opens.
-        EventCenter<String> eventCenter = new EventCenter<>(TenementFragment.CODE_REFRESH);
-        EventBus.getDefault().post(eventCenter);
+        EventBus.getDefault().post(new EventCenter<>(TenementFragment.CODE_REFRESH));
 
         toNext(content,type, maintainIdInt,webUrl);
     }

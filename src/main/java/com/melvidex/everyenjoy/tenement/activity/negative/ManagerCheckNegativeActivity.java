@@ -132,8 +132,7 @@ public class ManagerCheckNegativeActivity extends AddPhotoBaseActivity {
                 showToastShort(R.string.submit_success);
                 // Posts event code 20448 on the default EventBus before finishing, so subscribers
                 // can react to the completed review.
-                EventCenter eventCenter = new EventCenter(20448);
-                EventBus.getDefault().post(eventCenter);
+                EventBus.getDefault().post(new EventCenter(20448));
                 finish();
             }
 

@@ -44,8 +44,7 @@ public class ReviewRepairDetailActivity extends NewRepairsDetailActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 178 && resultCode == RESULT_OK) {
-            EventCenter eventCenter = new EventCenter<>(TenementFragment.CODE_REFRESH);
-            EventBus.getDefault().post(eventCenter);
+            EventBus.getDefault().post(new EventCenter<>(TenementFragment.CODE_REFRESH));
             finish();
         }
     }

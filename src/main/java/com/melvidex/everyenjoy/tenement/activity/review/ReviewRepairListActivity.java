@@ -155,8 +155,7 @@ public class ReviewRepairListActivity extends NewBaseActivity<ActivityTenementBi
                                             chooseGardenIndex = which;
                                             // Event 10051 carries the garden id, which is 0 for
                                             // "全部".
-                                            EventCenter<Integer> center = new EventCenter<>(ReviewRepairFragment.CODE_REFRESH_REVIEW_GARDEN_ID, nowGarden.getId());
-                                            EventBus.getDefault().post(center);
+                                            EventBus.getDefault().post(new EventCenter<>(ReviewRepairFragment.CODE_REFRESH_REVIEW_GARDEN_ID, nowGarden.getId()));
 
                                             // The refresh waits 200 ms instead of running inline,
                                             // giving the posted filter time to take effect first.
@@ -231,8 +230,7 @@ public class ReviewRepairListActivity extends NewBaseActivity<ActivityTenementBi
                     index = data.getIntExtra("key.choose.index", 0);
                 }
                 typeIndex = index;
-                EventCenter<Integer> center = new EventCenter<>(ReviewRepairFragment.CODE_REFRESH_REVIEW_TYPE, types[index]);
-                EventBus.getDefault().post(center);
+                EventBus.getDefault().post(new EventCenter<>(ReviewRepairFragment.CODE_REFRESH_REVIEW_TYPE, types[index]));
                 // onActivityResult runs on the main thread, so this handler posts to the main
                 // looper, like the garden dialog's.
                 new Handler().postDelayed(new Runnable() {

@@ -94,8 +94,7 @@ public class AreaListActivity extends StewardTabActivity {
                 // A missing result intent falls back to index 0, the "全部" entry.
                 mReportTypeIndex = data != null ? data.getIntExtra("key.choose.index", 0) : 0;
                 // The event carries only the code, not the chosen index.
-                EventCenter eventCenter = new EventCenter(CODE_REFRESH_REPORT_TYPE);
-                EventBus.getDefault().post(eventCenter);
+                EventBus.getDefault().post(new EventCenter(CODE_REFRESH_REPORT_TYPE));
             }
         }
     }
