@@ -559,14 +559,14 @@ public class RepairsCreateActivity extends NewBaseActivity<ActivityRepairsCreate
                 Trace.e("staffIds : " + staffIds.toString());
             }
             if (exifTimes != null && exifTimes.size() > 0) {
-                StringBuilder shotmatenes = new StringBuilder();
+                StringBuilder imageTimes = new StringBuilder();
                 for (int i = 0; i < exifTimes.size(); i++) {
                     if (i > 0) {
-                        shotmatenes.append(",");
+                        imageTimes.append(",");
                     }
-                    shotmatenes.append(exifTimes.get(i));
+                    imageTimes.append(exifTimes.get(i));
                 }
-                params.put("imageTime", shotmatenes.toString());
+                params.put("imageTime", imageTimes.toString());
             }
         }
         if (selected != null && selected.size() > 0) {
