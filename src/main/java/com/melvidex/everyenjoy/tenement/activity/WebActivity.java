@@ -24,7 +24,7 @@ import em.sang.com.allrecycleview.listener.OnToolsItemClickListener;
 
 public class WebActivity extends MyBaseWebActivity {
     private final String TAG = WebActivity.class.getSimpleName();
-    private boolean isRder = false;
+    private boolean isOrder = false;
     public static final String BUNDLE_SHARE = "Web.BUNDLE_KEY_SHARE";
     private boolean shareAble;
     private String mHelpTips;
@@ -32,7 +32,7 @@ public class WebActivity extends MyBaseWebActivity {
     @Override
     protected void getBundleExtras(Bundle extras) {
         super.getBundleExtras(extras);
-        isRder = extras.getBoolean("isOrder", false);
+        isOrder = extras.getBoolean("isOrder", false);
         shareAble = extras.getBoolean(BUNDLE_SHARE, false);
         mHelpTips = extras.getString("KEY_MODULE_HELP_TIPS");
     }
@@ -50,7 +50,7 @@ public class WebActivity extends MyBaseWebActivity {
         if (shareAble) {
             this.setRightImg(R.drawable.icon_share_gray);
         }
-        if (isRder) {
+        if (isOrder) {
             mToolbar.setVisibility(View.GONE);
         }
         CookieManager cookieManager = CookieManager.getInstance();
