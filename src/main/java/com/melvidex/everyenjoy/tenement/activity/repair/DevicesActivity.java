@@ -183,23 +183,23 @@ public class DevicesActivity extends NewBaseActivity<ActivityDevicesBinding> imp
                 if (results.maintainDeviceLast == null) {
                     return;
                 }
-                boolean updata = false;
+                boolean changed = false;
 
                 if (!StringUtils.isEmpty(results.maintainDeviceLast.meterRead)) {
                     deviceModel.meterRead = results.maintainDeviceLast.meterRead;
-                    updata = true;
+                    changed = true;
                 }
                 if (!StringUtils.isEmpty(results.maintainDeviceLast.override)) {
                     deviceModel.override = results.maintainDeviceLast.override;
-                    updata = true;
+                    changed = true;
                 }
                 if (!StringUtils.isEmpty(results.maintainDeviceLast.createTime)) {
                     // The server's createTime is shown as the device's completeTime.
                     deviceModel.completeTime = results.maintainDeviceLast.createTime;
-                    updata = true;
+                    changed = true;
                 }
                 // Redraws only when at least one field changed.
-                if (updata) {
+                if (changed) {
                     adapter.notifyDataSetChanged();
                 }
             }
