@@ -146,16 +146,16 @@ public class VendorChannelActivity extends NewBaseActivity<ActivityVendorChannel
                     maintainIds = GsonUtils.gsonToBean(newRepairIds, new TypeToken<List<String>>() {
                     });
                 }
-                boolean contain1 = false;
+                boolean alreadyStored = false;
                 for (String s : maintainIds) {
                     // A stored entry counts as a match when its id part, before the comma, is
                     // maintainId. Entries hold "id,seconds".
                     if (s.startsWith(maintainId + ",")) {
-                        contain1 = true;
+                        alreadyStored = true;
                         break;
                     }
                 }
-                if (!contain1) {
+                if (!alreadyStored) {
                     // Example: maintainId "12" at 1234567000 ms is stored as "12,1234567".
                     String newMaintainId = maintainId + "," + System.currentTimeMillis() / 1000;
                     maintainIds.add(newMaintainId);
