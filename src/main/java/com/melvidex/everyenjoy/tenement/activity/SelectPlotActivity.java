@@ -104,8 +104,7 @@ public class SelectPlotActivity extends NewBaseActivity<ActivitySelectListBindin
                             listGardensAdapter.setSelectGardenName(mGardensName);
                         }
 
-                        List<Gardens> gardenses = result.getList();
-                        listGardensAdapter.clearAddData(gardenses);
+                        listGardensAdapter.clearAddData(result.getList());
                     }
 
                     @Override
