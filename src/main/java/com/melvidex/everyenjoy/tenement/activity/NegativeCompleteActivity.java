@@ -326,12 +326,12 @@ public class NegativeCompleteActivity extends NewBaseActivity<ActivityNegativeCo
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 1:
+                case SelectLocalImageAdapter.FLAG_CLICK_IMAGE:
                     int index = (int) msg.obj;
                     initPhotoPicker();
                     pickerUtil.checkPicture(index, localImageAdapter.getPaths());
                     break;
-                case 0:
+                case SelectLocalImageAdapter.FLAG_CLICK_ADD:
                     Acp.getInstance(NegativeCompleteActivity.this).request(new AcpOptions.Builder()
                                     .setShowApplyDialog(true)
                                     .setDeniedMessage("您拒绝权限申请，该功能将不能正常使用，您可以去设置页面重新授权")

@@ -391,7 +391,7 @@ public class RepairsCreateActivity extends NewBaseActivity<ActivityRepairsCreate
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 0:
+                case SelectLocalImageAdapter.FLAG_CLICK_ADD:
                     Acp.getInstance(RepairsCreateActivity.this)
                             .request(new AcpOptions.Builder()
                                             .setShowApplyDialog(true)
@@ -417,7 +417,7 @@ public class RepairsCreateActivity extends NewBaseActivity<ActivityRepairsCreate
                                         }
                                     });
                     break;
-                case 1:
+                case SelectLocalImageAdapter.FLAG_CLICK_IMAGE:
                     int position = (int) msg.obj;
                     initPhotoPicker();
                     pickerUtil.checkPicture(position, localImageAdapter.getPaths());

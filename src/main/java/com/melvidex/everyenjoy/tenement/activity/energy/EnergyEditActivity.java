@@ -70,7 +70,7 @@ public class EnergyEditActivity extends NewBaseActivity<ActivityEnergyEditBindin
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 0:
+                case SelectLocalImageAdapter.FLAG_CLICK_ADD:
                     Acp.getInstance(EnergyEditActivity.this).request(new AcpOptions.Builder()
                             .setShowApplyDialog(true)
                             .setDeniedMessage("您拒绝权限申请，该功能将不能正常使用，您可以去设置页面重新授权")
@@ -91,7 +91,7 @@ public class EnergyEditActivity extends NewBaseActivity<ActivityEnergyEditBindin
                     });
                     break;
 
-                case 1:
+                case SelectLocalImageAdapter.FLAG_CLICK_IMAGE:
                     int position = (int) msg.obj;
                     initPhotoPicker();
                     pickerUtil.checkPicture(position, localImageAdapter.getPaths());

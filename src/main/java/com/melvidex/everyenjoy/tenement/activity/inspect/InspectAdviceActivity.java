@@ -214,7 +214,7 @@ public class InspectAdviceActivity extends NewBaseActivity<ActivityInspectAdvice
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 0:
+                case SelectLocalImageAdapter.FLAG_CLICK_ADD:
                     Acp.getInstance(InspectAdviceActivity.this).request(new AcpOptions.Builder().setShowApplyDialog(true)
                                     .setDeniedMessage("您拒绝权限申请，该功能将不能正常使用，您可以去设置页面重新授权")
                                     .setRationalMessage("为了正常使用相册相关功能，我们需要申请存储权限，您可在接下来的弹窗中授权")
@@ -234,7 +234,7 @@ public class InspectAdviceActivity extends NewBaseActivity<ActivityInspectAdvice
                                 }
                             });
                     break;
-                case 1:
+                case SelectLocalImageAdapter.FLAG_CLICK_IMAGE:
                     int pos = (int) msg.obj;
                     // 检查照片
                     initPhotoPicker();

@@ -339,7 +339,7 @@ public class PraiseReplyActivity extends NewBaseActivity<ActivityPraiseReplyBind
             super.handleMessage(msg);
             // 0: 添加图片，1: 查看已选图片
             switch (msg.what) {
-                case 0:
+                case SelectLocalImageAdapter.FLAG_CLICK_ADD:
                     Acp.getInstance(PraiseReplyActivity.this).request(new AcpOptions.Builder()
                             .setShowApplyDialog(true)
                             .setDeniedMessage("您拒绝权限申请，该功能将不能正常使用，您可以去设置页面重新授权")
@@ -360,7 +360,7 @@ public class PraiseReplyActivity extends NewBaseActivity<ActivityPraiseReplyBind
                         }
                     });
                     break;
-                case 1:
+                case SelectLocalImageAdapter.FLAG_CLICK_IMAGE:
                     initPhotoPicker();
                     int index = (int) msg.obj;
                     pickerUtil.checkPicture(index, localImageAdapter.getPaths());

@@ -371,7 +371,7 @@ public class BillEditActivity extends NewBaseActivity<ActivityBillEditBinding> i
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 0:
+                case SelectLocalImageAdapter.FLAG_CLICK_ADD:
                     Acp.getInstance(BillEditActivity.this).request(new AcpOptions.Builder()
                                     .setShowApplyDialog(true)
                                     .setDeniedMessage("您拒绝权限申请，该功能将不能正常使用，您可以去设置页面重新授权")
@@ -395,7 +395,7 @@ public class BillEditActivity extends NewBaseActivity<ActivityBillEditBinding> i
                                 }
                             });
                     break;
-                case 1:
+                case SelectLocalImageAdapter.FLAG_CLICK_IMAGE:
                     int position = (int) msg.obj;
                     if (!hasInfo) {
                         initPhotoPicker();

@@ -314,7 +314,7 @@ public class CheckRepairEditActivity extends NewBaseActivity<ActivityCheckRepair
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 0:
+                case SelectLocalImageAdapter.FLAG_CLICK_ADD:
                     Acp.getInstance(CheckRepairEditActivity.this).request(
                             new AcpOptions.Builder()
                                     .setShowApplyDialog(true)
@@ -341,7 +341,7 @@ public class CheckRepairEditActivity extends NewBaseActivity<ActivityCheckRepair
                                 }
                             });
                     break;
-                case 1:
+                case SelectLocalImageAdapter.FLAG_CLICK_IMAGE:
                     int index = (int) msg.obj;
                     initPhotoPicker();
                     pickerUtil.checkPicture(index, localImageAdapter.getPaths());

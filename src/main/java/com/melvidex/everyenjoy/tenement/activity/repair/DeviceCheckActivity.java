@@ -102,7 +102,7 @@ public class DeviceCheckActivity extends NewBaseActivity<ActivityDeviceCheckBind
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 0: // add picture
+                case SelectLocalImageAdapter.FLAG_CLICK_ADD: // add picture
                     Acp.getInstance(DeviceCheckActivity.this)
                             .request(new AcpOptions.Builder()
                                             .setShowApplyDialog(true)
@@ -132,7 +132,7 @@ public class DeviceCheckActivity extends NewBaseActivity<ActivityDeviceCheckBind
                                         }
                                     });
                     break;
-                case 1: // check picture
+                case SelectLocalImageAdapter.FLAG_CLICK_IMAGE: // check picture
                     int position = (int) msg.obj;
                     initPhotoPicker();
                     pickerUtil.checkPicture(position, localImageAdapter.getPaths());

@@ -354,7 +354,7 @@ public class RepairFeedbackActivity extends NewBaseActivity<ActivityRepairProlon
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 0:
+                case SelectLocalImageAdapter.FLAG_CLICK_ADD:
                     // 选择照片
                     Acp.getInstance(RepairFeedbackActivity.this)
                             .request(new AcpOptions.Builder()
@@ -381,7 +381,7 @@ public class RepairFeedbackActivity extends NewBaseActivity<ActivityRepairProlon
                                         }
                                     });
                     break;
-                case 1:
+                case SelectLocalImageAdapter.FLAG_CLICK_IMAGE:
                     // 查看照片
                     int location = (int) msg.obj;
                     initPhotoPicker();

@@ -311,7 +311,7 @@ public class RepairProlongActivity extends NewBaseActivity<ActivityRepairProlong
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 0: // add picture
+                case SelectLocalImageAdapter.FLAG_CLICK_ADD: // add picture
                     Acp.getInstance(RepairProlongActivity.this).request(new AcpOptions.Builder()
                             .setShowApplyDialog(true)
                             .setDeniedMessage("您拒绝权限申请，该功能将不能正常使用，您可以去设置页面重新授权")
@@ -335,7 +335,7 @@ public class RepairProlongActivity extends NewBaseActivity<ActivityRepairProlong
                         }
                     });
                     break;
-                case 1: // check picture
+                case SelectLocalImageAdapter.FLAG_CLICK_IMAGE: // check picture
                     int checkIndex = (int) msg.obj;
                     initPhotoPicker();
                     pickerUtil.checkPicture(checkIndex, localImageAdapter.getPaths());

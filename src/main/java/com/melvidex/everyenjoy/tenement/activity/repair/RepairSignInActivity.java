@@ -291,7 +291,7 @@ public class RepairSignInActivity extends NewBaseActivity<ActivityRepairSignBind
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 0:
+                case SelectLocalImageAdapter.FLAG_CLICK_ADD:
                     Acp.getInstance(RepairSignInActivity.this)
                             .request(new AcpOptions.Builder().setShowApplyDialog(true)
                                     .setDeniedMessage("您拒绝权限申请，该功能将不能正常使用，您可以去设置页面重新授权")
@@ -313,7 +313,7 @@ public class RepairSignInActivity extends NewBaseActivity<ActivityRepairSignBind
                                 }
                             });
                     break;
-                case 1:
+                case SelectLocalImageAdapter.FLAG_CLICK_IMAGE:
                     int index = (int) msg.obj;
                     initPhotoPicker();
                     pickerUtil.checkPicture(index, localImageAdapter.getPaths());

@@ -170,7 +170,7 @@ public class RouteEditActivity extends NewBaseActivity<ActivityRouteEditBinding>
             super.handleMessage(msg);
             switch (msg.what) {
                 // add picture
-                case 0:
+                case SelectLocalImageAdapter.FLAG_CLICK_ADD:
                     // Storage permission is required before picking. Denying it closes the whole
                     // screen, not just the picker.
                     Acp.getInstance(RouteEditActivity.this)
@@ -199,7 +199,7 @@ public class RouteEditActivity extends NewBaseActivity<ActivityRouteEditBinding>
                                     });
                     break;
                 // view picture
-                case 1:
+                case SelectLocalImageAdapter.FLAG_CLICK_IMAGE:
                     // Read-only points open a plain browser. Editable points go through the
                     // picker, so the checked list comes back through onCheckFinish.
                     if (result.state != 0) {

@@ -83,7 +83,7 @@ public class ReviewRepairActivity extends NewBaseActivity<ActivityReviewRepairBi
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 0:// 进行权限判断
+                case SelectLocalImageAdapter.FLAG_CLICK_ADD:// 进行权限判断
                     Acp.getInstance(ReviewRepairActivity.this)
                             .request(new AcpOptions.Builder()
                                     .setShowApplyDialog(true)
@@ -109,7 +109,7 @@ public class ReviewRepairActivity extends NewBaseActivity<ActivityReviewRepairBi
                                         }
                                     });
                     break;
-                case 1:// 检查大图
+                case SelectLocalImageAdapter.FLAG_CLICK_IMAGE:// 检查大图
                     int pos = (int) msg.obj;
                     initPhotoPicker();
                     pickerUtil.checkPicture(pos, localImageAdapter.getPaths(), flag == 0);

@@ -402,7 +402,7 @@ public class TypeReviewActivity extends NewBaseActivity<ActivityReviewRepairBind
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 1:
+                case SelectLocalImageAdapter.FLAG_CLICK_IMAGE:
                     final int position = (Integer) msg.obj;
                     if (flag == 1) {
                         PhotoBrowserUtil.toPhotoBrowser(TypeReviewActivity.this, position, localImageAdapter.getPaths());
@@ -411,7 +411,7 @@ public class TypeReviewActivity extends NewBaseActivity<ActivityReviewRepairBind
                         pickerUtil.checkPicture(position, localImageAdapter.getPaths());
                     }
                     break;
-                case 0:
+                case SelectLocalImageAdapter.FLAG_CLICK_ADD:
                     Acp.getInstance(TypeReviewActivity.this).request(new AcpOptions.Builder()
                             .setShowApplyDialog(true)
                             .setDeniedMessage("您拒绝权限申请，该功能将不能正常使用，您可以去设置页面重新授权")

@@ -92,7 +92,7 @@ public class StandardCompleteActivity extends NewBaseActivity<ActivityStandardCo
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 0://检查读写权限
+                case SelectLocalImageAdapter.FLAG_CLICK_ADD://检查读写权限
                     AcpOptions options = new AcpOptions.Builder()
                             .setShowApplyDialog(true)
                             .setDeniedMessage("您拒绝权限申请，该功能将不能正常使用，您可以去设置页面重新授权")
@@ -114,7 +114,7 @@ public class StandardCompleteActivity extends NewBaseActivity<ActivityStandardCo
                         }
                     });
                     break;
-                case 1://查看图片
+                case SelectLocalImageAdapter.FLAG_CLICK_IMAGE://查看图片
                     int position = (int) msg.obj;
                     initPhotoPicker();
                     if (model.state == 0){

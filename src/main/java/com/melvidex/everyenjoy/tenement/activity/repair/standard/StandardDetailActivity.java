@@ -53,7 +53,7 @@ public class StandardDetailActivity extends NewBaseActivity<ActivityStandardDeta
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 // what == 1 is a tap on an image, with its index in obj.
-                if (msg.what == 1) {
+                if (msg.what == NewSelectLocalImageAdapter.FLAG_CLICK_IMAGE) {
                     PhotoBrowserUtil.toPhotoBrowser(StandardDetailActivity.this, (int) msg.obj, localImageAdapter.getPaths());
                 }
             }

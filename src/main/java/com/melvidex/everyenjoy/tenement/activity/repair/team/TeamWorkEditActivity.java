@@ -80,7 +80,7 @@ public class TeamWorkEditActivity extends NewBaseActivity<ActivityRepairTeamWork
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 0:
+                case SelectLocalImageAdapter.FLAG_CLICK_ADD:
                     Acp.getInstance(TeamWorkEditActivity.this)
                             .request(new AcpOptions.Builder()
                                             .setShowApplyDialog(true)
@@ -108,7 +108,7 @@ public class TeamWorkEditActivity extends NewBaseActivity<ActivityRepairTeamWork
                                     });
 
                     break;
-                case 1:
+                case SelectLocalImageAdapter.FLAG_CLICK_IMAGE:
                     int checkPosition = (int) msg.obj;
                     initPhotoPicker();
                     pickerUtil.checkPicture(checkPosition, localImageAdapter.getPaths());
