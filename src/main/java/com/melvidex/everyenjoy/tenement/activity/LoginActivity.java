@@ -250,9 +250,9 @@ public class LoginActivity extends NewBaseActivity<ActivityLoginBinding> impleme
                     public void onSuccess(Version version, int id) {
                         offlineCheckH.removeCallbacks(offlineCheckR);
                         LoginActivity.this.version = version;
-                        if (LoginActivity.this.version.getUpgradeLevel() != 0) {
+                        if (LoginActivity.this.version.getUpgradeLevel() != UpdateDialog.UPGRADE_LEVEL_0) {
                             upgradeInfoCheck();
-                        } else if (LoginActivity.this.version.getUpgradeLevel() == 0) {
+                        } else if (LoginActivity.this.version.getUpgradeLevel() == UpdateDialog.UPGRADE_LEVEL_0) {
                             autoLogin();
                         }
                     }
@@ -289,7 +289,7 @@ public class LoginActivity extends NewBaseActivity<ActivityLoginBinding> impleme
 
             @Override
             public void onDenied(List<String> list) {
-                loginWithoutUpdate = version.getUpgradeLevel() < 3;
+                loginWithoutUpdate = version.getUpgradeLevel() < UpdateDialog.UPGRADE_LEVEL_3;
             }
         });
     }
@@ -299,7 +299,7 @@ public class LoginActivity extends NewBaseActivity<ActivityLoginBinding> impleme
     }
 
     private void showUpdateDialog(Version version) {
-        boolean isForce = (version.getUpgradeLevel() == 3);
+        boolean isForce = (version.getUpgradeLevel() == UpdateDialog.UPGRADE_LEVEL_3);
         UpdateDialog.showUpdateDialog(this, isForce, "版本更新：" + version.getVersionName(), version.getTips().getContent(), version.getUri(), version.getDetailUri(), this::autoLogin);
 
     }

@@ -370,7 +370,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements C
             public void onSuccess(Version version, int id) {
                 // Level 0 means no update and only shows a toast. Any other level opens the
                 // dialog, and only level 3 sets the isUpgrade flag passed to it.
-                if (version.getUpgradeLevel() != 0) {
+                if (version.getUpgradeLevel() != UpdateDialog.UPGRADE_LEVEL_0) {
                     // The dialog appears 500 ms after the response. The wait runs on a worker
                     // thread, and the dialog is built back on the UI thread.
                     new Thread() {
@@ -383,7 +383,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements C
                                     // Reset before every show, so a later check can display the
                                     // dialog again.
                                     UpdateDialog.displayAble = true;
-                                    boolean isUpgrade = version.getUpgradeLevel() == 3;
+                                    boolean isUpgrade = version.getUpgradeLevel() == UpdateDialog.UPGRADE_LEVEL_3;
                                     UpdateDialog.showUpdateDialog(getLifecycleActivity(),
                                             isUpgrade,
                                             "版本更新：" + version.getVersionName(),
