@@ -85,7 +85,7 @@ public abstract class TreeViewAdapter extends RecyclerView.Adapter<TreeViewBinde
 
     @Override
     public int getItemViewType(int position) {
-        return ((LayoutItem) shown.get(position).getValue()).getLayoutId();
+        return shown.get(position).getValue().getLayoutId();
     }
 
     @Override
@@ -107,7 +107,7 @@ public abstract class TreeViewAdapter extends RecyclerView.Adapter<TreeViewBinde
     @SuppressWarnings("unchecked")
     public void onBindViewHolder(final TreeViewBinder.ViewHolder holder, int position) {
         final TreeNode node = shown.get(position);
-        final LayoutItem item = (LayoutItem) node.getValue();
+        final LayoutItem item = node.getValue();
         View toggle = holder.itemView.findViewById(item.getToggleId());
         if (toggle != null) {
             toggle.setOnClickListener(v -> {
