@@ -65,16 +65,15 @@ public class Store {
     }
 
     private void add(String text) {
-        Store s = this;
         JsonObject root = JsonParser.parseString(text).getAsJsonObject();
         for (Map.Entry<String, JsonElement> e : root.entrySet()) {
             if (!e.getValue().isJsonArray()) continue;
-            List<JsonObject> list = s.all(e.getKey());
+            List<JsonObject> list = all(e.getKey());
             for (JsonElement x : e.getValue().getAsJsonArray()) {
                 JsonObject o = x.getAsJsonObject();
                 list.add(o);
                 if (o.has("id") && o.get("id").isJsonPrimitive()) {
-                    s.nextId = Math.max(s.nextId, Json.i(o, "id") + 1);
+                    nextId = Math.max(nextId, Json.i(o, "id") + 1);
                 }
             }
         }
