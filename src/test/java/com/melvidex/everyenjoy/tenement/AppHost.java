@@ -143,7 +143,7 @@ public final class AppHost {
         return null;
     }
 
-    /** Runs the main looper until no request is in flight, or until timeoutMs passed. */
+    /** Runs the main looper until no request is in flight, or until 10 seconds passed. */
     public static void settle() {
         Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
         long end = System.currentTimeMillis() + 10000;
