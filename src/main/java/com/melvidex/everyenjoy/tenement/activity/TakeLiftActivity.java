@@ -310,14 +310,12 @@ public class TakeLiftActivity extends NewBaseActivity<ActivityNewOpenDoorBinding
   }
 
   private boolean checkGPSIsOpen() {
-    boolean isOpen = false;
     LocationManager mLocationManager = (LocationManager)
             getSystemService(Context.LOCATION_SERVICE);
     if (mLocationManager == null)
       return false;
     // Only GPS_PROVIDER is checked, so a network-only location mode counts as off.
-    isOpen = mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-    return isOpen;
+    return mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
   }
 
   @Override

@@ -24,8 +24,7 @@ public class DownloadDao {
    */
   public boolean hasNoInfo(String downLoadUrl) {
     int count = niceDB.findCountByWhere(DownloadInfo.class, "url='" + escape(downLoadUrl) + "'");
-    boolean isFirst = (count == 0);
-    return isFirst;
+    return count == 0;
   }
 
   /**

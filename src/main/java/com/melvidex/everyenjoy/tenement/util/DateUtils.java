@@ -65,23 +65,19 @@ public class DateUtils {
 
     public static String getTopicTimeStr(long time) {
         Date d = new Date(time);
-        String temp = "";
         sf = new SimpleDateFormat("MM/dd HH:mm", Locale.SIMPLIFIED_CHINESE);
         // This uses fixed GMT+8 whatever the device zone is. The methods above use the device
         // default zone.
         sf.setTimeZone(TimeZone.getTimeZone("GMT+8"));
-        temp = sf.format(d);
-        return temp;
+        return sf.format(d);
     }
 
     public static String getRepairTimeStr(long time) {
         Date d = new Date(time);
-        String temp = "";
         // This gives a two-digit year, also in GMT+8.
         sf = new SimpleDateFormat("yy/MM/dd HH:mm", Locale.SIMPLIFIED_CHINESE);
         sf.setTimeZone(TimeZone.getTimeZone("GMT+8"));
-        temp = sf.format(d);
-        return temp;
+        return sf.format(d);
     }
 
     public static void getDateByString(String timeString){
