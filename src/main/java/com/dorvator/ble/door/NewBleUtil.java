@@ -572,7 +572,7 @@ public class NewBleUtil {
 
         setStartTime();
 
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             showOperateMsg(TAG + " : startAdvertising return");
             return;
         }

@@ -32,7 +32,7 @@ public class DoorConfig {
                     mListener.onFailed();
                 }
             }
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 NewBleUtil.stopAdvertising();
             }
         }
@@ -121,7 +121,7 @@ public class DoorConfig {
      * 设置成功与失败按照是否在规定时间内得到adv回调判定
      */
     public void setOpenDuration(int duration, String macAdress, String name) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             currentMac = macAdress;
             if (duration < 1) {
                 duration = 1;
@@ -147,7 +147,7 @@ public class DoorConfig {
      * 设置成功与失败按照是否在规定时间内得到adv回调判定
      */
     public void setRssi(int rssi, String macAdress, String name) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             currentMac = macAdress;
             if (rssi < 1) {
                 rssi = 1;
@@ -173,7 +173,7 @@ public class DoorConfig {
      * 设置成功与失败按照是否在规定时间内得到adv回调判定
      */
     public void readConfig(String macAdress, String name) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             currentMac = macAdress;
             String d = name.substring(4);
             String mac = macAdress.replace(":", "").substring(6);
@@ -194,7 +194,7 @@ public class DoorConfig {
         if (!name.startsWith("GDBR") || !device.getMac().equals(configAddress)) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             NewBleUtil.stopAdvertising();
         }
         mHandler.removeCallbacks(timeOutRun);

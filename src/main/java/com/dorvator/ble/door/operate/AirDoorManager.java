@@ -32,7 +32,7 @@ public class AirDoorManager {
                 showOperateMsg(TAG + " : bestModel is null");
                 showFailed("回调超时", null, "Advertising timeOut : " + bestModel);
             }
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 NewBleUtil.stopAdvertising();
             }
         }
@@ -46,7 +46,7 @@ public class AirDoorManager {
 
     //选中开门
     public static void openDoor() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (bestModel == null) {
                 return;
             }
@@ -87,7 +87,7 @@ public class AirDoorManager {
     public static void onMuchChoose(String doorMac, int sonNum) {
         String d = bestModel.getDevice().getName().substring(4);
         String macAdress = doorMac.replace(":", "").substring(6);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             doOpen(macAdress, d, sonNum);
         }
     }
@@ -103,14 +103,14 @@ public class AirDoorManager {
 
     public static void addDevice(MyBleModel realDevice) {
         showOperateMsg(TAG + " : addDevice");
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             setFailed();
             ConnectDoorManager.addDevice(realDevice);
             return;
         }
         //正在开门
         if (state == STATE_DOING) {
-            if (Build.VERSION.SDK_INT >= 21 && realDevice.getDevice().getName().startsWith("GDBR") && realDevice.getDevice().getName().length() == 20) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && realDevice.getDevice().getName().startsWith("GDBR") && realDevice.getDevice().getName().length() == 20) {
                 showOperateMsg(TAG + " : addDevice result");
                 onResult(realDevice);
             }
@@ -175,7 +175,7 @@ public class AirDoorManager {
     public static void clearDevices() {
         state = STATE_INIT;
         bestModel = null;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 NewBleUtil.stopAdvertising();
             } catch (Exception ignored) { }

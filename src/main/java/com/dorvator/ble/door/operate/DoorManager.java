@@ -430,7 +430,7 @@ public class DoorManager {
      */
     public static boolean isSupportBle(Application application) {
         BleManager.getInstance().init(application);
-        return Build.VERSION.SDK_INT >= 21 && BleManager.getInstance().isSupportBle();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && BleManager.getInstance().isSupportBle();
     }
 
     /**

@@ -497,7 +497,7 @@ public class WatermarkCameraActivity extends BaseAppCompatActivity<ActivityWater
                     ToastUtils.showToastShort(e.getMessage());
                     // API 30 is Android 11. Without all-files access, the user is sent to the
                     // settings screen to grant it.
-                    if (Build.VERSION.SDK_INT >= 30 && !Environment.isExternalStorageManager()) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
 
                         Toast.makeText(WatermarkCameraActivity.this, "Android 11 开始，" +
                                 "为了使用拍照保存到存储中使用和编辑，我们需要申请您的文件管理权限，" +

@@ -51,14 +51,14 @@ public class AESUtil {
 
 
     private static byte[] getRawKey(String seed) throws Exception {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             byte[] seedBytes = seed.getBytes(StandardCharsets.US_ASCII);
             return InsecureSHA1PRNGKeyDerivator.deriveInsecureKey(seedBytes, 16);
         } else {
             byte[] keyStart = seed.getBytes();
             KeyGenerator kgen = KeyGenerator.getInstance("AES");
             SecureRandom sr;
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 sr = SecureRandom.getInstance("SHA1PRNG", new CryptoProvider());
             } else {
                 sr = SecureRandom.getInstance("SHA1PRNG");

@@ -298,7 +298,7 @@ public class FloorListActivity extends RecyclerBaseActivity<String> {
 
                     // Restores the white tint that a door button had dimmed while its command ran.
                     // The call needs API 21.
-                    if (android.os.Build.VERSION.SDK_INT >= 21) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                         closeBtn.setImageTintList(ColorStateList.valueOf(Color.WHITE));
                         openBtn.setImageTintList(ColorStateList.valueOf(Color.WHITE));
                     }
@@ -323,7 +323,7 @@ public class FloorListActivity extends RecyclerBaseActivity<String> {
                     tempSelected = null;
                     showTip(msg);
 
-                    if (android.os.Build.VERSION.SDK_INT >= 21) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                         closeBtn.setImageTintList(ColorStateList.valueOf(Color.WHITE));
                         openBtn.setImageTintList(ColorStateList.valueOf(Color.WHITE));
                     }

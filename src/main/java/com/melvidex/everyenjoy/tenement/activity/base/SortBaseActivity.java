@@ -77,7 +77,7 @@ public abstract class SortBaseActivity<VB extends ViewBinding> extends NewBaseAc
             popWindow.addData(list);
         }
 
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             popWindow.showAsDropDown(sortParent);
         } else {
             Rect rect = new Rect();

@@ -79,7 +79,7 @@ public abstract class SortBaseFragment<VB extends ViewBinding> extends BaseFragm
         }
 
         // API 23 以上将弹窗高度限制为标题栏下方到屏幕底部
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             popWindow.showAsDropDown(sortParent);
         } else {
             Rect frame = new Rect();
