@@ -111,8 +111,8 @@ public class ChooseGardenActivity
     } else {
       toPhotoMark(bean, path);
     }
-    // This screen closes as soon as the next one is started.
-    finish();
+    // This screen stays open until the next one returns; onActivityResult then passes its result
+    // on and closes it.
   }
 
   private void toPhotoMark(GardenGpsEntity bean, String path) {

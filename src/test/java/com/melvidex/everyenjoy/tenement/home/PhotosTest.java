@@ -23,9 +23,11 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.melvidex.everyenjoy.library.localimage.ChooseGardenActivity;
 import com.melvidex.everyenjoy.library.localimage.LocalImagePagerActivity;
 import com.melvidex.everyenjoy.library.localimage.PhotoEditActivity;
 import com.melvidex.everyenjoy.library.localimage.PhotoMarkActivity;
+import com.melvidex.everyenjoy.library.localimage.entity.GardenGpsEntity;
 import com.melvidex.everyenjoy.library.photo.WatermarkCameraActivity;
 import com.melvidex.everyenjoy.tenement.AppHost;
 import com.melvidex.everyenjoy.tenement.R;
@@ -103,6 +105,30 @@ public class PhotosTest {
         assertEquals("1001", new ExifInterface(path).getAttribute(ExifInterface.TAG_USER_COMMENT));
         assertTrue(new File(path).length() != before);
         Ui.click(a, R.id.layoutMenu);
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertTrue(a.isFinishing());
+    }
+
+    private static GardenGpsEntity garden(int id, String name, float distance) {
+        GardenGpsEntity g = new GardenGpsEntity();
+        g.setId(id);
+        g.setName(name);
+        g.setDistance(distance);
+        return g;
+    }
+
+    /** With two gardens near, the chooser stays open until the photo is marked and then hands the OK back. */
+    @Test
+    public void aChosenGardenPassesTheMarkedPhotoBack() throws Exception {
+        Activity a = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), ChooseGardenActivity.class)
+                .putExtra("bundle.key.path", photo("garden.jpg"))
+                .putExtra(ChooseGardenActivity.BUNDLE_KEY_GARDEN_LIST, new ArrayList<>(Arrays.asList(garden(1, "东园", 20), garden(2, "西园", 80))))
+                .putExtra(ChooseGardenActivity.BUNDLE_KEY_MAINTAIN_TYPE_NAME, "修剪"));
+        Ui.tap(a, "西园 (80m)");
+        Intent mark = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(PhotoMarkActivity.class.getName(), mark.getComponent().getClassName());
+        assertFalse(a.isFinishing());
+        shadowOf(a).receiveResult(mark, Activity.RESULT_OK, null);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertTrue(a.isFinishing());
     }
