@@ -1,34 +1,28 @@
 package com.melvidex.everyenjoy.tenement;
 
-import com.melvidex.everyenjoy.library.base.util.PreferenceUtil;
-
 /**
  * Every field here is implicitly public static final. Fields that are plain literals are
  * compile-time constants, so their text is copied into each calling class, and an edit only takes
- * effect once those callers are recompiled. The fields built with PreferenceUtil.readString are
- * not constants. They are computed once, when the interface is first initialized, and after that
- * they keep the value they got.
+ * effect once those callers are recompiled. The addresses that end in "?SUID=" carry no token:
+ * each caller appends PreferenceUtil.readString("fsToken") when it builds the request.
  */
 public interface AppUrl {
 
     /**
-     * The SUID query value is read from preferences a single time, during interface
-     * initialization. A token stored later does not change this string. If readString returned
-     * null at that moment, Java string concatenation would append the text "null".
-     * POST_REVIEW_RESULT appends the token the same way and also contains %1$s, so a '%' in the
-     * stored token would be read as a format specifier when that address is formatted.
+     * Ends with "?SUID=": the caller appends the token stored at the time of the request.
+     * POST_REVIEW_RESULT ends the same way; its caller appends the token after formatting %1$s.
      */
-    String messageList = "https://api.tenement.example/aapi/self/messages/?SUID="+ PreferenceUtil.readString("fsToken");
+    String messageList = "https://api.tenement.example/aapi/self/messages/?SUID=";
 
     /**
-     * Captures the token once at initialization, the same way as messageList.
+     * Ends with "?SUID=", the same way as messageList.
      */
-    String tasks = "https://api.tenement.example/aapi/self/tasks/?SUID="+PreferenceUtil.readString("fsToken");
+    String tasks = "https://api.tenement.example/aapi/self/tasks/?SUID=";
 
     /**
-     * Captures the token once at initialization, the same way as messageList.
+     * Ends with "?SUID=", the same way as messageList.
      */
-    String MAINTAINTYPES = "https://api.tenement.example/aapi/maintainTypes/?SUID="+PreferenceUtil.readString("fsToken");
+    String MAINTAINTYPES = "https://api.tenement.example/aapi/maintainTypes/?SUID=";
 
     //版本更新
     String VERSION_INFO = "https://api.tenement.example/aapi/upgrade";
@@ -221,7 +215,7 @@ public interface AppUrl {
     //获取维修对象列表
     String STAFF_LIST = "https://api.tenement.example/aapi/staffsList";
     //提交审核结果
-    String POST_REVIEW_RESULT = "https://api.tenement.example/aapi/maintains/%1$s/check?SUID="+PreferenceUtil.readString("fsToken");
+    String POST_REVIEW_RESULT = "https://api.tenement.example/aapi/maintains/%1$s/check?SUID=";
     //分享开单码
     String SHARED_STATISTICS = "https://api.tenement.example/aapi/insertMaintainShare";
     //修改用户头像

@@ -411,7 +411,7 @@ public class AcceptWorkActivity extends NewBaseActivity<AcAcceptWorkBinding> imp
         // they were.
         OkHttpUtils.get(this)
                 .addHeader("Cookie", PreferenceUtil.readString("Cookie"))
-                .url(AppUrl.MAINTAINTYPES)
+                .url(AppUrl.MAINTAINTYPES + PreferenceUtil.readString("fsToken"))
                 .addParams("Pid", "" + Pid)
                 .addParams("Type", "" + Type)
                 .addParams("gardenId", String.valueOf(repairGardenId))

@@ -65,7 +65,7 @@ public class RepairTagActivity extends NewBaseActivity<ActivityRepairtagBinding>
         Trace.e("gardenId : " + gardenId);
         OkHttpUtils.get(this)
                 .addHeader("Cookie", PreferenceUtil.readString("Cookie"))
-                .url(AppUrl.MAINTAINTYPES)
+                .url(AppUrl.MAINTAINTYPES + PreferenceUtil.readString("fsToken"))
                 .addParams("Pid", "0")
                 .addParams("Type", "1")
                 .addParams("gardenId", String.valueOf(gardenId))

@@ -98,7 +98,7 @@ public class RepairTagSubsetActivity extends NewBaseActivity<ActivityRepairtagBi
         showLoadingDialog();
         OkHttpUtils.get(this)
                 .addHeader("Cookie", PreferenceUtil.readString("Cookie"))
-                .url(AppUrl.MAINTAINTYPES)
+                .url(AppUrl.MAINTAINTYPES + PreferenceUtil.readString("fsToken"))
                 .addParams("Pid", parentId)
                 .addParams("Type", "" + level)
                 .addParams("gardenId", String.valueOf(gardenId))

@@ -1682,7 +1682,7 @@ public class RepairsCreateActivity extends NewBaseActivity<ActivityRepairsCreate
         showLoadingDialog();
         OkHttpUtils.get(this)
                 .addHeader("Cookie", PreferenceUtil.readString("Cookie"))
-                .url(AppUrl.MAINTAINTYPES)
+                .url(AppUrl.MAINTAINTYPES + PreferenceUtil.readString("fsToken"))
                 .addParams("Pid", "" + id)
                 .addParams("Type", "" + level)
                 .addParams("gardenId", String.valueOf(mGardens.getId()))

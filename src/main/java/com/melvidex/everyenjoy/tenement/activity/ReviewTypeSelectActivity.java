@@ -198,7 +198,7 @@ implements View.OnClickListener{
         if (-2 == GardenId) return;
         OkHttpUtils.get(this)
             .addHeader("Cookie", PreferenceUtil.readString("Cookie"))
-            .url(AppUrl.MAINTAINTYPES)
+            .url(AppUrl.MAINTAINTYPES + PreferenceUtil.readString("fsToken"))
             .addParams("Pid",""+typeId)
             .addParams("Type", "" + index)
             .addParams("gardenId",String.valueOf(GardenId))

@@ -137,4 +137,19 @@ public class RepairListsTest {
         }
         throw new AssertionError("no tasks tab");
     }
+
+    @Test
+    public void messagesAreTheSignedInStaffsAfterAnotherStaffSignsIn() {
+        assertEquals(20001, firstMessageOrder());
+        Staff.signIn("lina");
+        assertEquals(20002, firstMessageOrder());
+    }
+
+    /** The order of the first row of the message centre tab, as the signed-in staff sees it. */
+    private static int firstMessageOrder() {
+        Activity tabs = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), RepairsTabActivity.class));
+        ListView list = shownList(tabs.getWindow().getDecorView());
+        assertNotNull(AppHost.texts(tabs), list);
+        return ((com.melvidex.everyenjoy.tenement.model.repairs.MessageModel.ListBean) list.getAdapter().getItem(list.getHeaderViewsCount())).getSourceId();
+    }
 }

@@ -160,7 +160,7 @@ public class ChangeRepairTypeActivity extends NewBaseActivity<ActivityChangeRepa
         showLoadingDialog();
         OkHttpUtils.get(this)
                 .addHeader("Cookie", PreferenceUtil.readString("Cookie"))
-                .url(AppUrl.MAINTAINTYPES)
+                .url(AppUrl.MAINTAINTYPES + PreferenceUtil.readString("fsToken"))
                 .addParams("Pid", id + "")
                 .addParams("Type", level + "")
                 .addParams("gardenId", String.valueOf(repairGardenId))

@@ -1011,7 +1011,7 @@ public class NewRepairsDetailActivity extends NewBaseActivity<ActivityNewRepairD
     protected void checkTagSubset(final String repairId, final int level, final OnCheckListener onCheckListener) {
         OkHttpUtils.get(this)
                 .addHeader("Cookie", PreferenceUtil.readString("Cookie"))
-                .url(AppUrl.MAINTAINTYPES)
+                .url(AppUrl.MAINTAINTYPES + PreferenceUtil.readString("fsToken"))
                 .addParams("Pid", repairId + "")
                 .addParams("Type", level + "")
                 .addParams("gardenId", String.valueOf(repairDetail.getGarden().getId()))

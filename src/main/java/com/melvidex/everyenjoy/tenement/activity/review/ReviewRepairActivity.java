@@ -266,7 +266,7 @@ public class ReviewRepairActivity extends NewBaseActivity<ActivityReviewRepairBi
         OtherRequestBuilder builder = OkHttpUtils
                 .patch(this)
                 .addHeader("Cookie", PreferenceUtil.readString("Cookie"))
-                .url(String.format(AppUrl.POST_REVIEW_RESULT, repairId));
+                .url(String.format(AppUrl.POST_REVIEW_RESULT, repairId) + PreferenceUtil.readString("fsToken"));
 
         FormBody.Builder params = new FormBody.Builder();
         if (!TextUtils.isEmpty(prolongReason.getText().toString())) {

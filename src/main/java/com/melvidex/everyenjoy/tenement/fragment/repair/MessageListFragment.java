@@ -85,7 +85,7 @@ public class MessageListFragment extends BaseFragment<FragmentRefreshListBinding
     protected void pullData() {
         OkHttpUtils.get(this)
                 .addHeader("Cookie", PreferenceUtil.readString("Cookie"))
-                .url(AppUrl.messageList)
+                .url(AppUrl.messageList + PreferenceUtil.readString("fsToken"))
                 .addParams("pageNo", mCurrentNum + "")
                 .addParams("pageSize", 10 + "")
                 .build()

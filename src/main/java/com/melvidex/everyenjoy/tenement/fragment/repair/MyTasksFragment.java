@@ -68,10 +68,10 @@ public class MyTasksFragment extends MessageListFragment {
 
     @Override
     protected void pullData() {
-        Trace.d("tasks ->   " + AppUrl.tasks);
+        Trace.d("tasks ->   " + AppUrl.tasks + PreferenceUtil.readString("fsToken"));
         OkHttpUtils.get(this)
                 .addHeader("Cookie", PreferenceUtil.readString("Cookie"))
-                .url(AppUrl.tasks)
+                .url(AppUrl.tasks + PreferenceUtil.readString("fsToken"))
                 .addParams("pageNo", mCurrentNum + "")
                 .addParams("pageSize", 10 + "")
                 .build()

@@ -157,7 +157,7 @@ public class StandardChooseActivity extends NewBaseActivity<ActivityStandardChoo
     private void requestRepairType() {
         OkHttpUtils.get(this)
                 .addHeader("Cookie", PreferenceUtil.readString("Cookie"))
-                .url(AppUrl.MAINTAINTYPES)
+                .url(AppUrl.MAINTAINTYPES + PreferenceUtil.readString("fsToken"))
                 .addParams("Pid", "0")
                 .addParams("Type", "1")
                 .addParams("gardenId", String.valueOf(gardenId))

@@ -267,7 +267,7 @@ public class StandardTypeActivity extends NewBaseActivity<ActivityStandardTypeBi
 
         OkHttpUtils.get(this)
                 .addHeader("Cookie", PreferenceUtil.readString("Cookie"))
-                .url(AppUrl.MAINTAINTYPES)
+                .url(AppUrl.MAINTAINTYPES + PreferenceUtil.readString("fsToken"))
                 .addParams("Pid", "" + repairId)
                 .addParams("Type", "" + level)
                 .addParams("gardenId", String.valueOf(gardenId))
