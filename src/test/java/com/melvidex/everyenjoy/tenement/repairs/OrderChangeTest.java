@@ -75,4 +75,23 @@ public class OrderChangeTest {
         assertEquals(4, Json.i(Staff.order(id), "state"));
         assertTrue(a.isFinishing());
     }
+
+    /** A tag picked under one grade, then a grade with no tags (normal): the evaluation is still sent. */
+    @Test
+    public void evaluateNormalAfterPickingATagOfAnotherGrade() {
+        int id = Staff.newOrder("评价：走廊灯不亮", "1002");
+        Staff.finish(id);
+        Activity detail = WorkOrderTest.detail(id);
+        Staff.tap(detail.findViewById(R.id.btnMake));
+        Activity a = AppHost.next(detail);
+        android.view.ViewGroup tags = a.findViewById(R.id.activity_new_evaluation_flow);
+        tags.getChildAt(0).performClick();
+        a.findViewById(R.id.activity_new_evaluation_normal).performClick();
+        AppHost.settle();
+        a.findViewById(R.id.new_toolbar_right_layout).performClick();
+        AppHost.settle();
+        assertEquals("提交成功！", Staff.toast());
+        assertEquals("2", Json.str(Staff.order(id), "evaluate"));
+        assertEquals("", Json.str(Staff.order(id), "twoEvaluationList"));
+    }
 }

@@ -181,8 +181,8 @@ public class NewEvaluationActivity extends NewBaseActivity<ActivityNewEvaluation
                         flowLayout.setVisibility(hasList ? View.VISIBLE : View.GONE);
                         if (hasList) {
                             secondTypeList.addAll(secondEvaluateResult.list);
-                            tagAdapter.notifyDataChanged();
                         }
+                        tagAdapter.notifyDataChanged();
                     }
 
                     @Override
