@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.content.Intent;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -84,7 +85,7 @@ public class OrderChangeTest {
         Activity detail = WorkOrderTest.detail(id);
         Staff.tap(detail.findViewById(R.id.btnMake));
         Activity a = AppHost.next(detail);
-        android.view.ViewGroup tags = a.findViewById(R.id.activity_new_evaluation_flow);
+        ViewGroup tags = a.findViewById(R.id.activity_new_evaluation_flow);
         tags.getChildAt(0).performClick();
         a.findViewById(R.id.activity_new_evaluation_normal).performClick();
         AppHost.settle();

@@ -18,6 +18,7 @@ import com.melvidex.everyenjoy.tenement.activity.repair.DoRepairActivity;
 import com.melvidex.everyenjoy.tenement.activity.repair.NewRepairsDetailActivity;
 import com.melvidex.everyenjoy.tenement.activity.repair.RepairsTabActivity;
 import com.melvidex.everyenjoy.library.base.widget.MainNavigateTabBar;
+import com.melvidex.everyenjoy.tenement.model.repairs.MessageModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -122,7 +123,7 @@ public class RepairListsTest {
         int row = list.getHeaderViewsCount();
         Object first = list.getAdapter().getItem(row);
         list.performItemClick(list.getChildAt(row), row, row);
-        assertEquals(((com.melvidex.everyenjoy.tenement.model.repairs.MessageModel.ListBean) first).getSourceId(), openedId(tabs));
+        assertEquals(((MessageModel.ListBean) first).getSourceId(), openedId(tabs));
 
         // The second tab (我的任务, MyTasksFragment): a task row opens its order.
         for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) tabs).getSupportFragmentManager().getFragments()) {
@@ -150,6 +151,6 @@ public class RepairListsTest {
         Activity tabs = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), RepairsTabActivity.class));
         ListView list = shownList(tabs.getWindow().getDecorView());
         assertNotNull(AppHost.texts(tabs), list);
-        return ((com.melvidex.everyenjoy.tenement.model.repairs.MessageModel.ListBean) list.getAdapter().getItem(list.getHeaderViewsCount())).getSourceId();
+        return ((MessageModel.ListBean) list.getAdapter().getItem(list.getHeaderViewsCount())).getSourceId();
     }
 }
