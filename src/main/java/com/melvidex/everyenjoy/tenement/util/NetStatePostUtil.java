@@ -46,7 +46,7 @@ public class NetStatePostUtil {
         remark.append("\"BRAND\":\"").append(Build.BRAND).append("\",");
         remark.append("\"MODEL\":\"").append(Build.MODEL).append("\",");
         remark.append("\"RELEASE\":\"").append(Build.VERSION.RELEASE).append("\",");
-        remark.append("\"lostDuration\":").append(PreferenceUtil.readLong("key.lost.time")).append(",");
+        remark.append("\"lostDuration\":").append(nowTime - lostTime).append(",");
         remark.append("\"lostTime\":\"").append(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.SIMPLIFIED_CHINESE)
                 .format(PreferenceUtil.readLong("key.lost.time"))).append("\"}");
 
