@@ -114,4 +114,11 @@ public class PushTest {
         assertTrue(next.getBooleanExtra("key.show.red.point.follow", false));
         assertTrue(PreferenceUtil.readString("newRepairIds").contains("20002,"));
     }
+
+    @Test
+    public void vendorChannelOpenWithNoPayloadOrNoExtrasCloses() {
+        Intent open = new Intent(app, com.melvidex.everyenjoy.tenement.activity.jpush.VendorChannelActivity.class);
+        assertTrue(AppHost.open(open).isFinishing());
+        assertTrue(AppHost.open(new Intent(open).putExtra("JMessageExtra", "{\"msg_id\":\"m2\",\"rom_type\":1}")).isFinishing());
+    }
 }

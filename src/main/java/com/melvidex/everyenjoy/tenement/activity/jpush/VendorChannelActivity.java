@@ -82,16 +82,19 @@ public class VendorChannelActivity extends NewBaseActivity<ActivityVendorChannel
             }
         }
         Trace.w(TAG, "msg content is " + data);
-        // No payload from either source means nothing is parsed, routed or reported.
+        // No payload from either source means nothing is parsed, routed or reported: the screen
+        // just closes.
         if (TextUtils.isEmpty(data)) {
+            finish();
             return;
         }
         VendorChannelData vendorChannelData = new Gson().fromJson(data, VendorChannelData.class);
         if (vendorChannelData == null) {
+            finish();
             return;
         }
         // Routing runs before the open is reported. When the payload has no extras, no screen is
-        // opened but the open is still reported.
+        // opened and this one closes, but the open is still reported.
         processCustomMessage(vendorChannelData);
 
         //上报点击事件,统计使用
@@ -104,6 +107,7 @@ public class VendorChannelActivity extends NewBaseActivity<ActivityVendorChannel
         //1.获取自定义消息数据
         VendorChannelData.NExtrasBean n_extras = vendorChannelData.getN_extras();
         if (n_extras == null) {
+            finish();
             return;
         }
         String content = vendorChannelData.getN_content();
