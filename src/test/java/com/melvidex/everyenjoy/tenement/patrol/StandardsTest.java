@@ -112,6 +112,36 @@ public class StandardsTest {
     }
 
     @Test
+    public void aFormOfTenQuestionsIsSentWhole() {
+        synchronized (AppHost.server().store) {
+            for (int i = 0; i < 10; i++) AppHost.server().store.insert("patrolQuestions", com.google.gson.JsonParser.parseString("{\"questionModelId\":9309,\"title\":\"问题" + i
+                    + "\",\"questionOptions\":[{\"id\":" + (99300 + i) + ",\"name\":\"是" + i + "\"},{\"id\":" + (99400 + i) + ",\"name\":\"否" + i + "\"}]}").getAsJsonObject());
+        }
+        android.os.Bundle b = new android.os.Bundle();
+        b.putInt(StandardQuestionActivity.KEY_QUESTION_ID, 9309);
+        b.putInt(StandardQuestionActivity.KEY_STANDARD_ID, 9103);
+        b.putString(StandardQuestionActivity.KEY_REPAIR_ID, Ui.ORDER);
+        Activity form = Ui.open(StandardQuestionActivity.class, b);
+        androidx.recyclerview.widget.RecyclerView rows = ((com.melvidex.everyenjoy.tenement.widget.swiperecyclerview.SwipeRecyclerView)
+                form.findViewById(R.id.activity_refresh_recycler_list)).getRecyclerView();
+        for (int i = 0; i < 10; i++) {
+            rows.scrollToPosition(3 * i + 1);
+            AppHost.settle();
+            Ui.tap(form, "A.是" + i);
+        }
+        // The person scrolls back up and down to the end of the form, then sends it.
+        rows.scrollToPosition(0);
+        AppHost.settle();
+        rows.scrollBy(0, 100000);
+        AppHost.settle();
+        Ui.tap(form, R.id.new_toolbar_right_layout);
+        assertTrue(ShadowToast.getTextOfLatestToast(), form.isFinishing());
+        synchronized (AppHost.server().store) {
+            assertEquals(10, AppHost.server().store.find("patrolQuestionAnswers", a -> a.get("patrolStandardId").getAsInt() == 9103).size());
+        }
+    }
+
+    @Test
     public void standardsAreChosenByTypeOrName() {
         android.os.Bundle extras = new android.os.Bundle();
         extras.putInt("gardenId", 1);

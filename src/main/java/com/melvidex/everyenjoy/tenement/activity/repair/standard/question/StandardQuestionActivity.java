@@ -102,9 +102,9 @@ public class StandardQuestionActivity extends RecyclerBaseActivity<StandardQuest
                             getAnswer();
                         }
                         // Load-more and the bottom view stay on only when the page returned
-                        // exactly 10 questions. Any other count ends paging.
-                        content.setLoadMoreEnable(questions != null && questions.size() == 10);
-                        content.setHasBottom(questions != null && questions.size() == 10);
+                        // a full page of 100 questions. Any other count ends paging.
+                        content.setLoadMoreEnable(questions != null && questions.size() == 100);
+                        content.setHasBottom(questions != null && questions.size() == 100);
                         ((StandardQuestionAdapter) adapter).refresh();
                     }
                 });
