@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.melvidex.everyenjoy.library.base.eventbus.EventCenter;
+import com.melvidex.everyenjoy.library.base.util.PreferenceUtil;
 import com.melvidex.everyenjoy.tenement.AppHost;
 import com.melvidex.everyenjoy.tenement.R;
 import com.melvidex.everyenjoy.tenement.activity.OfflineWorkActivity;
@@ -19,6 +20,7 @@ import com.melvidex.everyenjoy.tenement.activity.OfflineWorkOrderActivity;
 import com.melvidex.everyenjoy.tenement.activity.repair.NewRepairsDetailActivity;
 import com.melvidex.everyenjoy.tenement.activity.repair.OfflineRepairDetailActivity;
 import com.melvidex.everyenjoy.tenement.activity.repair.OfflineRepairSignInActivity;
+import com.melvidex.everyenjoy.tenement.widget.dialog.OfflineUploadDialog;
 
 import de.greenrobot.event.EventBus;
 
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -122,6 +125,55 @@ public class OfflineOrdersTest {
         assertEquals(3, state(id));
     }
 
+    /** The result line of the upload dialog shown last ("" while the upload goes on). */
+    private static String uploadResult() {
+        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
+            if (ShadowDialog.getShownDialogs().get(i) instanceof OfflineUploadDialog) {
+                TextView result = ShadowDialog.getShownDialogs().get(i).findViewById(R.id.tv_result);
+                return result.getVisibility() == View.VISIBLE ? result.getText().toString() : "";
+            }
+        }
+        return "";
+    }
+
+    private static void upload(Activity offline) {
+        Ui.tap(offline, R.id.btnUpload);
+        Ui.confirmDialog();
+        Ui.waitFor(() -> !uploadResult().isEmpty());
+    }
+
+    private static void uploadWhileTheServerIsDown(Activity offline) throws Exception {
+        int port = AppHost.server().port();
+        AppHost.server().stop();
+        try {
+            upload(offline);
+        } finally {
+            AppHost.server().listen(port);
+        }
+    }
+
+    @Test
+    public void anUploadThatFailsSaysSoAndKeepsTheOrder() throws Exception {
+        int id = newOrder();
+        keepOffline(id);
+        Activity offline = openFromList(offlineList(), id);
+        Ui.tap(offline, R.id.btnMake);
+        Activity work = AppHost.next(offline);
+        ((EditText) work.findViewById(R.id.et_ac_work_order_appoint)).setText("离线完工");
+        Ui.tap(work, R.id.btn_ac_work_order_appoint);
+        Ui.waitFor(work::isFinishing);
+
+        uploadWhileTheServerIsDown(offline);
+        assertEquals(offline.getString(R.string.offline_upload_fail), uploadResult());
+
+        // The server answers, but the login has lapsed.
+        PreferenceUtil.write("Cookie", "SESSION=lapsed");
+        upload(offline);
+        assertEquals(offline.getString(R.string.offline_upload_fail), uploadResult());
+        assertEquals(2, state(id));
+        assertEquals("待上传", state(offlineList(), id));
+    }
+
     @Test
     public void aSignInDoneOfflineIsUploadedLater() throws Exception {
         int id = newOrder();
@@ -147,4 +199,5 @@ public class OfflineOrdersTest {
         assertEquals(1, Ui.record("maintains", id).get("isSign").getAsInt());
         assertTrue(Ui.record("maintains", id).get("filesBefore").toString().contains("/fileServer/file/get/"));
     }
+
 }

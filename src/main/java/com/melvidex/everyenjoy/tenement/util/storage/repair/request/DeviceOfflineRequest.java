@@ -65,6 +65,7 @@ public class DeviceOfflineRequest extends OfflineRequest {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        listener.onFailed(UploadListener.NET_ERROR);
                         e.printStackTrace();
                     }
 
@@ -75,11 +76,12 @@ public class DeviceOfflineRequest extends OfflineRequest {
                             Trace.e("Unexpected maintainDevice response: " + response);
                             return;
                         }
-                        // Only errCode 0 reports success to the listener; any other code is just
-                        // logged.
+                        // Only errCode 0 reports success to the listener; any other code is logged
+                        // and reported as a failed request.
                         if (result.getErrCode() == 0) {
                             listener.onSuccess();
                         } else {
+                            listener.onFailed(UploadListener.REQUEST_FAILED);
                             Trace.e(result.getErrMsg());
                         }
                     }

@@ -64,6 +64,7 @@ public class RouteOfflineRequest extends OfflineRequest {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        listener.onFailed(UploadListener.NET_ERROR);
                         e.printStackTrace();
                     }
 
@@ -74,11 +75,12 @@ public class RouteOfflineRequest extends OfflineRequest {
                             Trace.e("Unexpected response: " + response);
                             return;
                         }
-                        // The listener hears only about success (errCode 0). A nonzero code is
-                        // written to the log.
+                        // The listener hears of success (errCode 0); a nonzero code is logged and
+                        // reported as a failed request.
                         if (result.getErrCode() == 0) {
                             listener.onSuccess();
                         } else {
+                            listener.onFailed(UploadListener.REQUEST_FAILED);
                             Trace.e(result.getErrMsg());
                         }
                     }

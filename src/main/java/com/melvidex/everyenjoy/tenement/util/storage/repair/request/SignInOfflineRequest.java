@@ -67,6 +67,7 @@ public class SignInOfflineRequest extends OfflineRequest {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        listener.onFailed(UploadListener.NET_ERROR);
                         e.printStackTrace();
                     }
 
@@ -77,11 +78,12 @@ public class SignInOfflineRequest extends OfflineRequest {
                             Trace.e("Unexpected response: " + response);
                             return;
                         }
-                        // Success is reported only for errCode 0. Other codes are logged and the
-                        // listener is not called.
+                        // Success is reported only for errCode 0. Other codes are logged and
+                        // reported as a failed request.
                         if (result.getErrCode() == 0) {
                             listener.onSuccess();
                         } else {
+                            listener.onFailed(UploadListener.REQUEST_FAILED);
                             Trace.e(result.getErrMsg());
                         }
                     }

@@ -18,7 +18,7 @@ import okhttp3.FormBody;
 import okhttp3.Response;
 
 /**
- * Offline-saved patrol standard request for one repair. Unlike the others here, it reports
+ * Offline-saved patrol standard request for one repair. Like the others here, it reports
  * failures to the listener with a numeric code.
  */
 public class StandardOfflineRequest extends OfflineRequest {

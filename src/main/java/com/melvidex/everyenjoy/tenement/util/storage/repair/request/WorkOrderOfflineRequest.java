@@ -91,6 +91,7 @@ public class WorkOrderOfflineRequest extends OfflineRequest {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        listener.onFailed(UploadListener.NET_ERROR);
                         e.printStackTrace();
                     }
 
@@ -101,11 +102,12 @@ public class WorkOrderOfflineRequest extends OfflineRequest {
                             Trace.e("Unexpected response: " + response);
                             return;
                         }
-                        // Only errCode 0 counts as success. Other codes are logged and the
-                        // listener is not told.
+                        // Only errCode 0 counts as success. Other codes are logged and reported
+                        // as a failed request.
                         if (result.getErrCode() == 0) {
                             listener.onSuccess();
                         } else {
+                            listener.onFailed(UploadListener.REQUEST_FAILED);
                             Trace.e(result.getErrMsg());
                         }
                     }
