@@ -200,4 +200,20 @@ public class OfflineOrdersTest {
         assertTrue(Ui.record("maintains", id).get("filesBefore").toString().contains("/fileServer/file/get/"));
     }
 
+    @Test
+    public void aSignInWhosePhotoCannotBeSentSaysSo() throws Exception {
+        int id = newOrder();
+        keepOffline(id);
+        Activity offline = openFromList(offlineList(), id);
+        AppHost.detailMenu(offline, offline.getString(R.string.menu_label_6));
+        Activity sign = AppHost.next(offline);
+        ((EditText) sign.findViewById(R.id.activity_repair_sign_edit)).setText("离线到场");
+        EventBus.getDefault().post(new EventCenter<>(78785, Photos.jpeg()));
+        AppHost.settle();
+        Ui.tap(sign, R.id.new_toolbar_right_layout);
+        Ui.waitFor(sign::isFinishing);
+
+        uploadWhileTheServerIsDown(offline);
+        assertEquals(offline.getString(R.string.offline_upload_fail), uploadResult());
+    }
 }

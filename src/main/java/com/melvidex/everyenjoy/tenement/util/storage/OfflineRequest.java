@@ -222,6 +222,7 @@ public abstract class OfflineRequest {
             @Override
             public void onError(Call call, Exception e, int id) {
                 delFiles();
+                listener.onFailed(UploadListener.NET_ERROR);
                 activity.dismissLoadingDialog();
                 activity.showToastShort("上传图片失败！");
                 e.printStackTrace();
@@ -243,6 +244,7 @@ public abstract class OfflineRequest {
                     if (urls.size() > 0) {
                         request(urls, listener);
                     } else {
+                        listener.onFailed(UploadListener.REQUEST_FAILED);
                         activity.dismissLoadingDialog();
                         activity.showToastShort("未解析到urls");
                     }
