@@ -353,16 +353,17 @@ public class CalendarSelectView extends LinearLayout implements View.OnClickList
      * 起始时间设置
      */
     private void setStartTime(Calendar instance) {
+        // The start is always set to midnight of its day, before the check, so that today is
+        // accepted as the start whatever the time of the end.
+        instance.set(Calendar.HOUR_OF_DAY, 0);
+        instance.set(Calendar.MINUTE, 0);
+        instance.set(Calendar.SECOND, 0);
+        instance.set(Calendar.MILLISECOND, 0);
         //如果起始时间大于结束时间
         if (endCalendar.getTimeInMillis() < instance.getTimeInMillis()) {
             ToastUtils.showToastShort("起始日期不能大于截止日期");
             return;
         }
-        // The start is always set to midnight of its day.
-        instance.set(Calendar.HOUR_OF_DAY, 0);
-        instance.set(Calendar.MINUTE, 0);
-        instance.set(Calendar.SECOND, 0);
-        instance.set(Calendar.MILLISECOND, 0);
         startCalendar = instance;
         setDateToView(instance, dateLabelStart);
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +24,8 @@ import com.melvidex.everyenjoy.tenement.activity.gba.GBADevicesActivity;
 import com.melvidex.everyenjoy.tenement.activity.gba.lift.LiftDetailActivity;
 import com.melvidex.everyenjoy.tenement.activity.gba.lift.LiftDevicesActivity;
 import com.melvidex.everyenjoy.tenement.activity.gba.lift.LiftHistoryActivity;
+
+import java.util.Calendar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -108,6 +111,15 @@ public class DevicesTest {
         StringBuilder floors = new StringBuilder();
         for (com.melvidex.everyenjoy.tenement.model.gba.lift.LiftHistory h : history.data) floors.append(h.stateName).append(' ');
         assertEquals("12层 8层 1层 ", floors.toString());
+    }
+
+    @Test
+    public void todayCanBeTheStartOfTheRange() {
+        // The end is set when the screen opens; picking today as the start comes later in the day.
+        LiftHistoryActivity history = Screens.open(LiftHistoryActivity.class, null);
+        Calendar today = Calendar.getInstance();
+        Screens.rangeFrom(history, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+        assertEquals(String.format("%tF", today), ((TextView) history.findViewById(R.id.widget_calendar_start)).getText().toString());
     }
 
     @Test
