@@ -64,8 +64,8 @@ public class HomeInfoViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        boolean intercepted = super.onInterceptTouchEvent(ev);
         try {
+            boolean intercepted = super.onInterceptTouchEvent(ev);
             switch (ev.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     downX = ev.getX();
