@@ -210,9 +210,10 @@ public class MyVideoView extends FrameLayout implements TextureView.SurfaceTextu
                         break;
                     case 201:
                         Trace.e(TAG, "MSG_REMOTEPLAYBACK_PLAY_FINISH");
-                        // Each finish advances index. Playback restarts until index reaches the
-                        // list size.
+                        // With a listener set, each finish tells it and advances index. Playback
+                        // restarts until index reaches the list size.
                         if (listener != null) {
+                            listener.onComplete();
                             onComplete();
                         }
                         break;
