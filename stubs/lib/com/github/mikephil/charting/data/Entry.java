@@ -27,4 +27,8 @@ public class Entry {
     public void setData(Object data) {
         this.data = data;
     }
+
+    public Object getData() {
+        return data;
+    }
 }

@@ -74,6 +74,14 @@ public class DevicesTest {
         StringBuilder ys = new StringBuilder();
         for (com.github.mikephil.charting.data.Entry e : lineChart.getData().getDataSetByIndex(0).getValues()) ys.append(e.getY()).append(' ');
         assertEquals("0.446 0.452 0.449 0.455 0.448 0.45 ", ys.toString());
+        // An offline reading adds no point: the segment across it takes the offline colour, the others the online one.
+        int green = chart.getColor(R.color.theme_new_color_green), red = chart.getColor(R.color.colorRed);
+        StringBuilder colors = new StringBuilder();
+        for (int i = 0; i < 5; i++) {
+            int c = lineChart.getData().getDataSetByIndex(0).getColor(i);
+            colors.append(c == green ? "green " : c == red ? "red " : "other ");
+        }
+        assertEquals("green green red green green ", colors.toString());
     }
 
     @Test
