@@ -36,13 +36,13 @@ public final class AppHost {
     /**
      * Starts the stand-in once per JVM and points the app's HTTP client at it. First called in a
      * test (a new Application), it also drops the screens of earlier tests from the app's
-     * EventBus, which outlives them in this JVM, and counts the services tab's first-use guide as
+     * EventBus and their open databases from NiceDB, which outlive them in this JVM, and counts the services tab's first-use guide as
      * seen (a test of the guide clears that mark).
      */
     public static synchronized StubServer server() {
         if (application != RuntimeEnvironment.getApplication()) {
             application = RuntimeEnvironment.getApplication();
-            forgetEarlierScreens();
+            forgetEarlierTests();
             com.melvidex.everyenjoy.tenement.util.UseGuideUtil.setFirstUse(com.melvidex.everyenjoy.tenement.fragment.ServicesFragment.class);
         }
         if (server == null) {
@@ -56,7 +56,7 @@ public final class AppHost {
         return server;
     }
 
-    private static void forgetEarlierScreens() {
+    private static void forgetEarlierTests() {
         de.greenrobot.event.EventBus bus = de.greenrobot.event.EventBus.getDefault();
         try {
             java.lang.reflect.Field subscribers = bus.getClass().getDeclaredField("typesBySubscriber");
@@ -64,6 +64,9 @@ public final class AppHost {
             for (Object screen : new java.util.ArrayList<>(((java.util.Map<?, ?>) subscribers.get(bus)).keySet())) {
                 bus.unregister(screen);
             }
+            java.lang.reflect.Field databases = com.melvidex.everyenjoy.library.db.NiceDB.class.getDeclaredField("DAO_MAP");
+            databases.setAccessible(true);
+            ((java.util.Map<?, ?>) databases.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
