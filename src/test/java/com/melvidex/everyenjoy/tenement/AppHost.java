@@ -36,8 +36,8 @@ public final class AppHost {
     /**
      * Starts the stand-in once per JVM and points the app's HTTP client at it. First called in a
      * test (a new Application), it also drops the screens of earlier tests from the app's
-     * EventBus and their open databases from NiceDB, which outlive them in this JVM, and counts the services tab's first-use guide as
-     * seen (a test of the guide clears that mark).
+     * EventBus and their open databases from NiceDB, which outlive them in this JVM, and counts
+     * the services tab's first-use guide as seen (a test of the guide clears that mark).
      */
     public static synchronized StubServer server() {
         if (application != RuntimeEnvironment.getApplication()) {
